@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.view.View;
+
+import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.RateStarsPop;
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils;
+
+public final class RateStarsClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final RateStarsPop dialog;
+
+    public RateStarsClickListener(RateStarsPop rateStarsPop, int kind) {
+        this.kind = kind;
+        this.dialog = rateStarsPop;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 reports confirm and logs the rate event. Any other kind logs the later event and
+        // notifies no listener.
+        switch (kind) {
+            case 0: {
+                this.dialog.c();
+                RateStarsPop.OnClickListener listener = this.dialog.onClickListener;
+                if (listener != null) {
+                    listener.onConfirmClicked();
+                }
+                // Logged after the listener returns, and also when no listener is set.
+                Utils.logEvent("ClickRateUsPopUpRateStars");
+                return;
+            }
+            default: {
+                this.dialog.c();
+                Utils.logEvent("ClickRateUsPopUpLater");
+                return;
+            }
+        }
+    }
+}

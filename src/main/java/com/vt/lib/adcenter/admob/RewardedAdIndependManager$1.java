@@ -1,0 +1,86 @@
+package com.vt.lib.adcenter.admob;
+
+import app.ads.AppUtils;
+import app.util.ColorStringHelpers;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import clock.TimeUtils;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import com.vt.lib.adcenter.reporter.ReporterController;
+import com.vt.lib.adcenter.utils.ListUtil;
+
+/**
+ * Result of the first load attempt. On failure it tries the next pending id with
+ * RewardedAdIndependManager$3, or hands the placement to AdCenterManager when no ids remain.
+ */
+class RewardedAdIndependManager$1 extends RewardedAdLoadCallback {
+   public final RewardedAdIndependManager manager;
+
+   public RewardedAdIndependManager$1(RewardedAdIndependManager manager) {
+      this.manager = manager;
+   }
+
+   @Override
+   public final void onAdFailedToLoad(LoadAdError error) {
+      Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + error);
+      StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
+      AppUtils.appendFlagAndError(AppUtils.appendErrorAndStartNext(builder, this.manager.currentAdId, ",error = ", error, "admob rewarded onAdFailedToLoad isTimeOut="), this.manager.isCancelled, ",loadAdError=", error);
+      // A cancelled request only consumes the flag; isLoadingAd is left unchanged and no fallback
+      // starts.
+      if (this.manager.isCancelled) {
+         this.manager.isCancelled = false;
+      } else {
+         // Cleared before the second attempt starts, and that attempt does not set it again.
+         this.manager.isLoadingAd = false;
+         if (ListUtil.isNullOrEmpty(this.manager.pendingAdIdList)) {
+            AdCenterManager.getInstance().loadNextRewardedIndependAd(this.manager.adPlacement);
+         } else {
+            Log.i("RewardedAd", "loadAd2.");
+            String adId = (String) this.manager.pendingAdIdList.remove(0);
+            this.manager.currentAdId = adId;
+            // Only one more id is tried here. RewardedAdIndependManager$3 does not take further
+            // ids from the list.
+            RewardedAd.load(this.manager.context, adId, AppUtils.buildAdRequest(), new RewardedAdIndependManager$3(this.manager));
+         }
+
+         AppUtils.reportAdError(error, ReporterController.getInstance());
+      }
+   }
+
+   @Override
+   public final void onAdLoaded(RewardedAd ad) {
+      ColorStringHelpers.logRewardedAd("loadAd1, onAdLoaded = ", ad, "RewardedAd");
+      // Stored even when cancelled. lastLoadTime is not updated in that case, so later reuse
+      // depends on an earlier load time.
+      this.manager.rewardedAd1 = ad;
+      // Every ad shares the same full-screen callback, which clears both slots when the ad is
+      // dismissed.
+      ad.setFullScreenContentCallback(this.manager.fullScreenCallback);
+      String mediationAdapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
+      StringBuilder adapterMessage;
+      if (!TextUtils.isEmpty(mediationAdapterClassName)) {
+         adapterMessage = ColorStringHelpers.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ");
+      } else {
+         adapterMessage = new StringBuilder();
+         adapterMessage.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
+      }
+      ColorStringHelpers.logAppendedMessage(this.manager.currentAdId, adapterMessage);
+      StringBuilder timeOutMessage = new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(this.manager.isCancelled)
+              .append(",currentAdId=");
+      ColorStringHelpers.logAppendedMessage(this.manager.currentAdId, timeOutMessage);
+      if (this.manager.isCancelled) {
+         this.manager.isCancelled = false;
+      } else {
+         this.manager.isLoadingAd = false;
+         this.manager.lastLoadTime = TimeUtils.currentTimeMillis();
+         this.manager.notifyAdLoaded();
+         ReporterController.getInstance();
+      }
+   }
+}

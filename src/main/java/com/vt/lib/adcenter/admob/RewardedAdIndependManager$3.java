@@ -1,0 +1,57 @@
+package com.vt.lib.adcenter.admob;
+
+import app.ads.AppUtils;
+import app.util.ColorStringHelpers;
+
+import android.util.Log;
+
+import clock.TimeUtils;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import com.vt.lib.adcenter.reporter.ReporterController;
+import com.vt.lib.adcenter.utils.ListUtil;
+
+/**
+ * Result of the second load attempt; no further id is tried after it.
+ */
+class RewardedAdIndependManager$3 extends RewardedAdLoadCallback {
+   public final RewardedAdIndependManager manager;
+
+   public RewardedAdIndependManager$3(RewardedAdIndependManager manager) {
+      this.manager = manager;
+   }
+
+   @Override
+   public final void onAdFailedToLoad(LoadAdError error) {
+      Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + error);
+      this.manager.isLoadingAd = false;
+      // With no ids left the placement moves to the next source. With ids remaining, the listener
+      // gets a failure and the rest are not tried.
+      if (ListUtil.isNullOrEmpty(this.manager.pendingAdIdList)) {
+         AdCenterManager.getInstance().loadNextRewardedIndependAd(this.manager.adPlacement);
+      } else {
+         Log.i("RewardedAd", "onAdFailedToLoad.");
+         if (this.manager.rewardedListener != null) {
+            this.manager.rewardedListener.onRewardedAdFailedToLoad();
+         }
+      }
+
+      AppUtils.reportAdError(error, ReporterController.getInstance());
+   }
+
+   @Override
+   public final void onAdLoaded(RewardedAd ad) {
+      ColorStringHelpers.logRewardedAd("loadAd2, onAdLoaded = ", ad, "RewardedAd");
+      // showRewardedAd uses this slot only when rewardedAd1 is null.
+      this.manager.rewardedAd2 = ad;
+      ad.setFullScreenContentCallback(this.manager.fullScreenCallback);
+      // There is no cancel check on this path; the result is always applied.
+      this.manager.isLoadingAd = false;
+      this.manager.lastLoadTime = TimeUtils.currentTimeMillis();
+      this.manager.notifyAdLoaded();
+      ReporterController.getInstance();
+   }
+}

@@ -1,0 +1,38 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.activities;
+
+import android.view.View;
+
+import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityAiexpertChatBinding;
+
+public final class AIExpertChatClickListener implements View.OnClickListener {
+    public final int action;
+    public final AIExpertChatActivity activity;
+
+    public AIExpertChatClickListener(AIExpertChatActivity aIExpertChatActivity, int i) {
+        this.action = i;
+        this.activity = aIExpertChatActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        AIExpertChatActivity chatActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = AIExpertChatActivity.defaultIndex;
+                chatActivity.finish();
+                return;
+            default:
+                // Only empty text is skipped; whitespace-only input is still sent.
+                int i2 = AIExpertChatActivity.defaultIndex;
+                // 输入框非空时发送问题并清空输入
+                if (((ActivityAiexpertChatBinding) chatActivity.binding).editText.getText().toString().length() > 0) {
+                    // The question is stored before the field is cleared, and sendQuestion runs
+                    // last.
+                    chatActivity.question = ((ActivityAiexpertChatBinding) chatActivity.binding).editText.getText().toString();
+                    ((ActivityAiexpertChatBinding) chatActivity.binding).editText.setText("");
+                    chatActivity.sendQuestion();
+                }
+                return;
+        }
+    }
+}

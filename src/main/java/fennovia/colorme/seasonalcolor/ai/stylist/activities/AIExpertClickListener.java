@@ -1,0 +1,126 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.activities;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout2.R;
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType;
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager;
+import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityAiexpertBinding;
+import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.SelectMediaDialog;
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils;
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.widget.SmartDragLayout;
+import com.vt.lib.adcenter.AdCenterManager;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Action codes: 0 close, 1 expand prompts, 2 add photo, 3 send; 4, 5, 6 and any other code fill in
+ * an example question.
+ */
+public final class AIExpertClickListener implements View.OnClickListener {
+    public final int action;
+    public final AIExpertActivity activity;
+
+    public AIExpertClickListener(AIExpertActivity aIExpertActivity, int i) {
+        this.action = i;
+        this.activity = aIExpertActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AIExpertActivity aIExpertActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = AIExpertActivity.DEFAULT_INDEX;
+                aIExpertActivity.finish();
+                return;
+            case 1:
+                // INVISIBLE keeps the button's space in the layout, unlike GONE.
+                int i2 = AIExpertActivity.DEFAULT_INDEX;
+                ((ActivityAiexpertBinding) aIExpertActivity.binding).promptListLayout.setVisibility(View.VISIBLE);
+                ((ActivityAiexpertBinding) aIExpertActivity.binding).expandButton.setVisibility(View.INVISIBLE);
+                return;
+            case 2:
+                int i3 = AIExpertActivity.DEFAULT_INDEX;
+                Utils.reportEvent("AIExpertClickAddPhoto");
+                XPopup.Builder builder = new XPopup.Builder();
+                PopupInfo popupInfo = builder.a;
+                popupInfo.a = Boolean.FALSE;
+                popupInfo.b = Boolean.FALSE;
+                AIExpertActivity$showImportDialog$1 cameraCallback = new AIExpertActivity$showImportDialog$1(aIExpertActivity);
+                AIExpertActivity$showImportDialog$2 galleryCallback = new AIExpertActivity$showImportDialog$2(aIExpertActivity);
+                SelectMediaDialog dialog = new SelectMediaDialog(aIExpertActivity);
+                dialog.q = (SmartDragLayout) dialog.findViewById(R.id.bottomPopupContainer);
+                // Both callbacks and the popup info are set before p() is called.
+                dialog.onCameraClick = cameraCallback;
+                dialog.onGalleryClick = galleryCallback;
+                dialog.b = popupInfo;
+                dialog.p();
+                return;
+            case 3:
+                int messageId;
+                // Checks run in order: an empty prompt together with the question failing
+                // StringsKt.s gives the prompt message first; only after that is a null resultUrl
+                // reported.
+                if (aIExpertActivity.selectedPrompt.length() == 0 && StringsKt.s(((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.getText().toString())) {
+                    messageId = R.string.please_select_a_prompt_or_write_a_question;
+                } else {
+                    if (aIExpertActivity.resultUrl != null) {
+                        // 非会员且可展示广告时，先展示激励广告
+                        if (!SpUtils.isVip(aIExpertActivity) && AdManager.canShowAd(aIExpertActivity)) {
+                            AdCenterManager.getInstance().rewardedListener = new AIExpertActivity$showReward$1();
+                            if (AdCenterManager.getInstance().showRewardedAd(AdRewardedType.GROUP_B.getValue())) {
+                                // Posted 100 ms later, and only when showRewardedAd returns true.
+                                new Handler().postDelayed(new androidx.compose.ui.platform.a_2(1), 100L);
+                            }
+                        }
+                        // exampleSelected stays true once any example is tapped, because nothing
+                        // here clears it.
+                        Utils.reportEvent(!aIExpertActivity.exampleSelected ? "ManuallyEnterQuestion" : "ClickExampleQuestion");
+                        Utils.reportEvent("SendQuestion");
+                        Intent intent = new Intent(aIExpertActivity, AIExpertChatActivity.class);
+                        String prompt = aIExpertActivity.selectedPrompt;
+                        // A non-empty selectedPrompt takes precedence over the edit field; the
+                        // field's text is sent only when selectedPrompt is empty.
+                        aIExpertActivity.startActivity(intent.putExtra("selectedPrompt",
+                                prompt.length() == 0 ? ((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.getText().toString() : prompt)
+                                .putExtra("resultUrl", aIExpertActivity.resultUrl));
+                        return;
+                    }
+                    messageId = R.string.please_select_an_image;
+                }
+                Toast.makeText(aIExpertActivity, aIExpertActivity.getString(messageId), Toast.LENGTH_SHORT).show();
+                return;
+            case 4:
+                // Each example sets the flag, stores the string and mirrors it into the edit
+                // field, so sending uses the stored prompt.
+                aIExpertActivity.exampleSelected = true;
+                aIExpertActivity.selectedPrompt = aIExpertActivity.getString(R.string.is_this_lipstick_color_suitable_for_me);
+                ((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.setText(aIExpertActivity.selectedPrompt);
+                return;
+            case 5:
+                aIExpertActivity.exampleSelected = true;
+                aIExpertActivity.selectedPrompt = aIExpertActivity.getString(R.string.is_this_hairstyle_suitable_for_me);
+                ((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.setText(aIExpertActivity.selectedPrompt);
+                return;
+            case 6:
+                aIExpertActivity.exampleSelected = true;
+                aIExpertActivity.selectedPrompt = aIExpertActivity.getString(R.string.what_season_s_colors_suit_for_me);
+                ((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.setText(aIExpertActivity.selectedPrompt);
+                return;
+            // Also covers code 7 and any unknown code.
+            default:
+                aIExpertActivity.exampleSelected = true;
+                aIExpertActivity.selectedPrompt = aIExpertActivity.getString(R.string.how_do_you_like_the_look);
+                ((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.setText(aIExpertActivity.selectedPrompt);
+                return;
+        }
+    }
+}

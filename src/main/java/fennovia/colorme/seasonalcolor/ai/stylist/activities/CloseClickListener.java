@@ -1,0 +1,71 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Shared close handler for several screens. target must be an instance of the class that matches
+ * type, or the cast throws ClassCastException.
+ */
+public final class CloseClickListener implements
+                                      View.OnClickListener {
+    // Selects which activity is finished or dialog dismissed.
+    public final int type;
+    public final Object target;
+
+    public CloseClickListener(
+            Object obj,
+            int i
+    ) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0: {
+                int defaultValue = ClothTestActivity.defaultValue;
+                ((ClothTestActivity) target).finish();
+                return;
+            }
+            case 1: {
+                int defaultIndex = ColorScienceActivity.DEFAULT_INDEX;
+                ((ColorScienceActivity) target).finish();
+                return;
+            }
+            case 2: {
+                int defaultValue = DetectionResultActivity.DEFAULT_VALUE;
+                ((DetectionResultActivity) target).finish();
+                return;
+            }
+            case 3: {
+                int defaultValue = HeadshotActivity.DEFAULT_VALUE;
+                ((HeadshotActivity) target).finish();
+                return;
+            }
+            case 4: {
+                int defaultTab = MyRecordActivity.DEFAULT_TAB;
+                ((MyRecordActivity) target).finish();
+                return;
+            }
+            case 5: {
+                int defaultValue = PhotoGuideActivity.DEFAULT_VALUE;
+                ((PhotoGuideActivity) target).finish();
+                return;
+            }
+            case 6: {
+                int defaultIndex = UpgradeActivity.defaultIndex;
+                ((Dialog) target).dismiss();
+                return;
+            }
+            // Every type other than 0 to 6 treats target as a WardrobeEditActivity.
+            default: {
+                int defaultPosition = WardrobeEditActivity.DEFAULT_POSITION;
+                ((WardrobeEditActivity) target).finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.activities;
+
+import android.view.View;
+
+import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.CameraPermissionDialog;
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+
+/**
+ * Action 0 closes; any other code handles the camera permission button.
+ */
+public final class PermissionsClickListener implements View.OnClickListener {
+    public final int action;
+    public final PermissionsActivity activity;
+
+    public PermissionsClickListener(PermissionsActivity permissionsActivity, int i) {
+        this.action = i;
+        this.activity = permissionsActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.action) {
+            case 0:
+                PermissionsActivity permissionsActivity = this.activity;
+                int i = PermissionsActivity.DEFAULT_INDEX;
+                permissionsActivity.finish();
+                return;
+            default:
+                PermissionsActivity permissionsActivity2 = this.activity;
+                int i2 = PermissionsActivity.DEFAULT_INDEX;
+                boolean hasCameraPermission = Utils.hasCameraPermission(permissionsActivity2);
+                // When camera permission is already held, the button opens app settings and no
+                // dialog or event follows.
+                if (hasCameraPermission) {
+                    Utils.openAppSettings(permissionsActivity2);
+                    return;
+                }
+                // Reported only on the dialog path.
+                Utils.reportEvent("PermissionsShowCameraPermissionPopup");
+                XPopup.Builder builder = new XPopup.Builder();
+                PopupInfo popupInfo = builder.a;
+                popupInfo.a = Boolean.FALSE;
+                popupInfo.b = Boolean.FALSE;
+                BasePopupView q = new CameraPermissionDialog(permissionsActivity2, new PermissionsActivity$showPermissionDialog$1(permissionsActivity2));
+                q.b = popupInfo;
+                q.p();
+                return;
+        }
+    }
+}

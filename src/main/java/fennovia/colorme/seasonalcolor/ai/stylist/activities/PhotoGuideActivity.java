@@ -1,0 +1,52 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.activities;
+
+import android.content.Intent;
+
+import androidx.coordinatorlayout2.R;
+import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityPhotoGuideBinding;
+
+import app.adapter.MultiActionClickListener;
+
+import kotlin.text.StringsKt;
+
+public final class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding> {
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_photo_guide;
+    }
+
+    @Override
+    public final void initViews() {
+        Intent intent = getIntent();
+        // Missing url, TYPE or FROM extras all become "".
+        String str = "";
+        String stringExtra = intent.getStringExtra("url");
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        Intent intent2 = getIntent();
+        String stringExtra2 = intent2.getStringExtra("TYPE");
+        if (stringExtra2 == null) {
+            stringExtra2 = "";
+        }
+        // FROM stays "" when absent, which keeps the default images; it is passed to
+        // MultiActionClickListener first, ahead of TYPE, the activity and url.
+        Intent intent3 = getIntent();
+        String stringExtra3 = intent3.getStringExtra("FROM");
+        if (stringExtra3 != null) {
+            str = stringExtra3;
+        }
+        ((ActivityPhotoGuideBinding) this.binding).backView.setOnClickListener(new CloseClickListener(this, 5));
+        ((ActivityPhotoGuideBinding) this.binding).continueButton.setOnClickListener(new MultiActionClickListener(str, stringExtra2, this, stringExtra));
+        // Listeners are attached before this return, so they exist for every FROM value; only the
+        // three listed sources swap in the wardrobe images.
+        if (!StringsKt.o(str, "WARDROBE") && !StringsKt.o(str, "CLOTH_CHANGE") && !StringsKt.o(str, "CLOTH_MATCH")) {
+            return;
+        }
+        ((ActivityPhotoGuideBinding) this.binding).img1.setImageResource(R.mipmap.wardrobe_1);
+        ((ActivityPhotoGuideBinding) this.binding).img2.setImageResource(R.mipmap.wardrobe_2);
+        ((ActivityPhotoGuideBinding) this.binding).img3.setImageResource(R.mipmap.wardrobe_3);
+    }
+}

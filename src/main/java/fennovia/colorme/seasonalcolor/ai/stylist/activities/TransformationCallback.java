@@ -1,0 +1,39 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.activities;
+
+import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityTransformationBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class TransformationCallback implements Function1 {
+    public final TransformationActivity activity;
+    public final String firstText;
+    public final String secondText;
+    public final int firstValue;
+    public final int secondValue;
+
+    public TransformationCallback(TransformationActivity activity, String firstText, String secondText, int firstValue, int secondValue) {
+        this.activity = activity;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // obj must be a non-null Boolean; false turns this into a no-op that returns Unit.
+        boolean confirmed = ((Boolean) obj).booleanValue();
+        int i = TransformationActivity.INITIAL_INDEX;
+        if (confirmed) {
+            TransformationActivity transformationActivity = this.activity;
+            ((ActivityTransformationBinding) transformationActivity.binding).seekBar.setProgress(0);
+            String str = this.firstText;
+            String str2 = this.secondText;
+            // The seek bar is zeroed first; the arguments go in the order both values, then both
+            // texts.
+            transformationActivity.onColorSelected(this.firstValue, this.secondValue, str, str2);
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,36 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ActivityClothChangeResultBinding extends ViewDataBinding {
+    /**
+     * The five ImageView parameters, imageView to imageView5, become backView, delete, home, image
+     * and save in that order. share is a LinearLayout, unlike the other action views.
+     */
+    public ActivityClothChangeResultBinding(Object obj, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, RelativeLayout imageLayout, RecyclerView recycler, ImageView imageView5, LinearLayout shareLayout) {
+        super(view, 0, obj);
+        this.backView = imageView;
+        this.delete = imageView2;
+        this.home = imageView3;
+        this.image = imageView4;
+        this.imageLayout = imageLayout;
+        this.recycler = recycler;
+        this.save = imageView5;
+        this.share = shareLayout;
+    }
+
+    public final ImageView backView;
+    public final ImageView delete;
+    public final ImageView home;
+    public final ImageView image;
+    public final RelativeLayout imageLayout;
+    public final RecyclerView recycler;
+    public final ImageView save;
+    public final LinearLayout share;
+}

@@ -1,0 +1,17 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.dialogs
+
+import android.content.Context
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
+
+class RateStarsConfirmListener(private val context: Context) : RateStarsPop.OnClickListener {
+
+
+    override fun onConfirmClicked() {
+        // Mode 0 is MODE_PRIVATE. The flag is written with apply, asynchronously, before the store
+        // page opens, so it is set even if opening the store fails.
+        context.getSharedPreferences("user", 0).edit().putBoolean("isRated", true)
+            .apply()
+        val packageName =  context.getPackageName()
+        Utils.openStoreListing(context, packageName)
+    }
+}

@@ -1,0 +1,7 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.events;
+
+/**
+ * Carries no data; only its type distinguishes it from other events.
+ */
+public final class ShowAdEvent {
+}
