@@ -332,7 +332,7 @@ public final class DBDao_Impl implements DBDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.k();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -361,7 +361,7 @@ public final class DBDao_Impl implements DBDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.k();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -383,7 +383,7 @@ public final class DBDao_Impl implements DBDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.k();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -405,7 +405,7 @@ public final class DBDao_Impl implements DBDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.k();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -426,7 +426,7 @@ public final class DBDao_Impl implements DBDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.k();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -440,7 +440,7 @@ public final class DBDao_Impl implements DBDao {
   public ArrayList<MyColor> getAllMyColors() {
     // No ORDER BY, so the order of the returned list is whatever SQLite yields.
     final String _sql = "select * from my_color";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Reading inside a transaction keeps the count and all rows from one consistent view of the
     // table.
@@ -448,15 +448,15 @@ public final class DBDao_Impl implements DBDao {
     try {
       final Cursor _cursor = __db.query(_statement, null);
       try {
-        final int _cursorIndexOfUuid = CursorUtil.a(_cursor, "uuid");
-        final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-        final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-        final int _cursorIndexOfEye = CursorUtil.a(_cursor, "eye");
-        final int _cursorIndexOfSkin = CursorUtil.a(_cursor, "skin");
-        final int _cursorIndexOfMouth = CursorUtil.a(_cursor, "mouth");
-        final int _cursorIndexOfHair = CursorUtil.a(_cursor, "hair");
-        final int _cursorIndexOfMain = CursorUtil.a(_cursor, "main");
-        final int _cursorIndexOfSeason = CursorUtil.a(_cursor, "season");
+        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfEye = CursorUtil.getColumnIndexOrThrow(_cursor, "eye");
+        final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+        final int _cursorIndexOfMouth = CursorUtil.getColumnIndexOrThrow(_cursor, "mouth");
+        final int _cursorIndexOfHair = CursorUtil.getColumnIndexOrThrow(_cursor, "hair");
+        final int _cursorIndexOfMain = CursorUtil.getColumnIndexOrThrow(_cursor, "main");
+        final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
         // Pre-sized to the row count. An empty table gives an empty list, never null.
         final ArrayList<MyColor> _result = new ArrayList<MyColor>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -519,18 +519,18 @@ public final class DBDao_Impl implements DBDao {
   public ArrayList<MyMakeup> getAllMyMakeups() {
     // No ORDER BY here either, so row order is not fixed.
     final String _sql = "select * from my_makeup";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       final Cursor _cursor = __db.query(_statement, null);
       try {
-        final int _cursorIndexOfUuid = CursorUtil.a(_cursor, "uuid");
-        final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-        final int _cursorIndexOfEye = CursorUtil.a(_cursor, "eye");
-        final int _cursorIndexOfSkin = CursorUtil.a(_cursor, "skin");
-        final int _cursorIndexOfMouth = CursorUtil.a(_cursor, "mouth");
-        final int _cursorIndexOfHair = CursorUtil.a(_cursor, "hair");
+        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfEye = CursorUtil.getColumnIndexOrThrow(_cursor, "eye");
+        final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+        final int _cursorIndexOfMouth = CursorUtil.getColumnIndexOrThrow(_cursor, "mouth");
+        final int _cursorIndexOfHair = CursorUtil.getColumnIndexOrThrow(_cursor, "hair");
         final ArrayList<MyMakeup> _result = new ArrayList<MyMakeup>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final MyMakeup _item;
@@ -575,15 +575,15 @@ public final class DBDao_Impl implements DBDao {
   public ArrayList<History> getAllHistories() {
     // Whole table in one read with no ORDER BY, so entries come back in no fixed order.
     final String _sql = "select * from history";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       final Cursor _cursor = __db.query(_statement, null);
       try {
-        final int _cursorIndexOfUuid = CursorUtil.a(_cursor, "uuid");
-        final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-        final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final ArrayList<History> _result = new ArrayList<History>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final History _item;

@@ -14,14 +14,19 @@ import androidx.room.PrimaryKey
 class MessageModel(
     @PrimaryKey
     @ColumnInfo(name = "uuid")
+    @JvmField
     var uuid: String = "",
     @ColumnInfo(name = "time")
+    @JvmField
     var time: String = "",
     @ColumnInfo(name = "chatId")
+    @JvmField
     var chatId: Long = 0,
     @ColumnInfo(name = "content")
+    @JvmField
     var content: String = "",
     @ColumnInfo(name = "from")
+    @JvmField
     var from: Int = 0
 ) : Parcelable {
 
