@@ -63,7 +63,7 @@ grep -vxF -f "$android/aars-main.lst" "$android/aars-all.lst" > "$android/aars-t
 unpack_classes "$android/aars-test.lst" "$target/test-classes"
 
 # 3. resources and assets
-rm -rf "$android/res" "$android/assets"
+rm -rf "$android/res" "$android/assets" "$target/generated-sources/r"
 mkdir -p "$android/res" "$android/assets" "$target/generated-sources/r"
 resdirs=()
 [ -d "$base/src/main/res" ] && resdirs+=("$base/src/main/res")

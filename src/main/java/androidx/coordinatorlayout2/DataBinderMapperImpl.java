@@ -392,7 +392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
             // Map the layout's views and build the binding with its initial dirty flags
-            Object[] bindings = ViewDataBinding.j(view, 9, ActivityMainBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, ActivityMainBindingImpl.sViewsWithIds);
             // The casts and slot indices must line up with the constructor's parameter order. The
             // array has 9 slots: the root ConstraintLayout is slot 0 and the FrameLayout is slot
             // 1. Slot 2 is not passed to the constructor.
@@ -406,14 +406,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             // This clears the plain tag on rootLayout. The binding stays reachable through the
             // keyed tag set on the next line.
-            binding.rootLayout.setTag(null);
+            binding.redDotLayout.setTag(null);
             // View keeps keyed tags apart from the plain tag, so clearing the plain tag does not
             // remove this entry.
             view.setTag(androidx.coordinatorlayout2.R.id.dataBinding, binding);
             synchronized (binding) {
               binding.mDirtyFlags = 1L;
             }
-            binding.k();
+            binding.requestRebind();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
@@ -421,7 +421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYMAINGRIDCOLOR: {
           if ("layout/activity_main_grid_color_0".equals(tag)) {
             // Map the layout's views and build the binding with its initial dirty flags
-            Object[] bindings = ViewDataBinding.j(view, 52, ActivityMainGridColorBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 52, null, ActivityMainGridColorBindingImpl.viewIdMap);
             // The array has 52 slots, and the root ConstraintLayout is slot 0. Each cast must
             // match the constructor parameter at the same position, and that order does not follow
             // slot order: slot 44 comes first and slot 0 comes sixteenth.
@@ -443,12 +443,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // root's plain tag is cleared, the binding is stored under the keyed tag, and then the
             // flags are set to 1L under the binding's monitor.
             binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.fifthColorCard.setTag(null);
             view.setTag(androidx.coordinatorlayout2.R.id.dataBinding, binding);
             synchronized (binding) {
               binding.mDirtyFlags = 1L;
             }
-            binding.k();
+            binding.requestRebind();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_main_grid_color is invalid. Received: " + tag);
@@ -492,19 +492,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
             // Map the layout's views and build the binding with its initial dirty flags
-            Object[] bindings = ViewDataBinding.j(view, 7, ActivitySplashBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ActivitySplashBindingImpl.viewIdMap);
             // The array has 7 slots, but only slots 6, 5, 0 and 4 are passed, in that order. Slot
             // 0, the root ConstraintLayout, is the third argument.
             ActivitySplashBindingImpl binding = new ActivitySplashBindingImpl(component, view,
                 (LinearLayout) bindings[6], (TextView) bindings[5], (ConstraintLayout) bindings[0],
                 (ProgressBar) bindings[4]);
-            binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.dirtyFlags = -1L;
+            binding.contentLayout.setTag(null);
             view.setTag(androidx.coordinatorlayout2.R.id.dataBinding, binding);
             synchronized (binding) {
-              binding.mDirtyFlags = 1L;
+              binding.dirtyFlags = 1L;
             }
-            binding.k();
+            binding.requestRebind();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
@@ -531,7 +531,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/ai_wear_chip_item_0".equals(tag)) {
             // Only one slot is requested, and element 0 is cast to the chip TextView. So this
             // layout's binding holds that single view.
-            TextView chipText = (TextView) ViewDataBinding.j(view, 1, null)[0];
+            TextView chipText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
             AiWearChipItemBindingImpl binding = new AiWearChipItemBindingImpl(component, view, chipText);
             binding.mDirtyFlags = -1L;
             // The plain tag cleared here is on chipText, which is the same view taken from slot 0
@@ -541,7 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             synchronized (binding) {
               binding.mDirtyFlags = 1L;
             }
-            binding.k();
+            binding.requestRebind();
             return binding;
           }
           throw new IllegalArgumentException("The tag for ai_wear_chip_item is invalid. Received: " + tag);
@@ -604,5 +604,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every input that does not throw ends here. So this overload returns null for all view
     // arrays, including tagged views of known layouts.
     return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    // The root tag reads "layout/<name>_0"; its layout id is R.layout.<name> when that layout is
+    // one of the layouts above, else 0.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - "_0".length());
+    try {
+      int layoutId = androidx.coordinatorlayout2.R.layout.class.getField(name).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // No layout declares a variable, so the only binding id is 0, the "_all" id.
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -124,7 +124,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val dialog: FlagDialog = target as FlagDialog
                 // -1 means no flag type is chosen, so a toast is shown and the dialog stays open.
                 if (dialog.selectedIndex == -1) {
-                    ToastUtils.d(R.string.please_select_a_flag_type)
+                    ToastUtils.showShort(R.string.please_select_a_flag_type)
                 } else {
                     Utils.reportEvent("ClickReportPopUpSubmit")
                     // The report runs on its own thread so the click does not block. The thank-you
@@ -136,7 +136,7 @@ class MultiActionClickListener : View.OnClickListener {
                             extra as String
                         )
                     ).start()
-                    ToastUtils.d(R.string.thank_you_for_your_submission_we_will_improve_the_ai_function)
+                    ToastUtils.showShort(R.string.thank_you_for_your_submission_we_will_improve_the_ai_function)
                     dialog.dismiss()
                     (host as Activity).finish()
                 }

@@ -23,7 +23,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
             case 0: {
                 // c() runs before the listener in both branches. The listener is optional, and
                 // nothing is reported when it is null.
-                this.dialog.c();
+                this.dialog.dismiss();
                 CameraPermissionDialog.OnClickListener listener = this.dialog.onClickListener;
                 if (listener != null) {
                     listener.onConfirmClicked();
@@ -31,7 +31,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 CameraPermissionDialog.OnClickListener listener = this.dialog.onClickListener;
                 if (listener != null) {
                     listener.onCancelClicked();

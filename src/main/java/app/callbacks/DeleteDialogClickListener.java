@@ -19,11 +19,11 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         // and notify no listener.
         switch (kind) {
             case 0: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 return;
             }
             case 1: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 // The listener is read from the dialog at click time, so one assigned after this
                 // object was built is still used.
                 DeleteDialog.OnClickListener listener = this.dialog.onClickListener;
@@ -33,7 +33,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 DeleteDialog.OnClickListener listener = this.dialog.onClickListener;
                 if (listener != null) {
                     listener.onConfirmClicked();
@@ -41,7 +41,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 return;
             }
         }

@@ -19,7 +19,7 @@ public final class ErrorDialogClickListener implements View.OnClickListener {
         // Both branches do the same thing, so every kind reports confirm and never cancel.
         switch (kind) {
             case 0: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 // The listener is read at click time; when it is null, only c() runs.
                 ErrorDialog.OnClickListener listener = this.dialog.onClickListener;
                 if (listener != null) {
@@ -28,7 +28,7 @@ public final class ErrorDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 ErrorDialog.OnClickListener listener = this.dialog.onClickListener;
                 if (listener != null) {
                     listener.onConfirmClicked();

@@ -21,7 +21,7 @@ public final class RateStarsClickListener implements View.OnClickListener {
         // notifies no listener.
         switch (kind) {
             case 0: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 RateStarsPop.OnClickListener listener = this.dialog.onClickListener;
                 if (listener != null) {
                     listener.onConfirmClicked();
@@ -31,7 +31,7 @@ public final class RateStarsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 Utils.logEvent("ClickRateUsPopUpLater");
                 return;
             }

@@ -19,7 +19,7 @@ public final class ReConformErrorClickListener implements View.OnClickListener {
         // Kind 0 reports confirm; any other value reports cancel. c() runs first in both.
         switch (kind) {
             case 0: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 ReConformErrorDialog.OnClickListener listener = this.dialog.onClickListener;
                 // A null listener is skipped, so the click then only calls c().
                 if (listener != null) {
@@ -28,7 +28,7 @@ public final class ReConformErrorClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 ReConformErrorDialog.OnClickListener listener = this.dialog.onClickListener;
                 if (listener != null) {
                     listener.onCancelClicked();

@@ -20,7 +20,7 @@ public final class SelectMediaClickListener implements View.OnClickListener {
         // only calls c(). Each listener is set separately and may be null on its own.
         switch (kind) {
             case 0: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 SelectMediaDialog.OnCameraClickListener cameraListener = this.dialog.cameraClickListener;
                 if (cameraListener != null) {
                     cameraListener.onCameraClick();
@@ -28,7 +28,7 @@ public final class SelectMediaClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 SelectMediaDialog.OnGalleryClickListener galleryListener = this.dialog.galleryClickListener;
                 if (galleryListener != null) {
                     galleryListener.onGalleryClick();
@@ -36,7 +36,7 @@ public final class SelectMediaClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 return;
             }
         }

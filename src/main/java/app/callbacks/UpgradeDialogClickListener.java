@@ -21,11 +21,11 @@ public final class UpgradeDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 return;
             }
             default: {
-                this.dialog.c();
+                this.dialog.dismiss();
                 return;
             }
         }

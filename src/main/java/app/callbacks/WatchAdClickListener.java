@@ -29,7 +29,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
                 if (listener != null) {
                     listener.close();
                 }
-                this.dialog.c();
+                this.dialog.dismiss();
                 return;
             }
             case 1: {

@@ -93,8 +93,7 @@ public class InterstitialAdNormalStandardManager {
             }
 
             @Override
-            public final void onAdLoaded(Object object) {
-                InterstitialAd interstitialAd = (InterstitialAd) object;
+            public final void onAdLoaded(InterstitialAd interstitialAd) {
                 Log.i("InterstitialAd", "onAdLoaded, interstitialAd = " + interstitialAd);
                 InterstitialAdNormalStandardManager adsManager = InterstitialAdNormalStandardManager.this;
                 adsManager.interstitialAd = interstitialAd;

@@ -89,8 +89,7 @@ public class InterstitialAdOpenadsManager {
             }
 
             @Override
-            public final void onAdLoaded(Object object) {
-                InterstitialAd interstitialAd = (InterstitialAd) object;
+            public final void onAdLoaded(InterstitialAd interstitialAd) {
 
                 LogUtils.logInfo("InterstitialOpenAd onAdLoaded, interstitialAd = " + interstitialAd);
                 InterstitialAdOpenadsManager adsManager = InterstitialAdOpenadsManager.this;

@@ -51,18 +51,18 @@ public final class AIExpertClickListener implements View.OnClickListener {
                 int i3 = AIExpertActivity.DEFAULT_INDEX;
                 Utils.reportEvent("AIExpertClickAddPhoto");
                 XPopup.Builder builder = new XPopup.Builder();
-                PopupInfo popupInfo = builder.a;
-                popupInfo.a = Boolean.FALSE;
-                popupInfo.b = Boolean.FALSE;
+                PopupInfo popupInfo = builder.popupInfo;
+                popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+                popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                 AIExpertActivity$showImportDialog$1 cameraCallback = new AIExpertActivity$showImportDialog$1(aIExpertActivity);
                 AIExpertActivity$showImportDialog$2 galleryCallback = new AIExpertActivity$showImportDialog$2(aIExpertActivity);
                 SelectMediaDialog dialog = new SelectMediaDialog(aIExpertActivity);
-                dialog.q = (SmartDragLayout) dialog.findViewById(R.id.bottomPopupContainer);
+                dialog.bottomPopupContainer = (SmartDragLayout) dialog.findViewById(R.id.bottomPopupContainer);
                 // Both callbacks and the popup info are set before p() is called.
                 dialog.onCameraClick = cameraCallback;
                 dialog.onGalleryClick = galleryCallback;
-                dialog.b = popupInfo;
-                dialog.p();
+                dialog.popupInfo = popupInfo;
+                dialog.show();
                 return;
             case 3:
                 int messageId;

@@ -116,7 +116,7 @@ class ActivityCallbackFunction(private val activity: Any, private val index: Int
                         activity.overlayBitmap =
                             BitmapFactory.decodeFile((activity.getPathList()[value]) as String)
                     }
-                    EventBus.b().e(EventHistory())
+                    EventBus.getDefault().post(EventHistory())
                 }
             }
 

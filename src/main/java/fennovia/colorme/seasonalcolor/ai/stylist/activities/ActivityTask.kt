@@ -196,7 +196,7 @@ class ActivityTask(
                     // ErrorDialogTask kind 1 is posted on both outcomes, before path2 is checked.
                     activity.runOnUiThread(ErrorDialogTask(activity, 1))
                     if (path2 == null) {
-                        ToastUtils.e(
+                        ToastUtils.showLong(
                             activity.getString(
                                 R.string.something_went_wrong,
                                 ""

@@ -31,12 +31,9 @@ public class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
         super.onCreate(bundle);
         int layoutId = getLayoutId();
         if (layoutId != 0) {
-            DataBinderMapperImpl mapper = DataBindingUtil.a;
-            setContentView(layoutId);
-            // 绑定 content 容器中刚设置的布局
-            this.binding = (T) DataBindingUtil.a(null, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, layoutId);
+            binding = DataBindingUtil.setContentView(this, getLayoutId());
         }
-        AppCompatDelegate.A();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         getWindow().getDecorView().setSystemUiVisibility(9472);
         // Runs last, so subclasses can already use binding here.
         initViews();

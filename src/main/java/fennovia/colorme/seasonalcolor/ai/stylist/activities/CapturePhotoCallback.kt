@@ -18,7 +18,7 @@ import java.io.IOException
 class CapturePhotoCallback(private val activity: CameraActivity) : ImageCapture.OnImageSavedCallback {
 
     override fun onError(exception: ImageCaptureException) {
-        ToastUtils.e(exception.message)
+        ToastUtils.showLong(exception.message)
     }
 
     override fun onImageSaved(output: ImageCapture.OutputFileResults) {

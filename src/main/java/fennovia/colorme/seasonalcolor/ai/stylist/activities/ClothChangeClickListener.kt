@@ -48,7 +48,7 @@ class ClothChangeClickListener(
                 database.getDao().clearImagePath(activity.uuid, "")
                 val eventBus = EventBus.getDefault()
                 val eventHistoy = EventHistory()
-                eventBus.e(eventHistoy)
+                eventBus.post(eventHistoy)
                 // overlayBitmap is cleared last, after the layout is hidden and the record
                 // updated.
                 activity.overlayBitmap = null
@@ -72,14 +72,14 @@ class ClothChangeClickListener(
 
             else -> { // Delete dialog
                 val xpopup = XPopup.Builder()
-                val popupInfo = xpopup.a
-                popupInfo.a = false
-                popupInfo.b = false
+                val popupInfo = xpopup.popupInfo
+                popupInfo.isDismissOnBackPressed = false
+                popupInfo.isDismissOnTouchOutside = false
                 val deleteDialog =
                     DeleteDialog(false, activity, DeleteConfirmListener(activity))
                 val basePopup: BasePopupView = deleteDialog
-                basePopup.b = popupInfo
-                basePopup.p()
+                basePopup.popupInfo = popupInfo
+                basePopup.show()
             }
         }
     }

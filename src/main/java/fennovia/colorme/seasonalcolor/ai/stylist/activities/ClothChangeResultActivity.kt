@@ -73,19 +73,19 @@ class ClothChangeResultActivity :
 
     fun showLoadingDialog() {
         val builder = XPopup.Builder(this)
-        val popupInfo: PopupInfo = builder.a
-        popupInfo.a = false
-        popupInfo.b = false
+        val popupInfo: PopupInfo = builder.popupInfo
+        popupInfo.isDismissOnBackPressed = false
+        popupInfo.isDismissOnTouchOutside = false
         val dialog = LoadingDialog(this, 0, object : LoadingDialog.OnClickListener {
             override fun onClose() {
                 if (loadingDialog != null) {
-                    loadingDialog!!.c()
+                    loadingDialog!!.dismiss()
                 }
             }
         })
-        dialog.b = popupInfo
+        dialog.popupInfo = popupInfo
         loadingDialog = dialog
-        dialog.p()
+        dialog.show()
     }
 
     companion object {

@@ -59,7 +59,7 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                 // use closes the stream after compressing. PNG is lossless, so the quality of 100
                 // has no effect.
                 outputStream?.use { mergeBitmaps.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                ToastUtils.e(activity.getString(R.string.image_saved_to_gallery))
+                ToastUtils.showLong(activity.getString(R.string.image_saved_to_gallery))
                 activity.runOnUiThread(ClothChangeResultTask(activity, 2))
             }
             1 -> {
@@ -99,10 +99,10 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                 }
             }
             2 -> {
-                activity.loadingDialog?.c()
+                activity.loadingDialog?.dismiss()
             }
             3 -> {
-                activity.loadingDialog?.c()
+                activity.loadingDialog?.dismiss()
             }
             4 -> {
                 if (activity.binding != null && !activity.isFinishing && !activity.isDestroyed) {
@@ -132,7 +132,7 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                     val myColor2 = MyColor(uuid2, "", 4, 0, 0, 0, 0, splitPaths, "")
                     Log.d("TAG:myColor", "myColor: $myColor2")
                     DB.getInstance(activity).getDao().insertColor(myColor2)
-                    EventBus.b().e(EventHistory())
+                    EventBus.getDefault().post(EventHistory())
                 }
             }
             6 -> {

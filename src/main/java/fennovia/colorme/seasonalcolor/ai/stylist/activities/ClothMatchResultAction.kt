@@ -31,7 +31,7 @@ class ClothMatchResultAction(private val activity: BaseActivity, private val mod
                 val myColor = MyColor(uuid, path, 5, 0, 0, 0, 0, "", "")
                 Log.d("TAG:myColor", "myColor: $myColor")
                 DB.getInstance(clothMatchEditActivity).getDao().insertColor(myColor)
-                EventBus.b().e(EventHistory())
+                EventBus.getDefault().post(EventHistory())
                 Utils.reportEvent("EnterClothesMatchResultsPage")
                 clothMatchEditActivity.startActivity(Intent(clothMatchEditActivity, ResultActivity::class.java).putExtra("title", clothMatchEditActivity.getString(R.string.clothes_match)).putExtra("result", saveBitmapToCache).putExtra("source", "CLOTH_MATCH"))
             }

@@ -24,7 +24,7 @@ class DeleteConfirmListener(private val activity: ClothChangeResultActivity) : D
             }
             DB.getInstance(activity).dao
                 .deleteByUuid(activity.uuid)
-            EventBus.b().e(EventHistory())
+            EventBus.getDefault().post(EventHistory())
             Utils.reportEvent("PhotoPreviewPageDeleteSuccessful")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -93,7 +93,7 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
         // finish() does not stop the rest of initViews from running, so the image load below
         // checks the path again.
         if (getPath().isEmpty()) {
-            ToastUtils.e(getString(R.string.couldn_t_find_the_processed_image_please_try_again))
+            ToastUtils.showLong(getString(R.string.couldn_t_find_the_processed_image_please_try_again))
             finish()
         }
         if (getPath().isNotEmpty()) Glide.with(this).load(getPath()).into(binding.D)

@@ -17,7 +17,7 @@ class ErrorDialogTask(private val activity: GuidePageActivity, private val type:
             0 -> {
 
                 if (activity.currentPopup != null){
-                    activity.currentPopup?.c()
+                    activity.currentPopup?.dismiss()
                 }
                 val messageText = activity.getString(R.string.no_face_detected)
 
@@ -25,23 +25,23 @@ class ErrorDialogTask(private val activity: GuidePageActivity, private val type:
                 // built.
                 Utils.reportEvent("NewUserUploadPageShowNoFaceDetectedPopUp")
 
-                val popupInfo = XPopup.Builder().a
-                popupInfo.a = false
-                popupInfo.b = false
+                val popupInfo = XPopup.Builder().popupInfo
+                popupInfo.isDismissOnBackPressed = false
+                popupInfo.isDismissOnTouchOutside = false
                 val popupView = ReConformErrorDialog(activity).apply {
                     callback = GuidePageErrorCallback(activity)
                     message = messageText
-                    b = popupInfo
+                    this.popupInfo = popupInfo
                 }
 
 
                 // Nothing is shown or dismissed for an unknown type beyond the current popup.
-                popupView.p()
+                popupView.show()
             }
             else -> {
 
                 if (activity.currentPopup != null) {
-                    activity.currentPopup?.c()
+                    activity.currentPopup?.dismiss()
                 }
             }
         }

@@ -22,7 +22,7 @@ class FaceDetectionCallback(
                 // faces must be non-null in both modes, or the !! throws.
                 Log.e("TAG", "FACES " + faces!!.size)
                 if (faces.isEmpty()) {
-                    if (activity.loadingPopup != null) activity.loadingPopup!!.c()
+                    if (activity.loadingPopup != null) activity.loadingPopup!!.dismiss()
                     activity.showError(activity.getString(R.string.no_face_detected))
                 } else {
                     // Order matters: GRID_COLOR, then AI_DETECTION, then colour healing, then head

@@ -134,7 +134,7 @@ class GridColorTask(
                     GridColorTask(activity,3)
                 )
 
-                ToastUtils.e(activity.getString(R.string.image_saved_to_gallery))
+                ToastUtils.showLong(activity.getString(R.string.image_saved_to_gallery))
             }
             2 -> {
                 activity.showLoading()
@@ -149,7 +149,7 @@ class GridColorTask(
                 activity.binding.template.visibility = View.GONE
                 activity.binding.colorRecyclerView.visibility = View.VISIBLE
 
-                activity.pop.c()
+                activity.pop.dismiss()
             }
             4 -> {
                 activity.showLoading()
@@ -162,7 +162,7 @@ class GridColorTask(
             5 -> {
                 activity.binding.colorRecyclerView.visibility = View.VISIBLE
                 activity.binding.template.visibility = View.GONE
-                activity.pop.c()
+                activity.pop.dismiss()
             }
 
             // Whether or not the delete throws, the finally block posts action 7, which reaches
@@ -172,7 +172,7 @@ class GridColorTask(
                     DB.getInstance(activity)
                         .getDao()
                         .deleteMyColor(activity.myColor?.uuid ?: "")
-                    EventBus.b().e(EventHistory())
+                    EventBus.getDefault().post(EventHistory())
                     Utils.reportEvent("PhotoPreviewPageDeleteSuccessful")
                 }catch (e: Exception) {
 

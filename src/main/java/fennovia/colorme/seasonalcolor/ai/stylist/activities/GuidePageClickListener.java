@@ -43,12 +43,12 @@ public final class GuidePageClickListener implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(guidePageActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     Utils.reportEvent("ShowCameraPermissionPopup");
                     XPopup.Builder builder = new XPopup.Builder();
-                    PopupInfo popupInfo = builder.a;
-                    popupInfo.a = Boolean.FALSE;
-                    popupInfo.b = Boolean.FALSE;
+                    PopupInfo popupInfo = builder.popupInfo;
+                    popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+                    popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                     BasePopupView popupView = new CameraPermissionDialog(guidePageActivity, new GuidePageActivity$showPermissionDialog$1(guidePageActivity));
-                    popupView.b = popupInfo;
-                    popupView.p();
+                    popupView.popupInfo = popupInfo;
+                    popupView.show();
                 } else {
                     guidePageActivity.openCamera();
                 }

@@ -7,7 +7,7 @@ class GuidePageLoadingListener(private val activity: GuidePageActivity) :
     override fun onClose() {
         // The flag is set before the dialog call, so it records that the user closed it.
         activity.isLoadingDismissed = true
-        activity.loadingDialog?.c()
+        activity.loadingDialog?.dismiss()
     }
 
 }

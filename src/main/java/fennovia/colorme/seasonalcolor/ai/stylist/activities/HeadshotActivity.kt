@@ -14,6 +14,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdPlaceType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager
 import fennovia.colorme.seasonalcolor.ai.stylist.adapters.ColorAdapter
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityHeadshotBinding
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ServerUrls
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 import fennovia.colorme.seasonalcolor.ai.stylist.interfaces.OnTemplateItemClickListener
@@ -128,7 +129,7 @@ class HeadshotActivity : BaseActivity<ActivityHeadshotBinding>(), OnTemplateItem
 
     override fun onTemplateItemClick(url: String) {
         currentUrl =
-            "https://videomaker.cool/colorme/headshot/" + gender + "/" + color + "/" + season + "/" + url
+            ServerUrls.base("https://videomaker.cool/colorme/headshot/") + gender + "/" + color + "/" + season + "/" + url
         Utils.reportEvent("ClickAIHeadShotListImage")
         startActivity(
             Intent(this, HeadshotPreviewActivity::class.java).putExtra(

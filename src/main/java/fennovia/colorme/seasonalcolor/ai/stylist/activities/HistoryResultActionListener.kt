@@ -47,14 +47,14 @@ class HistoryResultActionListener(
                 Utils.reportEvent("ClickPhotoPreviewPageDelete")
                 // Popup that cannot be dismissed by back press or outside touch
                 val builder = XPopup.Builder()
-                val popupInfo = builder.a
-                popupInfo.a = false
-                popupInfo.b = false
+                val popupInfo = builder.popupInfo
+                popupInfo.isDismissOnBackPressed = false
+                popupInfo.isDismissOnTouchOutside = false
                 // HistoryDeleteListener receives the user's choice from the delete dialog.
                 val popupView: BasePopupView =
                     DeleteDialog(false, activity, HistoryDeleteListener(activity))
-                popupView.b = popupInfo
-                popupView.p()
+                popupView.popupInfo = popupInfo
+                popupView.show()
             }
         }
     }

@@ -2,6 +2,7 @@ package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
 import android.util.Log
 import androidx.coordinatorlayout2.R
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ServerUrls
 import fennovia.colorme.seasonalcolor.ai.stylist.models.CreateRequest
 import fennovia.colorme.seasonalcolor.ai.stylist.models.CreateResponse
 import fennovia.colorme.seasonalcolor.ai.stylist.models.NodeInfo
@@ -38,7 +39,7 @@ class ImageTaskWorker(
         // or a failed second upload ends the work here.
         if (responseData1 == null || responseData2 == null) {
             val error = activity.getString(R.string.something_went_wrong, prompt)
-            ToastUtils.c(error)
+            ToastUtils.showShort(error)
             // Each failure path posts ImportImageTask with its own number (14, 19, 20, 15, 16,
             // 17). Keep them distinct so the activity can tell which step failed.
             activity.runOnUiThread(ImportImageTask(activity, 14))
@@ -69,7 +70,7 @@ class ImageTaskWorker(
             val gso = Gson().toJson(create)
             val body = RequestBody.create(mediaType, gso)
             val request = Request.Builder()
-                .url("https://www.runninghub.cn/task/openapi/create")
+                .url(ServerUrls.base("https://www.runninghub.cn/task/openapi/create"))
                 .header("User-Agent", "Apifox/1.0.0 (https://apifox.com)")
                 .header("Content-Type", "application/json")
                 .header("Accept", "*/*")
@@ -87,7 +88,7 @@ class ImageTaskWorker(
                     Gson().fromJson(bodyStr, CreateResponse::class.java)
                 } else {
                     Log.e("RESPONSE", response.message)
-                    ToastUtils.c(response.message)
+                    ToastUtils.showShort(response.message)
                     activity.runOnUiThread(ImportImageTask(activity, 19))
                     null
                 }
@@ -112,7 +113,7 @@ class ImageTaskWorker(
                     val mediaType2 = "application/json".toMediaTypeOrNull()
                     val gso2 = Gson().toJson(OutputsRequest(taskId, "YOUR_RUNNINGHUB_API_KEY"))
                     val body2 = RequestBody.create(mediaType2, gso2)
-                    val request2 = Request.Builder().url("https://www.runninghub.cn/task/openapi/outputs")
+                    val request2 = Request.Builder().url(ServerUrls.base("https://www.runninghub.cn/task/openapi/outputs"))
                         .header("User-Agent", "Apifox/1.0.0 (https://apifox.com)")
                         .header("Content-Type", "application/json")
                         .header("Accept", "*/*")
@@ -127,7 +128,7 @@ class ImageTaskWorker(
                             Gson().fromJson(bodyStr, OutputsResponse::class.java)
                         } else {
                             Log.e("RESPONSE-fetch", response2.message)
-                            ToastUtils.c(response2.message)
+                            ToastUtils.showShort(response2.message)
                             activity.runOnUiThread(ImportImageTask(activity, 20))
                             null
                         }
@@ -136,7 +137,7 @@ class ImageTaskWorker(
                         // 4. retrieve the result url
                         val resultUrl2 = bodyResponse2.data?.get(0)?.fileUrl
                         if (resultUrl2 == null) {
-                            ToastUtils.c(bodyResponse2.msg)
+                            ToastUtils.showShort(bodyResponse2.msg)
                             activity.runOnUiThread(ImportImageTask(activity, 15))
                         } else {
                             activity.resultUrl = resultUrl2
@@ -147,14 +148,14 @@ class ImageTaskWorker(
                     }
                     // Case-insensitive match, so "Error" and "ERROR" also stop the loop.
                     if (bodyResponse2.msg.contains("error", true)) {
-                        ToastUtils.c(bodyResponse2.msg)
+                        ToastUtils.showShort(bodyResponse2.msg)
                         activity.runOnUiThread(ImportImageTask(activity, 16))
                         hasFetchedData = false
                     }
                 }
             } else {
                 // Task creation returned no data, so no polling happens.
-                ToastUtils.c(("9. " + bodyResponse.msg))
+                ToastUtils.showShort(("9. " + bodyResponse.msg))
                 activity.runOnUiThread(ImportImageTask(activity, 17))
             }
         }

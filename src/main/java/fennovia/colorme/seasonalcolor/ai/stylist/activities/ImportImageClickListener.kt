@@ -70,11 +70,11 @@ class ImportImageClickListener(private val activity: ImportImageActivity, privat
                     // the popup can be closed neither by touching outside nor by going back
                     val builder = XPopup.Builder()
                     val popupInfo: PopupInfo = builder.popupInfo
-                    popupInfo.a = false
-                    popupInfo.b = false
+                    popupInfo.isDismissOnBackPressed = false
+                    popupInfo.isDismissOnTouchOutside = false
                     val dialog: BasePopupView = CameraPermissionDialog(activity, onBack)
                     dialog.popupInfo = popupInfo
-                    dialog.p()
+                    dialog.show()
                 } else {
                     // The result comes back to the activity under cameraRequestCode.
                     activity.startActivityForResult(
@@ -113,7 +113,7 @@ class ImportImageClickListener(private val activity: ImportImageActivity, privat
                             activity, activity.getString(R.string.please_choice_a_picture),
                             Toast.LENGTH_SHORT
                         ).show()
-                        if (activity.loadingPopup != null) activity.loadingPopup!!.c()
+                        if (activity.loadingPopup != null) activity.loadingPopup!!.dismiss()
                         return
                     }
 
@@ -222,11 +222,11 @@ class ImportImageClickListener(private val activity: ImportImageActivity, privat
                                         FaceDetectionCallback(activity, bitmap, 0)
                                     )
                                 } catch (ex: Exception) {
-                                    ToastUtils.c(ex.message)
+                                    ToastUtils.showShort(ex.message)
                                 }
                                 return
                             }
-                            if (activity.loadingPopup != null) activity.loadingPopup!!.c()
+                            if (activity.loadingPopup != null) activity.loadingPopup!!.dismiss()
                         }
                     } else {
                         activity.startActivity(

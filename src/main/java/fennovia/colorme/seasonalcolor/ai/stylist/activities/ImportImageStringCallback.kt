@@ -63,7 +63,7 @@ class ImportImageStringCallback(private val target: Any, private val mode: Int) 
                 plain.runOnUiThread(ImportImageTask(plain, 3))
                 if (file == null) {
                     // A null message shows as the text "null" inside the error.
-                    ToastUtils.c(plain.getString(R.string.something_went_wrong, active.toString()))
+                    ToastUtils.showShort(plain.getString(R.string.something_went_wrong, active.toString()))
                 } else {
                     if (plain.isRecommendMatch) {
                         Utils.reportEvent("FashionResultsPageRecommendMatchSuccessful")

@@ -72,7 +72,7 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                         // Reset so a later attempt can retry; action 8 dismisses the loading
                         // popup.
                         activity.isProcessing = false
-                        ToastUtils.e("This operation is not supported by your device.")
+                        ToastUtils.showLong("This operation is not supported by your device.")
                         activity.runOnUiThread(ImportImageTask(activity, 8))
                         return
                     }
@@ -174,7 +174,7 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                 // A null result is treated as unsupported on this device; action 5 dismisses the
                 // popup.
                 if (resultBitmap == null) {
-                    ToastUtils.c("your device does not support this operation")
+                    ToastUtils.showShort("your device does not support this operation")
                     activity.runOnUiThread(ImportImageTask(activity, 5))
                     return
                 }
@@ -188,7 +188,7 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                 )
 
                 if (segmentPerson == null) {
-                    ToastUtils.c("your device does not support this operation")
+                    ToastUtils.showShort("your device does not support this operation")
                     activity.runOnUiThread(ImportImageTask(activity, 6))
                     return
                 }
@@ -196,15 +196,15 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                 val toImagePath = Utils.saveBitmapToCache(activity, segmentPerson)
                 activity.runOnUiThread(ImportResultRunnable(activity, toImagePath, 1))
             }
-            3 -> activity.loadingPopup?.c()
+            3 -> activity.loadingPopup?.dismiss()
             4 -> {
                 activity.colorHealClient.uploadImage(activity.imagePath!!)
             }
             5 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             6 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             7 -> {
                 // Glide refuses a destroyed activity, so return before loading.
@@ -216,13 +216,13 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                 ).into(activity.binding.image)
             }
             8 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             9 -> {
                 if (activity.isFinishing || activity.isDestroyed)
                     return
 
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
 
                 Utils.reportEvent("EnterChangeClothesColorResultsPage")
                 SpUtils.incrementFreeTimeUsed(activity)
@@ -237,48 +237,48 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                 if (activity.isFinishing || activity.isDestroyed)
                     return
 
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             11 -> {
-                activity.loadingPopup?.c()
-                ToastUtils.c(activity.getString(R.string.something_went_wrong, "7. "))
+                activity.loadingPopup?.dismiss()
+                ToastUtils.showShort(activity.getString(R.string.something_went_wrong, "7. "))
             }
             12 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
                 val msg = activity.getString(R.string.no_face_detected)
                 activity.showErrorMessage(msg)
             }
             13 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
                 val msg = activity.getString(R.string.no_face_detected)
                 activity.showErrorMessage(msg)
             }
             14 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             15 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             16 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             17 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             18 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             19 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             20 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             21 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
             else -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
         }
     }

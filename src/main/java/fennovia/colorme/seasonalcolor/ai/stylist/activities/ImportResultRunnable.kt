@@ -24,7 +24,7 @@ class ImportResultRunnable(
             2 -> {
                 // Every branch calls loadingPopup.c(). Branches 0 and 1 call it only after
                 // startActivity.
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
                 if (result != null) {
                     // A cancelled import does not navigate. A null result shows the error toast
                     // even when the import was cancelled.
@@ -35,7 +35,7 @@ class ImportResultRunnable(
                             "result", result
                         ).putExtra("source", "Manual")
                     )
-                } else ToastUtils.c(
+                } else ToastUtils.showShort(
                     activity.getString(
                         R.string.something_went_wrong,
                         "1. "
@@ -44,7 +44,7 @@ class ImportResultRunnable(
             }
 
             3 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
                 if (!activity.isCancelled) {
                     // A free use is counted only when navigation actually happens.
                     SpUtils.incrementFreeTimeUsed(activity)
@@ -62,7 +62,7 @@ class ImportResultRunnable(
             }
 
             4 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
                 if (!activity.isCancelled) {
                     activity.startActivity(
                         if (activity.featureType == "GRID_COLOR") {
@@ -96,12 +96,12 @@ class ImportResultRunnable(
                         activity, WardrobeEditActivity::class.java
                     ).putExtra("path", result)
                 )
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
 
             5 -> {
-                activity.loadingPopup?.c()
-                ToastUtils.c(result)
+                activity.loadingPopup?.dismiss()
+                ToastUtils.showShort(result)
             }
 
             0 -> {
@@ -111,11 +111,11 @@ class ImportResultRunnable(
                         activity, ClothMatchEditActivity::class.java
                     ).putExtra("path", result)
                 )
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
             }
 
             6 -> {
-                activity.loadingPopup?.c()
+                activity.loadingPopup?.dismiss()
                 Utils.reportEvent("EnterColorHealingResultsPage")
 
                 val preference =
@@ -140,8 +140,8 @@ class ImportResultRunnable(
             else -> {
                 // An empty result falls back to the generic message with the "4. " prefix.
                 Log.e("COLOR HEAL CLIENT", "---------------------- GET ANALYSIS FAILED")
-                activity.loadingPopup?.c()
-                ToastUtils.c(
+                activity.loadingPopup?.dismiss()
+                ToastUtils.showShort(
                     if (result!!.isNotEmpty()) result else activity.getString(
                         R.string.something_went_wrong,
                         "4. "

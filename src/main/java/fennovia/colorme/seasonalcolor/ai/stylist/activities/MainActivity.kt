@@ -14,7 +14,6 @@ import fennovia.colorme.seasonalcolor.ai.stylist.helpers.OnSafeClick
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 
-import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.vt.lib.adcenter.AdCenterManager
@@ -44,7 +43,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (!SpUtils.isVip(this)) {
             AdCenterManager.getInstance()
             LogUtils.log("requestConsentInfoUpdate start")
-            val consentInformation = zza.zza(this).zzb()
+            val consentInformation = UserMessagingPlatform.getConsentInformation(this)
             if (consentInformation.canRequestAds()) {
                 LogUtils.log("requestConsentInfoUpdate canRequestAds end")
             } else {

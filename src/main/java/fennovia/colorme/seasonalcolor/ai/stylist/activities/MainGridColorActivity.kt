@@ -267,7 +267,7 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
             )
             Log.d("TAG:myColor", "myColor: $colorInfo")
             DB.getInstance(this).dao.insert(colorInfo)
-            EventBus.getDefault().e(EventHistory())
+            EventBus.getDefault().post(EventHistory())
         } else {
             // The history view is read-only, so the next and icon controls are hidden.
             binding.colorIcon.visibility = View.GONE
@@ -372,17 +372,17 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
 
     fun showLoading() {
         val builder = XPopup.Builder()
-        val popupInfo = builder.a
-        popupInfo.a = false
-        popupInfo.b = false
+        val popupInfo = builder.popupInfo
+        popupInfo.isDismissOnBackPressed = false
+        popupInfo.isDismissOnTouchOutside = false
         val view: BasePopupView = LoadingDialog(this, 0, object : LoadingDialog.OnClickListener {
             override fun onClose() {
-                pop.c()
+                pop.dismiss()
             }
         })
-        view.b = popupInfo
+        view.popupInfo = popupInfo
         pop = view
-        view.p()
+        view.show()
     }
 
     fun updateMixBackgrounds() {

@@ -42,12 +42,12 @@ public final class PermissionsClickListener implements View.OnClickListener {
                 // Reported only on the dialog path.
                 Utils.reportEvent("PermissionsShowCameraPermissionPopup");
                 XPopup.Builder builder = new XPopup.Builder();
-                PopupInfo popupInfo = builder.a;
-                popupInfo.a = Boolean.FALSE;
-                popupInfo.b = Boolean.FALSE;
+                PopupInfo popupInfo = builder.popupInfo;
+                popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+                popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                 BasePopupView q = new CameraPermissionDialog(permissionsActivity2, new PermissionsActivity$showPermissionDialog$1(permissionsActivity2));
-                q.b = popupInfo;
-                q.p();
+                q.popupInfo = popupInfo;
+                q.show();
                 return;
         }
     }

@@ -82,7 +82,7 @@ class ResultActionTask(private val action: Int, private val activity: ResultActi
                                 }
                         }
                     }
-                    EventBus.b().e(EventHistory())
+                    EventBus.getDefault().post(EventHistory())
                     Utils.reportEvent("PhotoPreviewPageDeleteSuccessful")
                 }catch (e: Exception) {
 

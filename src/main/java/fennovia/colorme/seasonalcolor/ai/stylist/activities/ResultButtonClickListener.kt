@@ -81,9 +81,9 @@ class ResultButtonClickListener(private val action: Int, private val activity: R
                 }
 
                 val builder = XPopup.Builder()
-                val popupInfo: PopupInfo = builder.a
-                popupInfo.a = false
-                popupInfo.b = false
+                val popupInfo: PopupInfo = builder.popupInfo
+                popupInfo.isDismissOnBackPressed = false
+                popupInfo.isDismissOnTouchOutside = false
                 // Unlike the settings screen, this dialog gets false and the listener of this
                 // ResultActivity instance.
                 val popupView: BasePopupView = DeleteDialog(
@@ -91,8 +91,8 @@ class ResultButtonClickListener(private val action: Int, private val activity: R
                     activity,
                     activity.ResultDeleteListener()
                 )
-                popupView.b = popupInfo
-                popupView.p()
+                popupView.popupInfo = popupInfo
+                popupView.show()
             }
 
             else -> {// Report button

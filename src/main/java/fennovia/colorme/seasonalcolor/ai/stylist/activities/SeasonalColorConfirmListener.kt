@@ -57,7 +57,7 @@ class SeasonalColorConfirmListener(private val activity: SeasonalColorSelectionA
                     )
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    ToastUtils.e("2. ${e.message}")
+                    ToastUtils.showLong("2. ${e.message}")
                 }
                 // The result screen receives the cache path, not image.png. A null path shows an
                 // error toast and opens nothing.

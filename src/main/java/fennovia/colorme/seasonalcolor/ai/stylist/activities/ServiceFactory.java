@@ -2,6 +2,7 @@ package fennovia.colorme.seasonalcolor.ai.stylist.activities;
 
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.AiRetrofitClient;
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.RetrofitClient;
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ServerUrls;
 import fennovia.colorme.seasonalcolor.ai.stylist.interfaces.AiService;
 import fennovia.colorme.seasonalcolor.ai.stylist.interfaces.HeadshotService;
 
@@ -44,7 +45,7 @@ public final class ServiceFactory implements Function0 {
                 // RetrofitClient.client, so it reuses that client's settings.
                 OkHttpClient okHttpClient = RetrofitClient.client;
                 return (HeadshotService) new Retrofit.Builder().baseUrl(
-                                "https://api.novita.ai/")
+                                ServerUrls.base("https://api.novita.ai/"))
                                                                .client(RetrofitClient.client)
                                                                .addConverterFactory(
                                                                        GsonConverterFactory.create())

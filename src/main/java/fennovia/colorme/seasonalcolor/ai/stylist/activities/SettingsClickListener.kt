@@ -74,16 +74,16 @@ class SettingsClickListener(private val activity: SettingsActivity, private val 
                 // Same popup setup as the result screen's delete, but DeleteDialog gets true and
                 // this activity's listener. No event is reported for this action.
                 val builder = XPopup.Builder()
-                val popupInfo: PopupInfo = builder.a
-                popupInfo.a = false
-                popupInfo.b = false
+                val popupInfo: PopupInfo = builder.popupInfo
+                popupInfo.isDismissOnBackPressed = false
+                popupInfo.isDismissOnTouchOutside = false
                 val popupView: BasePopupView = DeleteDialog(
                     true,
                     activity,
                     activity.SettingsDeleteListener()
                 )
-                popupView.b = popupInfo
-                popupView.p()
+                popupView.popupInfo = popupInfo
+                popupView.show()
             }
         }
     }

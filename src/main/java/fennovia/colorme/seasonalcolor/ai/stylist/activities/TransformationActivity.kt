@@ -336,7 +336,7 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
                 // If creation fails, the user sees a toast and resultBitmap stays as it was.
                 imageSegmenter = ImageSegmenter.createFromOptions(this, segmenterOptions)
             } catch (e: Exception) {
-                ToastUtils.e("Something went wrong")
+                ToastUtils.showLong("Something went wrong")
                 return
             }
         }
@@ -452,12 +452,12 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
                 hairColorIndex = 0
 
                 Log.e("TAG", "-------------${display}")
-                val popupInfo = XPopup.Builder().a
-                popupInfo.a = false
-                popupInfo.b = false
+                val popupInfo = XPopup.Builder().popupInfo
+                popupInfo.isDismissOnBackPressed = false
+                popupInfo.isDismissOnTouchOutside = false
                 loadingDialog = HairStyleLoadingDialog(this)
-                loadingDialog!!.b = popupInfo
-                loadingDialog!!.p()
+                loadingDialog!!.popupInfo = popupInfo
+                loadingDialog!!.show()
 
                 val task = TransformationTask(this, display,
                     3

@@ -42,7 +42,7 @@ public final class TransformationImageRunnable implements Runnable {
                 BasePopupView basePopupView = transformationActivity.loadingDialog;
                 // loadingDialog may be null, in which case only the image is loaded.
                 if (basePopupView != null) {
-                    basePopupView.c();
+                    basePopupView.dismiss();
                 }
                 return;
             }

@@ -39,16 +39,16 @@ class TransformationUiUpdater(private val activity: TransformationActivity, priv
                 activity.binding.eyeOverlay.background = BitmapDrawable(activity.resources, activity.originalBitmap!!)
             }
             8 -> {
-                activity.loadingDialog?.c()
+                activity.loadingDialog?.dismiss()
             }
             9 -> {
-                activity.loadingDialog?.c()
+                activity.loadingDialog?.dismiss()
             }
             10 -> {
-                activity.loadingDialog?.c()
+                activity.loadingDialog?.dismiss()
             }
             11 -> {
-                activity.loadingDialog?.c()
+                activity.loadingDialog?.dismiss()
             }
             12 -> {
                 activity.runSegmentation(true)

@@ -27,7 +27,7 @@ class WardrobeColorSelector(val activity: WardrobeEditActivity,val mode:Int):Fun
                             Utils.reportEvent("MyWardrobeClickBottomsStyleColor")
                         }
                     } else {
-                        ToastUtils.e("Please select the matching style first.")
+                        ToastUtils.showLong("Please select the matching style first.")
                         val s=activity.bottomAdapter?.selectedPosition?:-1
                         activity.bottomAdapter?.selectedPosition=-1
                         activity.bottomAdapter?.notifyItemChanged(s)

@@ -68,7 +68,7 @@ class VIPFeatureController{
                 rewardAdListener.onRewarded()
                 rewarded = false
             } else {
-                ToastUtils.b()
+                ToastUtils.cancel()
             }
         }
 
@@ -86,7 +86,7 @@ class VIPFeatureController{
                 // The dialog is closed only while its activity is alive, but the reference is
                 // cleared either way.
                 if (mPopupWindow.activity != null && !mPopupWindow.activity.isFinishing) {
-                    mPopupWindow.c()
+                    mPopupWindow.dismiss()
                 }
                 dialog = null
             }
@@ -109,9 +109,9 @@ class VIPFeatureController{
         dialog.setListener(rewardListener)
         this.dialog = dialog
         val builder = XPopup.Builder()
-        builder.a.b = false
+        builder.popupInfo.isDismissOnTouchOutside = false
         val popupView: BasePopupView = dialog
-        popupView.b = builder.a
-        popupView.p()
+        popupView.popupInfo = builder.popupInfo
+        popupView.show()
     }
 }

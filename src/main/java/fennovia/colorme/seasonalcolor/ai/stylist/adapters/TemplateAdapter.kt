@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.HeadshotActivity
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ServerUrls
 import fennovia.colorme.seasonalcolor.ai.stylist.interfaces.OnTemplateItemClickListener
 
 import com.bumptech.glide.Glide
@@ -48,7 +49,7 @@ class TemplateAdapter(
         val category = category
         // The path joins the three constructor fields and this row's entry. With gender "a", color
         // "b", category "c" and number "1" it ends in headshot/a/b/c/1.
-        val path = "https://cdn.example/app/headshot/$gender/$color/$category/$number"
+        val path = ServerUrls.base("https://cdn.example/app/headshot/$gender/$color/$category/$number")
         // The placeholder shows until the image loads.
         Glide.with(viewModel.itemView.context).load(path).placeholder(R.mipmap.icon_placeholder).into(viewModel.image)
         // The listener holds the position from this bind; a rebind replaces it.

@@ -23,7 +23,7 @@ public abstract class ActivityAiWearBinding extends ViewDataBinding {
     public ActivityAiWearBinding(Object obj, View view, LinearLayout adLayout, ImageView imageView2,
             CardView card1, ScrollView scrollView, TextView textView, RecyclerView genderList, TextView textView2,
             RecyclerView occasionList, TextView textView3, RecyclerView styleList, RecyclerView suggestionsList) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.adLayout = adLayout;
         this.back = imageView2;
         this.card1 = card1;

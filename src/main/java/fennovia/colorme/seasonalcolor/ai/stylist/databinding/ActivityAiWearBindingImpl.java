@@ -28,7 +28,7 @@ public class ActivityAiWearBindingImpl extends ActivityAiWearBinding {
     public ActivityAiWearBindingImpl(DataBindingComponent component, View view) {
         // 17 is one more than the highest index in sViewsWithIds (16, generate), which leaves room
         // for slot 0. Adding an id with a higher index requires raising this count.
-        this(component, view, ViewDataBinding.j(view, 17, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 17, null, sViewsWithIds));
     }
 
     private ActivityAiWearBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -48,17 +48,17 @@ public class ActivityAiWearBindingImpl extends ActivityAiWearBinding {
                 (RecyclerView) bindings[11],
                 (RecyclerView) bindings[10]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(view);
+        setRootTag(view);
         // Mark everything dirty before requesting the first rebind.
         synchronized (this) {
             // Any nonzero value makes d() return true until c() resets the flags to 0.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Clears every flag under the same monitor that d() reads with, so a check never overlaps
         // a reset.
         synchronized (this) {
@@ -67,7 +67,7 @@ public class ActivityAiWearBindingImpl extends ActivityAiWearBinding {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Returns false only when dirtyFlags is exactly 0.
         synchronized (this) {
             if (dirtyFlags != 0) {

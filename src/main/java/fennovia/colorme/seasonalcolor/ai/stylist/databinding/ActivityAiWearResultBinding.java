@@ -11,7 +11,7 @@ public abstract class ActivityAiWearResultBinding extends ViewDataBinding {
      * All four are ImageView, so a swapped argument still compiles.
      */
     public ActivityAiWearResultBinding(Object obj, View view, ImageView imageView, ImageView flag, ImageView imageView2, ImageView share) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.backView = imageView;
         this.flag = flag;
         this.image = imageView2;

@@ -14,7 +14,7 @@ public class ActivityAiWearResultBindingImpl extends ActivityAiWearResultBinding
 
     public ActivityAiWearResultBindingImpl(DataBindingComponent component, View view) {
         // 7 is the highest index in sViewsWithIds (6, image) plus one for slot 0.
-        this(component, view, ViewDataBinding.j(view, 7, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, sViewsWithIds));
     }
 
     private ActivityAiWearResultBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -26,24 +26,24 @@ public class ActivityAiWearResultBindingImpl extends ActivityAiWearResultBinding
                 (ImageView) bindings[6],
                 (ImageView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(view);
+        setRootTag(view);
         // Mark everything dirty before requesting the first rebind.
         synchronized (this) {
             // Any nonzero value keeps d() true until c() clears it.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

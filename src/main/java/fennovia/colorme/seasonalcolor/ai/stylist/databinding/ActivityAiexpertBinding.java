@@ -16,7 +16,7 @@ public abstract class ActivityAiexpertBinding extends ViewDataBinding {
      * subclass must supply slot 0 as a ConstraintLayout.
      */
     public ActivityAiexpertBinding(Object obj, View view, TextView addPhoto, ImageView askAi, ImageView backView, CardView cardView, CardView cardView2, ImageView closeView, EditText editText, ConstraintLayout rootLayout, ImageView previewImageView, TextView promt1, TextView promt2, TextView promt3, TextView promt4) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.addPhoto = addPhoto;
         this.askAi = askAi;
         this.backView = backView;

@@ -17,7 +17,7 @@ public class ActivityAiexpertBindingImpl extends ActivityAiexpertBinding {
 
     public ActivityAiexpertBindingImpl(DataBindingComponent component, View view) {
         // 21 slots cover indices 1 to 20 from sViewsWithIds plus slot 0, which becomes rootLayout.
-        this(component, view, ViewDataBinding.j(view, 21, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 21, null, sViewsWithIds));
     }
 
     private ActivityAiexpertBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -41,24 +41,24 @@ public class ActivityAiexpertBindingImpl extends ActivityAiexpertBinding {
         // This relies on the field set by the super call, so it must stay after that call.
         // rootLayout is the same object as bindings[0].
         rootLayout.setTag(null);
-        l(view);
+        setRootTag(view);
         // Mark everything dirty before requesting the first rebind.
         synchronized (this) {
             // Any nonzero value keeps d() true until c() resets dirtyFlags to 0.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -18,7 +18,7 @@ public abstract class ActivityAiexpertChatBinding extends ViewDataBinding {
      * compiles.
      */
     public ActivityAiexpertChatBinding(Object obj, View view, LinearLayout adLayout, ImageView askAi, ImageView backView, RecyclerView chatList, EditText editText, ConstraintLayout rootLayout, NestedScrollView nestedScrollView, ImageView previewImageView, TextView firstPromptView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.adLayout = adLayout;
         this.askAi = askAi;
         this.backView = backView;

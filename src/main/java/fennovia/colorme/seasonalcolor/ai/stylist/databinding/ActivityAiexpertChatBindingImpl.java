@@ -19,7 +19,7 @@ public class ActivityAiexpertChatBindingImpl extends ActivityAiexpertChatBinding
 
     public ActivityAiexpertChatBindingImpl(DataBindingComponent component, View view) {
         // 12 slots: the highest index is 11 (ask_ai), plus one for slot 0.
-        this(component, view, ViewDataBinding.j(view, 12, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, sViewsWithIds));
     }
 
     private ActivityAiexpertChatBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -37,24 +37,24 @@ public class ActivityAiexpertChatBindingImpl extends ActivityAiexpertChatBinding
                 (TextView) bindings[6]);
         // This runs after super because it relies on rootLayout already holding bindings[0].
         rootLayout.setTag(null);
-        l(view);
+        setRootTag(view);
         // Mark everything dirty before requesting the first rebind.
         synchronized (this) {
             // Any nonzero value keeps d() true until c() clears it.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

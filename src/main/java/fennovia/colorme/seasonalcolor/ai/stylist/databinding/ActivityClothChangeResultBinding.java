@@ -14,7 +14,7 @@ public abstract class ActivityClothChangeResultBinding extends ViewDataBinding {
      * and save in that order. share is a LinearLayout, unlike the other action views.
      */
     public ActivityClothChangeResultBinding(Object obj, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, RelativeLayout imageLayout, RecyclerView recycler, ImageView imageView5, LinearLayout shareLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.backView = imageView;
         this.delete = imageView2;
         this.home = imageView3;

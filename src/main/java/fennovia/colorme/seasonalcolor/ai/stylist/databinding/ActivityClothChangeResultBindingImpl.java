@@ -17,7 +17,7 @@ public class ActivityClothChangeResultBindingImpl extends ActivityClothChangeRes
 
     public ActivityClothChangeResultBindingImpl(DataBindingComponent component, View view) {
         // 16 slots: the highest index is 15 (delete), plus slot 0.
-        this(component, view, ViewDataBinding.j(view, 16, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 16, null, sViewsWithIds));
     }
 
     private ActivityClothChangeResultBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -34,24 +34,24 @@ public class ActivityClothChangeResultBindingImpl extends ActivityClothChangeRes
                 (ImageView) bindings[13],
                 (LinearLayout) bindings[14]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(view);
+        setRootTag(view);
         // Mark everything dirty before requesting the first rebind.
         synchronized (this) {
             // Any nonzero value keeps d() true until c() sets the flags to 0.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

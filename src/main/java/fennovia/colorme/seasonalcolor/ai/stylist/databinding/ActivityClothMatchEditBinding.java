@@ -22,7 +22,7 @@ public abstract class ActivityClothMatchEditBinding extends ViewDataBinding {
             TextView textView1, TextView textView2, RecyclerView recyclerView, TextView textView3, LinearLayout linearLayout,
             TextView textView4, ImageView imageView3, ImageView imageView4, ImageView imageView5, TextView textView5,
             TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.adLayout = adLayout;
         this.backView = backView;
         this.textView1 = textView1;

@@ -46,7 +46,7 @@ public class ActivityClothMatchEditBindingImpl extends ActivityClothMatchEditBin
     public ActivityClothMatchEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 25 is the highest slot, 24, plus one for slot 0. Adding an id to the map means
         // raising this count to match.
-        this(bindingComponent, root, j(root, 25, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
     /**
      * Each cast index must match both the slot given to that id and the superclass parameter
@@ -73,18 +73,18 @@ public class ActivityClothMatchEditBindingImpl extends ActivityClothMatchEditBin
             , (android.widget.TextView) bindings[10]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         // This is set under the same lock c() and d() take, so d() returns true from the end of
         // construction until c() clears it.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the pending-rebind flag; this layout binds no variables.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -92,7 +92,7 @@ public class ActivityClothMatchEditBindingImpl extends ActivityClothMatchEditBin
 
     // Reports whether a rebind is still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -28,7 +28,7 @@ public abstract class ActivityClothTestBinding extends ViewDataBinding {
   public ActivityClothTestBinding(Object _bindingComponent, View _root,
       ImageView backView, RecyclerView colors, FrameLayout hairOverlay, ImageView image,
       ImageView imageCloth, TextView title) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backView = backView;
     this.colors = colors;
     this.hairOverlay = hairOverlay;

@@ -24,7 +24,7 @@ public class ActivityClothTestBindingImpl extends ActivityClothTestBinding  {
 
     public ActivityClothTestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 11 is the highest slot, 10, plus one for slot 0.
-        this(bindingComponent, root, j(root, 11, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
     /**
      * Cast indices must follow the slot numbers above and the superclass parameter order. Slots 1,
@@ -40,18 +40,18 @@ public class ActivityClothTestBindingImpl extends ActivityClothTestBinding  {
             , (android.widget.TextView) bindings[5]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         // This is set under the lock c() and d() share, so d() returns true after construction
         // until c() clears it.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the pending-rebind flag; this layout binds no variables.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -59,7 +59,7 @@ public class ActivityClothTestBindingImpl extends ActivityClothTestBinding  {
 
     // Reports whether a rebind is still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

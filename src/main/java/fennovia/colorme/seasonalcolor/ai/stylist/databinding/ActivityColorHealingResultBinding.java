@@ -78,7 +78,7 @@ public abstract class ActivityColorHealingResultBinding extends ViewDataBinding 
       TextView eyesBg, View viewH1, View viewH2, TextView hairBg, TextView healingCard, TextView mouthBg,
       RecyclerView personalityList, RecyclerView psychoList, ImageView share, TextView skinBg,
       ImageView userPhoto, View viewV1, View viewV2, View viewV3) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.aiWear = aiWear;
     this.backView = backView;

@@ -60,7 +60,7 @@ public class ActivityColorHealingResultBindingImpl extends ActivityColorHealingR
 
     public ActivityColorHealingResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 46 is the highest slot, 45, plus one for slot 0.
-        this(bindingComponent, root, j(root, 46, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, null, sViewsWithIds));
     }
     /**
      * Casts follow the superclass parameter order, not slot order. For example, viewC3 and viewC4
@@ -98,18 +98,18 @@ public class ActivityColorHealingResultBindingImpl extends ActivityColorHealingR
             , (android.view.View) bindings[20]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         // This is set under the lock c() and d() share, so d() reports a pending rebind until c()
         // clears it.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the pending-rebind flag; this layout binds no variables.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -117,7 +117,7 @@ public class ActivityColorHealingResultBindingImpl extends ActivityColorHealingR
 
     // Reports whether a rebind is still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -62,7 +62,7 @@ public abstract class ActivityColorScienceBinding extends ViewDataBinding {
       TextView wiBody, YouTubePlayerView youtubePlayerView1, YouTubePlayerView youtubePlayerView2,
       YouTubePlayerView youtubePlayerView3, YouTubePlayerView youtubePlayerView4,
       YouTubePlayerView youtubePlayerView5) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.auBody = auBody;
     this.backView = backView;

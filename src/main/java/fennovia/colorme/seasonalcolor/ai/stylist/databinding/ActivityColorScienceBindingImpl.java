@@ -44,7 +44,7 @@ public class ActivityColorScienceBindingImpl extends ActivityColorScienceBinding
 
     public ActivityColorScienceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 30 is the highest slot, 29, plus one for slot 0.
-        this(bindingComponent, root, j(root, 30, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
     private ActivityColorScienceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is passed on as rootLayout, so the root must stay a ConstraintLayout. Slots 1, 2,
@@ -71,18 +71,18 @@ public class ActivityColorScienceBindingImpl extends ActivityColorScienceBinding
         // This is the same view as bindings[0], reached through the field the superclass
         // constructor just stored.
         rootLayout.setTag(null);
-        l(root);
+        setRootTag(root);
         // This is set under the lock c() and d() share, so d() returns true after construction
         // until c() clears it.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the pending-rebind flag; this layout binds no variables.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -90,7 +90,7 @@ public class ActivityColorScienceBindingImpl extends ActivityColorScienceBinding
 
     // Reports whether a rebind is still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -28,7 +28,7 @@ public abstract class ActivityColorTestBinding extends ViewDataBinding {
   public ActivityColorTestBinding(Object _bindingComponent, View _root,
       LinearLayout adLayout, ImageView backView, RecyclerView colors, ImageView confirmButton,
       ImageView image, TextView title) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.backView = backView;
     this.colors = colors;

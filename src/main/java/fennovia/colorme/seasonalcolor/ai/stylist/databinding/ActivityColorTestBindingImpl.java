@@ -23,7 +23,7 @@ public class ActivityColorTestBindingImpl extends ActivityColorTestBinding  {
 
     public ActivityColorTestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 10 is the highest slot, 9, plus one for slot 0.
-        this(bindingComponent, root, j(root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     /**
      * confirmButton takes slot 6, the view with id confirm. Slots 1, 2 and 3 are mapped but get no
@@ -39,18 +39,18 @@ public class ActivityColorTestBindingImpl extends ActivityColorTestBinding  {
             , (android.widget.TextView) bindings[5]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         // This is set under the lock c() and d() share, so d() returns true after construction
         // until c() clears it.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the pending-rebind flag; this layout binds no variables.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -58,7 +58,7 @@ public class ActivityColorTestBindingImpl extends ActivityColorTestBinding  {
 
     // Reports whether a rebind is still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -26,7 +26,7 @@ public abstract class ActivityDetectionBinding extends ViewDataBinding {
   public ActivityDetectionBinding(Object _bindingComponent, View _root,
       LinearLayout adLayout, CardView aiDetection, ImageView back, ConstraintLayout rootLayout,
       CardView manualDetection) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.aiDetection = aiDetection;
     this.back = back;

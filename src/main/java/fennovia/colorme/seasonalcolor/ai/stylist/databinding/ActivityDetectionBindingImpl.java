@@ -33,7 +33,7 @@ public class ActivityDetectionBindingImpl extends ActivityDetectionBinding {
 
   public ActivityDetectionBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 is one past the highest index in sViewsWithIds (6), leaving slot 0 for the root.
-    this(bindingComponent, root, ViewDataBinding.j(root, 7, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // bindings holds the layout's views at the indices given in sViewsWithIds, root at 0
@@ -43,16 +43,16 @@ public class ActivityDetectionBindingImpl extends ActivityDetectionBinding {
     super(bindingComponent, root, (LinearLayout) bindings[6], (CardView) bindings[4],
         (ImageView) bindings[2], (ConstraintLayout) bindings[0], (CardView) bindings[5]);
     this.rootLayout.setTag(null);
-    l(root);
+    setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
   // Nothing to bind; only clears the dirty flags
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -60,7 +60,7 @@ public class ActivityDetectionBindingImpl extends ActivityDetectionBinding {
 
   // Pending while any dirty flag is set
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -73,7 +73,7 @@ public class ActivityDetectionResultBindingImpl extends ActivityDetectionResultB
 
   public ActivityDetectionResultBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 45 is one past the highest index (44, discover_btn), leaving slot 0 for the root.
-    this(bindingComponent, root, ViewDataBinding.j(root, 45, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 45, null, sViewsWithIds));
   }
 
   // bindings holds the layout's views at the indices given in sViewsWithIds, root at 0
@@ -94,16 +94,16 @@ public class ActivityDetectionResultBindingImpl extends ActivityDetectionResultB
         (TextView) bindings[19], (TextView) bindings[22], (TextView) bindings[20],
         (TextView) bindings[21]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    l(root);
+    setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
   // Nothing to bind; only clears the dirty flags
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -111,7 +111,7 @@ public class ActivityDetectionResultBindingImpl extends ActivityDetectionResultB
 
   // Pending while any dirty flag is set
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

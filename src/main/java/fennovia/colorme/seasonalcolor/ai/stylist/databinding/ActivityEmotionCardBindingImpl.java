@@ -50,7 +50,7 @@ public class ActivityEmotionCardBindingImpl extends ActivityEmotionCardBinding {
 
   public ActivityEmotionCardBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 23 is one past the highest index (22, generate), leaving slot 0 for the root.
-    this(bindingComponent, root, ViewDataBinding.j(root, 23, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
   }
 
   // bindings holds the layout's views at the indices given in sViewsWithIds, root at 0
@@ -65,16 +65,16 @@ public class ActivityEmotionCardBindingImpl extends ActivityEmotionCardBinding {
         (TextView) bindings[22], (TextView) bindings[6], (TextView) bindings[9],
         (TextView) bindings[12], (TextView) bindings[15]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    l(root);
+    setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
   // Nothing to bind; only clears the dirty flags
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -82,7 +82,7 @@ public class ActivityEmotionCardBindingImpl extends ActivityEmotionCardBinding {
 
   // Pending while any dirty flag is set
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

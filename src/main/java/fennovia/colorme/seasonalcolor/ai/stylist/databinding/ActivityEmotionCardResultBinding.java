@@ -74,7 +74,7 @@ public abstract class ActivityEmotionCardResultBinding extends ViewDataBinding {
       TextView desc1, TextView desc2, TextView desc3, TextView desc4, ImageView flag,
       ImageView image, ImageView save, ScrollView scroll, LinearLayout share, TextView title1,
       TextView title2, TextView title3, TextView title4) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.back = back;
     this.colorSwatch1 = colorSwatch1;

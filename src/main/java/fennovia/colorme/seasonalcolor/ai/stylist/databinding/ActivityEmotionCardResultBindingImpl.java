@@ -59,7 +59,7 @@ public class ActivityEmotionCardResultBindingImpl extends ActivityEmotionCardRes
 
   public ActivityEmotionCardResultBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 32 is one past the highest index (31, share), leaving slot 0 for the root.
-    this(bindingComponent, root, ViewDataBinding.j(root, 32, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, null, sViewsWithIds));
   }
 
   // bindings holds the layout's views at the indices given in sViewsWithIds, root at 0
@@ -78,16 +78,16 @@ public class ActivityEmotionCardResultBindingImpl extends ActivityEmotionCardRes
         (TextView) bindings[12], (TextView) bindings[17], (TextView) bindings[22],
         (TextView) bindings[27]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    l(root);
+    setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
   // Nothing to bind; only clears the dirty flags
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -95,7 +95,7 @@ public class ActivityEmotionCardResultBindingImpl extends ActivityEmotionCardRes
 
   // Pending while any dirty flag is set
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

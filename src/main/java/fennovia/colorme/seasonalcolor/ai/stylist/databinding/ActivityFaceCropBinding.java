@@ -61,7 +61,7 @@ public abstract class ActivityFaceCropBinding extends ViewDataBinding {
       TextView mixText, TextView next, View singleIndicator, TextView singleText,
       RecyclerView springColors, LinearLayout springLayout, RecyclerView summerColors,
       LinearLayout summerLayout, RecyclerView winterColors, LinearLayout winterLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.autumnColors = autumnColors;
     this.autumnLayout = autumnLayout;

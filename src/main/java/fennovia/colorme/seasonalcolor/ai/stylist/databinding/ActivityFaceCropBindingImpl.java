@@ -53,7 +53,7 @@ public class ActivityFaceCropBindingImpl extends ActivityFaceCropBinding {
 
   public ActivityFaceCropBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 24 is one past the highest index (23, next), leaving slot 0 for the root.
-    this(bindingComponent, root, ViewDataBinding.j(root, 24, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
   // bindings holds the layout's views at the indices given in sViewsWithIds, root at 0
@@ -67,16 +67,16 @@ public class ActivityFaceCropBindingImpl extends ActivityFaceCropBinding {
         (RecyclerView) bindings[15], (LinearLayout) bindings[14], (RecyclerView) bindings[17],
         (LinearLayout) bindings[16], (RecyclerView) bindings[21], (LinearLayout) bindings[20]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    l(root);
+    setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
   // Nothing to bind; only clears the dirty flags
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -84,7 +84,7 @@ public class ActivityFaceCropBindingImpl extends ActivityFaceCropBinding {
 
   // Pending while any dirty flag is set
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

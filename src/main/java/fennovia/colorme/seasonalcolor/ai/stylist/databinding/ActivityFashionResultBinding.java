@@ -42,7 +42,7 @@ public abstract class ActivityFashionResultBinding extends ViewDataBinding {
     , ImageView imageView, RecyclerView neutralColorsView, LinearLayout referenceLayout
     , TextView seasonText, LinearLayout suggestionLayout, RecyclerView suitableRecyclerView
     , TextView titleText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.accentColorsView = accentColorsView;
         this.adLayout = adLayout;
         this.avoidColorsView = avoidColorsView;

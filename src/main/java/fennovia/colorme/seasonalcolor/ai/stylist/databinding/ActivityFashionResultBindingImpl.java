@@ -40,7 +40,7 @@ public class ActivityFashionResultBindingImpl extends ActivityFashionResultBindi
     public ActivityFashionResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count must be one more than the highest slot in sViewsWithIds: 21 + 1 = 22. Adding
         // an id at a new slot means raising this count with it.
-        this(bindingComponent, root, ViewDataBinding.j(root, 22, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
     }
     private ActivityFashionResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, java.lang.Object[] bindings) {
         // Arguments follow the abstract constructor's parameter order, not slot order. For
@@ -67,19 +67,19 @@ public class ActivityFashionResultBindingImpl extends ActivityFashionResultBindi
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // This call runs only after super(...) has stored every field.
-        l(root);
+        setRootTag(root);
         // The 64-bit flag is written and read under the same lock as c() and d(), because a plain
         // long write is not guaranteed atomic in Java. Java runs the all-ones field initializer
         // after super(...) returns, and this line then replaces it with 0x1L.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the dirty flag; this layout has no variables to bind.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -87,7 +87,7 @@ public class ActivityFashionResultBindingImpl extends ActivityFashionResultBindi
 
     // Reports whether a rebind is still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Any nonzero bit counts as pending. The constructor leaves the flag at 0x1L.
         synchronized(this) {
             if (mDirtyFlags != 0) {

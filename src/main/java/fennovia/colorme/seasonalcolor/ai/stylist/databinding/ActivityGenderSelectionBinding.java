@@ -33,7 +33,7 @@ public abstract class ActivityGenderSelectionBinding extends ViewDataBinding {
     , LinearLayout adLayout, ImageView backView, TextView coolText
     , CardView femaleCard, ImageView femaleCheck, ConstraintLayout root, CardView maleCard
     , ImageView maleCheck, TextView nextText, TextView warmText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.adLayout = adLayout;
         this.backView = backView;
         this.coolText = coolText;

@@ -29,7 +29,7 @@ public class ActivityGenderSelectionBindingImpl extends ActivityGenderSelectionB
     }
 
     public ActivityGenderSelectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
     /**
      * Argument order follows the abstract constructor, not slot order. adLayout comes first but
@@ -51,18 +51,18 @@ public class ActivityGenderSelectionBindingImpl extends ActivityGenderSelectionB
         // Here this.root is the field cast from bindings[0]. The bare root on the next line is the
         // constructor's View parameter, which shadows the field.
         this.root.setTag(null);
-        l(root);
+        setRootTag(root);
         // Same lock as c() and d(), so the long flag is never seen half-written. 0x1L replaces the
         // all-ones initializer.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the dirty flag; this layout has no variables to bind.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -70,7 +70,7 @@ public class ActivityGenderSelectionBindingImpl extends ActivityGenderSelectionB
 
     // Reports whether a rebind is still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

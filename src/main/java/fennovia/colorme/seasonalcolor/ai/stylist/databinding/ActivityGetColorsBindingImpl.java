@@ -17,7 +17,7 @@ public class ActivityGetColorsBindingImpl extends ActivityGetColorsBinding  {
     }
 
     public ActivityGetColorsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     /**
      * Slot 0 is cast to RelativeLayout. If the layout's root becomes another view type, that cast
@@ -28,17 +28,17 @@ public class ActivityGetColorsBindingImpl extends ActivityGetColorsBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         // Same lock as c() and d(). 0x1L replaces the all-ones initializer.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the dirty flag; this layout has no variables to bind.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -46,7 +46,7 @@ public class ActivityGetColorsBindingImpl extends ActivityGetColorsBinding  {
 
     // Reports whether a rebind is still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

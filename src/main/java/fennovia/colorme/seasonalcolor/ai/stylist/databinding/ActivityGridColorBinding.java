@@ -60,7 +60,7 @@ public abstract class ActivityGridColorBinding extends ViewDataBinding {
     , ConstraintLayout summerImageContainer, ImageView summerImageView, TextView summerText
     , ConstraintLayout winterContainer, ImageView winterImage
     , ConstraintLayout winterImageContainer, ImageView winterImageView, TextView winterText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.adLayout = adLayout;
         this.autumnContainer = autumnContainer;
         this.autumnImage = autumnImage;

@@ -53,7 +53,7 @@ public class ActivityGridColorBindingImpl extends ActivityGridColorBinding  {
     }
 
     public ActivityGridColorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(root, 38, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, null, sViewsWithIds));
     }
     /**
      * Each season reads its views from fixed slots in the order container, image container, image,
@@ -96,17 +96,17 @@ public class ActivityGridColorBindingImpl extends ActivityGridColorBinding  {
         // this.root is the field taken from bindings[0]. The root passed on the next line is the
         // constructor's View parameter.
         this.root.setTag(null);
-        l(root);
+        setRootTag(root);
         // Same lock as c() and d(). 0x1L replaces the all-ones initializer.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the dirty flag; this layout has no variables to bind.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -114,7 +114,7 @@ public class ActivityGridColorBindingImpl extends ActivityGridColorBinding  {
 
     // Reports whether a rebind is still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -37,7 +37,7 @@ public abstract class ActivityGuidePageBinding extends ViewDataBinding {
     , LottieAnimationView guidePage1Animation, LottieAnimationView guidePage2Animation
     , ConstraintLayout lotteLayout, ConstraintLayout root, Button nextButton, TextView skipText
     , TextView txtText, ConstraintLayout uploadLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.adLayout = adLayout;
         this.cameraCard = cameraCard;
         this.galleryCard = galleryCard;

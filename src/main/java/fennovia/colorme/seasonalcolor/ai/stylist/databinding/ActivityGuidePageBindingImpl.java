@@ -32,7 +32,7 @@ public class ActivityGuidePageBindingImpl extends ActivityGuidePageBinding  {
     }
 
     public ActivityGuidePageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     /**
      * skipText is read from the skipBtn id at slot 7 and txtText from txt at slot 4. Both are cast
@@ -55,17 +55,17 @@ public class ActivityGuidePageBindingImpl extends ActivityGuidePageBinding  {
             );
         // this.root is the field from slot 0, not the View parameter used on the next line.
         this.root.setTag(null);
-        l(root);
+        setRootTag(root);
         // Same lock as c() and d(). 0x1L replaces the all-ones initializer.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the dirty flag; this layout has no variables to bind.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -73,7 +73,7 @@ public class ActivityGuidePageBindingImpl extends ActivityGuidePageBinding  {
 
     // Reports whether a rebind is still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -24,7 +24,7 @@ public abstract class ActivityHeadshotBinding extends ViewDataBinding {
     public ActivityHeadshotBinding(Object _bindingComponent, View _root
     , LinearLayout container, ImageView headshotImage
     , RecyclerView firstRecyclerView, RecyclerView secondRecyclerView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.headshotImage = headshotImage;
         this.firstRecyclerView = firstRecyclerView;

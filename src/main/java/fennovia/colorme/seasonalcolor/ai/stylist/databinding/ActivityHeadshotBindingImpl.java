@@ -32,7 +32,7 @@ public class ActivityHeadshotBindingImpl extends ActivityHeadshotBinding {
     public ActivityHeadshotBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 8 must be larger than every slot the private constructor reads (the highest is
         // 7). An id given a higher slot needs a larger count.
-        this(bindingComponent, root, ViewDataBinding.j(root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private ActivityHeadshotBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order: slot 6 (ad_layout) becomes adLayout, slot

@@ -33,7 +33,7 @@ public abstract class ActivityHeadshotPreviewBinding extends ViewDataBinding {
       TextView useThisTemplate) {
     // @NonNull is not checked here. Whatever the subclass passes, null included, is stored as it
     // is.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.backView = backView;
     this.image = image;

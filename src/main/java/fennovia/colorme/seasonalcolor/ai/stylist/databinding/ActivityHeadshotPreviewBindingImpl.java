@@ -29,7 +29,7 @@ public class ActivityHeadshotPreviewBindingImpl extends ActivityHeadshotPreviewB
 
     public ActivityHeadshotPreviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 8 covers slots 0 to 7. It must grow if a slot above 7 is added.
-        this(bindingComponent, root, ViewDataBinding.j(root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private ActivityHeadshotPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 7 (ad_layout) becomes adLayout, 5 (image) becomes image, and 3 (use_layout) becomes

@@ -43,7 +43,7 @@ public class ActivityHistoryResultBindingImpl extends ActivityHistoryResultBindi
     public ActivityHistoryResultBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 21 is one more than the highest slot, 20. Reading bindings[20] needs at least
         // 21 entries.
-        this(bindingComponent, root, ViewDataBinding.j(root, 21, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
     private ActivityHistoryResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 16 (adv_analysis_text) is passed second as a TextView, and slot 20 (delete) fourth

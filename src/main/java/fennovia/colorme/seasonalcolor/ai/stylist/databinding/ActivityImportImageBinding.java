@@ -60,7 +60,7 @@ public abstract class ActivityImportImageBinding extends ViewDataBinding {
       CardView galleryCard, ImageView closeButton, TextView galleryLabel, FrameLayout hairOverlay,
       ImageView image, TextView nextLabel, ImageView previewImage, TextView titleLabel) {
     // @NonNull on the fields is not enforced here; a null argument is stored unchanged.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.backView = backView;
     this.cameraLabel = cameraLabel;

@@ -38,7 +38,7 @@ public class ActivityImportImageBindingImpl extends ActivityImportImageBinding {
 
     public ActivityImportImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 17 must exceed the highest slot read below, which is 16.
-        this(bindingComponent, root, ViewDataBinding.j(root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     private ActivityImportImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Ids and field names differ. camera (slot 7) becomes cameraLabel, a TextView. cardView

@@ -46,7 +46,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
       FrameLayout activityContainer, TextView colorTab, TextView wardrobeTab, TextView fashionTab,
       ConstraintLayout redDotLayout, TextView profileTab, ImageView fashionIcon,
       RelativeLayout navLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.activityContainer = activityContainer;
     this.colorTab = colorTab;
     this.wardrobeTab = wardrobeTab;

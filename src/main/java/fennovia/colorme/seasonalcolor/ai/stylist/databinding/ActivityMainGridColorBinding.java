@@ -153,7 +153,7 @@ public abstract class ActivityMainGridColorBinding extends ViewDataBinding {
       ConstraintLayout fourteenthColorCard, ImageView fourteenthColorImage) {
     // @NonNull is not checked here. A null view is stored as is and only fails when a caller uses
     // that field.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     // Each field is assigned exactly once, in parameter order, and cannot be reassigned after
     // construction.
     this.colorRowFirst = colorRowFirst;

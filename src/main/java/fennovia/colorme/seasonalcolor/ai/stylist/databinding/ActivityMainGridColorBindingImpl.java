@@ -104,7 +104,7 @@ public class ActivityMainGridColorBindingImpl extends ActivityMainGridColorBindi
 
     // Clears the pending-bindings flag.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // This uses the same lock as d(). A long that is not volatile can be written in two
         // halves, so without the lock a reader could see half of a reset.
         synchronized(this) {
@@ -114,7 +114,7 @@ public class ActivityMainGridColorBindingImpl extends ActivityMainGridColorBindi
 
     // True while bindings are still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // The field has no initializer in this class, so it starts at 0. Until something sets
             // a bit, this returns false. Any set bit counts as pending.

@@ -25,7 +25,7 @@ public abstract class ActivityMyRecordBinding extends ViewDataBinding {
 
   public ActivityMyRecordBinding(Object _bindingComponent, View _root,
       LinearLayout adLayout, ImageView backView, TabLayout tabLayout, ViewPager2 viewPager) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.backView = backView;
     this.tabLayout = tabLayout;

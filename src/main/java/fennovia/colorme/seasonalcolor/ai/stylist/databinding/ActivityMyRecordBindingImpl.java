@@ -30,7 +30,7 @@ public class ActivityMyRecordBindingImpl extends ActivityMyRecordBinding {
     }
 
     public ActivityMyRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(root, 7, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
     /**
      * Casts follow the parameter order of super: adLayout, backView, tabLayout, viewPager. Indexes
@@ -48,19 +48,19 @@ public class ActivityMyRecordBindingImpl extends ActivityMyRecordBinding {
         CardView cardView = (CardView) bindings[1];
         LinearLayout topbar = (LinearLayout) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized(this) {
                 // Field initializers run after super returns and before this line. The all-ones
                 // start value is therefore replaced by 1 here, and d() stays true until c() clears
                 // it.
                 mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the pending-bindings flag.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -68,7 +68,7 @@ public class ActivityMyRecordBindingImpl extends ActivityMyRecordBinding {
 
     // True while bindings are still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value means pending. The initial 0xffffffffffffffff is -1 as a long,
             // which also counts.

@@ -23,7 +23,7 @@ public abstract class ActivityPermissionsBinding extends ViewDataBinding {
   public ActivityPermissionsBinding(Object _bindingComponent, View _root,
       ImageView backView, LinearLayout cameraLayout, ImageView cameraToggle,
       ImageView storageToggle) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backView = backView;
     this.cameraLayout = cameraLayout;
     this.cameraToggle = cameraToggle;

@@ -29,7 +29,7 @@ public class ActivityPermissionsBindingImpl extends ActivityPermissionsBinding {
     }
 
     public ActivityPermissionsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(root, 9, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
     /**
      * Field names differ from the layout ids. backView is R.id.back (slot 3), cameraLayout is
@@ -49,18 +49,18 @@ public class ActivityPermissionsBindingImpl extends ActivityPermissionsBinding {
         TextView title = (TextView) bindings[4];
         LinearLayout topbar = (LinearLayout) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized(this) {
                 // Initializers have already run at this point, so this overwrites the all-ones
                 // start value with 1. d() reports pending until c() runs.
                 mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the pending-bindings flag.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -68,7 +68,7 @@ public class ActivityPermissionsBindingImpl extends ActivityPermissionsBinding {
 
     // True while bindings are still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // The check is for any set bit, not one particular flag.
             if (mDirtyFlags != 0) {

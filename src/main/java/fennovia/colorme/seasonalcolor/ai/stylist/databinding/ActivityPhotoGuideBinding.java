@@ -25,7 +25,7 @@ public abstract class ActivityPhotoGuideBinding extends ViewDataBinding {
   public ActivityPhotoGuideBinding(Object _bindingComponent, View _root,
       ImageView backView, TextView continueButton, ImageView img1, ImageView img2,
       ImageView img3) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backView = backView;
     this.continueButton = continueButton;
     this.img1 = img1;

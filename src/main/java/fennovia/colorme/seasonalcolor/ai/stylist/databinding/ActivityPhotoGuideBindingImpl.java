@@ -26,7 +26,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding {
     }
 
     public ActivityPhotoGuideBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(root, 7, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
     /**
      * continueButton comes from R.id.continue_btn (slot 6), and img1 to img3 are slots 3 to 5. A
@@ -43,18 +43,18 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding {
         // views without a field are still checked against their layout types
         LinearLayout topbar = (LinearLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized(this) {
                 // This runs after the field initializer, so the final start value is 1. d() stays
                 // true until c() clears it.
                 mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the pending-bindings flag.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -62,7 +62,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding {
 
     // True while bindings are still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

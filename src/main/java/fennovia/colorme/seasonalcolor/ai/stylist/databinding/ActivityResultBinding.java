@@ -39,7 +39,7 @@ public abstract class ActivityResultBinding extends ViewDataBinding {
       LinearLayout adLayout, ImageView backView, ImageView deleteButton, ImageView dragHandle,
       ImageView editedImageView, TextView flag, ImageView homeButton, ImageView originalImageView,
       ImageView saveButton, LinearLayout shareButton, TextView title) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.backView = backView;
     this.deleteButton = deleteButton;

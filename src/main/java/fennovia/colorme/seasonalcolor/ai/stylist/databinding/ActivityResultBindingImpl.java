@@ -36,7 +36,7 @@ public class ActivityResultBindingImpl extends ActivityResultBinding {
     }
 
     public ActivityResultBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(root, 16, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIdMap));
     }
     /**
      * Field names do not match the ids. deleteButton is delete (14), homeButton is home (7),
@@ -63,18 +63,18 @@ public class ActivityResultBindingImpl extends ActivityResultBinding {
         LinearLayout linearLayout = (LinearLayout) bindings[11];
         LinearLayout topbar = (LinearLayout) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized(this) {
                 // This overwrites the all-ones initializer with 1 after it has run. d() returns
                 // true until c() resets the field to 0.
                 mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the pending-bindings flag.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -82,7 +82,7 @@ public class ActivityResultBindingImpl extends ActivityResultBinding {
 
     // True while bindings are still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (mDirtyFlags != 0) {

@@ -33,7 +33,7 @@ public abstract class ActivitySeasonalColorSelectionBinding extends ViewDataBind
       ImageView backView, TextView confirmButton, ImageView photo,
       RecyclerView season1RecyclerView, RecyclerView season2RecyclerView, TextView seasonText1,
       TextView seasonText2, TextView seasonalTxt) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backView = backView;
     this.confirmButton = confirmButton;
     this.photo = photo;

@@ -36,7 +36,7 @@ public class ActivitySeasonalColorSelectionBindingImpl extends ActivitySeasonalC
     }
 
     public ActivitySeasonalColorSelectionBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(root, 14, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
     /**
      * confirmButton is R.id.confirm (slot 13) and seasonalTxt is seasonal_txt (slot 7). The two
@@ -64,18 +64,18 @@ public class ActivitySeasonalColorSelectionBindingImpl extends ActivitySeasonalC
         NestedScrollView scroll = (NestedScrollView) bindings[1];
         TextView textView6 = (TextView) bindings[6];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized(this) {
                 // Field initializers have already run, so the start value becomes 1 here. The
                 // binding then reports pending until c() runs.
                 mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     // Clears the pending-bindings flag.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -83,7 +83,7 @@ public class ActivitySeasonalColorSelectionBindingImpl extends ActivitySeasonalC
 
     // True while bindings are still pending.
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // The check is for any set bit, so the initial 0xffffffffffffffff counts as pending.
             if (mDirtyFlags != 0) {

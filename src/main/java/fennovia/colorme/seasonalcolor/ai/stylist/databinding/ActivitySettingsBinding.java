@@ -26,7 +26,7 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
                                    ImageView imageView, LinearLayout linearLayout,
                                    LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4,
                                    LinearLayout linearLayout5) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.backButton = imageView;
         this.deleteLayout = linearLayout;
         this.permissionsLayout = linearLayout2;

@@ -34,7 +34,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
 
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // d() takes the same lock, so a thread calling d() sees the zero written here. Code that
         // touches the public field directly skips the lock.
         synchronized (this) {
@@ -43,7 +43,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
 
@@ -54,7 +54,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     public ActivitySettingsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The 10 is the array length: nine mapped slots plus the root at 0. If a mapped view is
         // added above slot 9, this count must grow with it.
-        this(bindingComponent, view, j(view, 10, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 10, null, viewIdMap));
     }
 
     // Views are mapped from the layout once and handed out by index.
@@ -74,13 +74,13 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        l(view);
+        setRootTag(view);
         synchronized (this) {
             // This replaces the -1 from the field initializer, so dirtyFlags holds 1 when k() is
             // called.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

@@ -21,7 +21,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     public ActivitySplashBinding(Object obj, View view,
                                  LinearLayout linearLayout, TextView textView,
                                  ConstraintLayout constraintLayout, ProgressBar progressBar) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.adLayout = linearLayout;
         this.contentText = textView;
         this.contentLayout = constraintLayout;

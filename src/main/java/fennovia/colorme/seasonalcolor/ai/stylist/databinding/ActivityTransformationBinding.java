@@ -85,7 +85,7 @@ public abstract class ActivityTransformationBinding extends ViewDataBinding {
                                          TextView textView5, LinearLayout linearLayout11, View view11,
                                          TextView textView6) {
         // obj goes last in this call, although it comes first in this constructor's parameters.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.adLayout = linearLayout;
         this.autumnLayout = linearLayout2;
         this.autumnIndicator = view2;

@@ -80,7 +80,7 @@ public class ActivityTransformationBindingImpl extends ActivityTransformationBin
     public ActivityTransformationBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 49 is the array length: 48 mapped slots plus the root. A new slot above 48 needs this
         // count raised with it.
-        this(bindingComponent, view, j(view, 49, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 49, null, viewIdMap));
     }
 
     // Views are mapped from the layout once and handed out by index.
@@ -138,17 +138,17 @@ public class ActivityTransformationBindingImpl extends ActivityTransformationBin
 
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(view);
+        setRootTag(view);
         synchronized (this) {
             // This overwrites the -1 from the field initializer, so dirtyFlags is 1 when k() is
             // called.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // d() reads under the same lock, so it sees this zero from any thread. Direct access to
         // the public field bypasses the lock.
         synchronized (this) {
@@ -157,7 +157,7 @@ public class ActivityTransformationBindingImpl extends ActivityTransformationBin
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
 

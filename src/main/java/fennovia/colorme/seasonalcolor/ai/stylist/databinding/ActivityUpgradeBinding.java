@@ -61,7 +61,7 @@ public abstract class ActivityUpgradeBinding extends ViewDataBinding {
                                   TextView textView13, ViewPager viewPager, LinearLayout linearLayout9,
                                   LinearLayout linearLayout11, TextView textView15, TextView textView16,
                                   TextView textView17) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.bottomSheet = linearLayout;
         this.bottomSheetDeclined = linearLayout2;
         this.bottomSheetTryAgain = linearLayout3;

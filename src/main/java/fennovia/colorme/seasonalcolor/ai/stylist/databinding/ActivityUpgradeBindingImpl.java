@@ -58,7 +58,7 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
 
     public ActivityUpgradeBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 29 is 28 mapped slots plus the root. Raise it when adding a slot above 28.
-        this(bindingComponent, view, j(view, 29, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 29, null, viewIdMap));
     }
 
     // Views are mapped from the layout once and handed out by index.
@@ -99,24 +99,24 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
 
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(view);
+        setRootTag(view);
         synchronized (this) {
             // This overwrites the -1 from the field initializer, so dirtyFlags is 1 when k() is
             // called.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // This read uses the same lock that c() and the constructor write under.
         synchronized (this) {
             return dirtyFlags != 0;

@@ -36,7 +36,7 @@ public abstract class ActivityWardrobeEditBinding extends ViewDataBinding {
                                          RecyclerView recyclerView, ImageView imageView2, ImageView imageView3, ImageView imageView4,
                                          ImageView imageView5, RelativeLayout relativeLayout, RecyclerView recyclerView2, ImageView imageView6,
                                          TextView textView, RecyclerView recyclerView3) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.adLayout = linearLayout;
         this.backView = imageView;
         this.bottomStyleRecycler = recyclerView;

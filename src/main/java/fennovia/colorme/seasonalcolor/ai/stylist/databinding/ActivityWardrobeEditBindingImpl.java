@@ -26,14 +26,14 @@ public class ActivityWardrobeEditBindingImpl extends ActivityWardrobeEditBinding
     public long mDirtyFlags = -1;
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -65,7 +65,7 @@ public class ActivityWardrobeEditBindingImpl extends ActivityWardrobeEditBinding
     public ActivityWardrobeEditBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 18 is the slot count: the top slot in viewIds is 17, plus one. A new mapped id needs
         // this raised to stay above the top slot.
-        this(bindingComponent, root, ViewDataBinding.j(root, 18, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIds));
     }
 
     private ActivityWardrobeEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,11 +83,11 @@ public class ActivityWardrobeEditBindingImpl extends ActivityWardrobeEditBinding
         LinearLayout topbar = (LinearLayout) bindings[1];
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized (this) {
             // Set to 1 just before k() runs, replacing the -1 from the field initializer.
             this.mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ public abstract class AiWearChipItemBinding extends ViewDataBinding {
     public final TextView chipText;
 
     public AiWearChipItemBinding(Object bindingComponent, View root, TextView chipText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.chipText = chipText;
     }
 }

@@ -23,7 +23,7 @@ public abstract class AiWearImageItemBinding extends ViewDataBinding {
      */
     public AiWearImageItemBinding(Object bindingComponent, View root,
                                     ImageView image, TextView name, View selectionBorder, View overlay) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.image = image;
         this.name = name;
         this.selectionBorder = selectionBorder;

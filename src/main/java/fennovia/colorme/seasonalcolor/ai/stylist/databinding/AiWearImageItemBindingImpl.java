@@ -21,14 +21,14 @@ public class AiWearImageItemBindingImpl extends AiWearImageItemBinding {
     public long mDirtyFlags = -1;
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -45,7 +45,7 @@ public class AiWearImageItemBindingImpl extends AiWearImageItemBinding {
 
     public AiWearImageItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root plus the four ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.j(root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private AiWearImageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order of image, name, selectionBorder, overlay, so the
@@ -53,10 +53,10 @@ public class AiWearImageItemBindingImpl extends AiWearImageItemBinding {
         super(bindingComponent, root, (ImageView) bindings[1],
                 (TextView) bindings[3], (View) bindings[2], (View) bindings[4]);
         ((CardView) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 }

@@ -20,7 +20,7 @@ public abstract class EmotionTherapyItemBinding extends ViewDataBinding {
      */
     public EmotionTherapyItemBinding(Object bindingComponent, View root,
                                        TextView colors, TextView state, TextView suggestions) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.colors = colors;
         this.state = state;
         this.suggestions = suggestions;

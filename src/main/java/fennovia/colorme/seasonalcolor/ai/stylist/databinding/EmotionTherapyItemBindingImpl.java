@@ -20,14 +20,14 @@ public class EmotionTherapyItemBindingImpl extends EmotionTherapyItemBinding {
     public long mDirtyFlags = -1;
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -42,7 +42,7 @@ public class EmotionTherapyItemBindingImpl extends EmotionTherapyItemBinding {
 
     public EmotionTherapyItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is one more than the top slot, which is 3.
-        this(bindingComponent, root, ViewDataBinding.j(root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private EmotionTherapyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // colors is slot 2 and state is slot 1, so the first two arguments run 2 then 1 to match
@@ -50,10 +50,10 @@ public class EmotionTherapyItemBindingImpl extends EmotionTherapyItemBinding {
         super(bindingComponent, root, (TextView) bindings[2],
                 (TextView) bindings[1], (TextView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 }

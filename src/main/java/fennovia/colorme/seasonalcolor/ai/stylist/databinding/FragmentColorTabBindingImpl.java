@@ -61,7 +61,7 @@ public class FragmentColorTabBindingImpl extends FragmentColorTabBinding  {
 
     public FragmentColorTabBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 31 slots: the top slot is 30 (ad_layout), plus one.
-        this(bindingComponent, root, ViewDataBinding.j(root, 31, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
     }
 
     private FragmentColorTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -86,22 +86,22 @@ public class FragmentColorTabBindingImpl extends FragmentColorTabBinding  {
         LinearLayout main = (LinearLayout) bindings[1];
         LinearLayout top = (LinearLayout) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

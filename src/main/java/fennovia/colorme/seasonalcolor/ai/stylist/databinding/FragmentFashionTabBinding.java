@@ -40,7 +40,7 @@ public abstract class FragmentFashionTabBinding extends ViewDataBinding {
                                        RecyclerView aiFashions, View aiIndicator, TextView aiText,
                                        ImageView loading, LinearLayout loadingLayout,
                                        RecyclerView myFashions, View myIndicator, TextView myText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.adLayout = adLayout;
         this.aiFashions = aiFashions;
         this.aiIndicator = aiIndicator;

@@ -23,14 +23,14 @@ public class FragmentFashionTabBindingImpl extends FragmentFashionTabBinding  {
     public long mDirtyFlags = -1;
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -51,7 +51,7 @@ public class FragmentFashionTabBindingImpl extends FragmentFashionTabBinding  {
 
     public FragmentFashionTabBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is the top slot, 9, plus one.
-        this(bindingComponent, root, ViewDataBinding.j(root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private FragmentFashionTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, so the slots run 5, 7, 2, 1, 9, 8, 6, 4, 3.
@@ -61,10 +61,10 @@ public class FragmentFashionTabBindingImpl extends FragmentFashionTabBinding  {
                 (LinearLayout) bindings[8], (RecyclerView) bindings[6], (View) bindings[4],
                 (TextView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 }

@@ -49,7 +49,7 @@ public abstract class FragmentProfileTabBinding extends ViewDataBinding {
                                        TextView awakeningSeason, ImageView settings, TabLayout tabLayout,
                                        View firstDivider, View secondDivider, ViewPager2 viewPager,
                                        ConstraintLayout vip) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.adLayout = adLayout;
         this.awakeningColors = awakeningColors;
         this.awakeningLayout = awakeningLayout;

@@ -28,14 +28,14 @@ public class FragmentProfileTabBindingImpl extends FragmentProfileTabBinding  {
     public long mDirtyFlags = -1;
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -63,7 +63,7 @@ public class FragmentProfileTabBindingImpl extends FragmentProfileTabBinding  {
 
     public FragmentProfileTabBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 17 is the top slot, 16 (viewPager), plus one.
-        this(bindingComponent, root, ViewDataBinding.j(root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     private FragmentProfileTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass. Slot 8 goes to awakeningLayout and slot 5 goes to vip, and
@@ -82,10 +82,10 @@ public class FragmentProfileTabBindingImpl extends FragmentProfileTabBinding  {
         ConstraintLayout main = (ConstraintLayout) bindings[1];
         TextView text = (TextView) bindings[7];
         ((NestedScrollView) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 }

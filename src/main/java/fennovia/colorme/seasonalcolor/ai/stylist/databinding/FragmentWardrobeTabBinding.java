@@ -59,7 +59,7 @@ public abstract class FragmentWardrobeTabBinding extends ViewDataBinding {
                                         RecyclerView fourthList, LinearLayout fourthLayout,
                                         LinearLayout fifthLayout, RecyclerView fifthList,
                                         LinearLayout sixthLayout, LinearLayout seventhLayout) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.containerLayout = containerLayout;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;

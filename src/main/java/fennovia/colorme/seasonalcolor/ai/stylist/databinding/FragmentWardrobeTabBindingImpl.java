@@ -56,7 +56,7 @@ public class FragmentWardrobeTabBindingImpl extends FragmentWardrobeTabBinding {
     public FragmentWardrobeTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 31 is the highest slot number plus one (30 + 1). Adding an id to sViewsWithIds requires
         // raising this count to match.
-        this(bindingComponent, root, ViewDataBinding.j(root, 31, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
     }
 
     private FragmentWardrobeTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,17 +80,17 @@ public class FragmentWardrobeTabBindingImpl extends FragmentWardrobeTabBinding {
             , (android.widget.LinearLayout) bindings[21]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        l(root);
+        setRootTag(root);
         // mark everything dirty and schedule a rebind
         synchronized(this) {
                 // The field initializer has already set all bits, so only bit 0 stays set here.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class FragmentWardrobeTabBindingImpl extends FragmentWardrobeTabBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

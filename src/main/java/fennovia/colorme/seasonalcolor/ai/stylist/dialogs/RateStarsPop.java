@@ -29,7 +29,7 @@ public final class RateStarsPop extends CenterPopupView {
     }
 
     @Override
-    public final void l() {
+    public final void onCreate() {
         Utils.reportEvent("ShowRateUsPopUp");
         ((TextView) findViewById(R.id.grant)).setOnClickListener(
                 new RateStarsClickListener(this, DEFAULT_VALUE)

@@ -30,7 +30,7 @@ public final class ReConformErrorDialog extends CenterPopupView {
     }
 
     @Override
-    public final void l() {
+    public final void onCreate() {
         ((TextView) findViewById(R.id.grant)).setOnClickListener(
                 new ReConformErrorClickListener(this, DEFAULT_VALUE)
         );

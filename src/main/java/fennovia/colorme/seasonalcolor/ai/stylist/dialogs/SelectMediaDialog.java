@@ -31,7 +31,7 @@ public final class SelectMediaDialog extends BottomPopupView {
     }
 
     @Override
-    public final void l() {
+    public final void onCreate() {
         ((LinearLayout) findViewById(R.id.camera)).setOnClickListener(
                 new SelectMediaClickListener(this, DEFAULT_VALUE)
         );

@@ -26,7 +26,7 @@ public final class UpgradeDialog extends CenterPopupView {
     }
 
     @Override
-    public final void l() {
+    public final void onCreate() {
         ((TextView) findViewById(R.id.update)).setOnClickListener(
                 new UpgradeDialogClickListener(this, DEFAULT_VALUE)
         );

@@ -19,7 +19,7 @@ class WatchAdRewardedListener(private val dialog: WatchAdDialog) :
         // another screen.
         if (dialog.popupStatus != PopupStatus.Dismiss) {
             println("onRewardedAdLoading")
-            ToastUtils.e("Loading AD...")
+            ToastUtils.showLong("Loading AD...")
         }
     }
 
@@ -30,7 +30,7 @@ class WatchAdRewardedListener(private val dialog: WatchAdDialog) :
     override fun onUserEarnedReward2() {
         Utils.reportEvent("SelectionPopUpGetAdsRewarded")
         println("onRewarded onUserEarnedReward")
-        ToastUtils.c("Unlocked VIP feature")
+        ToastUtils.showShort("Unlocked VIP feature")
         if (dialog.activity == null || dialog.activity.isFinishing) {
             return
         }
@@ -41,7 +41,7 @@ class WatchAdRewardedListener(private val dialog: WatchAdDialog) :
     override fun onRewardedAdFailedToLoad() {
         if (dialog.popupStatus != PopupStatus.Dismiss) {
             println("onRewardedAdFailedToLoad")
-            ToastUtils.c("No AD available, please try again later")
+            ToastUtils.showShort("No AD available, please try again later")
 
             dialog.listener?.onAdFailedToLoad()
         }

@@ -117,7 +117,7 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
                 // closed and process() returns without starting detection.
                 val currentBitmap = bitmap ?: run {
                     pop?.dismiss()
-                    ToastUtils.c("Error 1")
+                    ToastUtils.showShort("Error 1")
                     return
                 }
 

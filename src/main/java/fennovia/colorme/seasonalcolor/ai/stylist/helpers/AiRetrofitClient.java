@@ -32,14 +32,14 @@ public final class AiRetrofitClient {
                 .build();
 
         modelsLabRetrofit = (new retrofit2.Retrofit.Builder())
-                .baseUrl("https://modelslab.com/")
+                .baseUrl(ServerUrls.base("https://modelslab.com/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         LazyKt.lazy(new ServiceFactory(1));
 
         backendRetrofit = (new retrofit2.Retrofit.Builder())
-                .baseUrl("https://www.backend.example/")
+                .baseUrl(ServerUrls.base("https://www.backend.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -12,12 +12,10 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
-import com.google.firebase.storage.internal.Util;
 
 import igdownloader.storysaver.videodownloader.reel.ai.utils.ImageUtils;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
@@ -46,23 +44,21 @@ public class FirebaseCloudStorage {
         FirebaseApp app = FirebaseApp.getInstance();
         Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.");
         Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.");
-        app.a();
-        FirebaseOptions options = app.c;
-        String storageBucket = options.f;
+        FirebaseOptions options = app.getOptions();
+        String storageBucket = options.getStorageBucket();
         FirebaseStorage storage;
         if (storageBucket == null) {
-            storage = FirebaseStorage.a(app, null);
+            storage = FirebaseStorage.getInstance();
         } else {
             try {
-                app.a();
-                storage = FirebaseStorage.a(app, Util.c("gs://" + options.f));
-            } catch (UnsupportedEncodingException e) {
+                storage = FirebaseStorage.getInstance("gs://" + storageBucket);
+            } catch (IllegalArgumentException e) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:".concat(storageBucket), e);
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
             }
         }
         
-        String bucketName = storage.d;
+        String bucketName = storageBucket;
         // Every upload path is built on the bucket name, so an empty one stops construction here.
         if (TextUtils.isEmpty(bucketName)) {
             throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
@@ -81,9 +77,9 @@ public class FirebaseCloudStorage {
         );
 
         // Every upload lands under the uploads child of the bucket root.
-        storageRootRef = new StorageReference(uri, storage).a("uploads");
+        storageRootRef = storage.getReferenceFromUrl(uri.toString()).child("uploads");
         
-        Log.d("[ColorMe]: FirebaseCloudStorage", "Firebase Cloud Storage initialized. Reference path: " + storageRootRef.b.getPath());
+        Log.d("[ColorMe]: FirebaseCloudStorage", "Firebase Cloud Storage initialized. Reference path: " + storageRootRef.getPath());
     }
 
     public interface UploadCallback {
@@ -107,20 +103,19 @@ public class FirebaseCloudStorage {
             // A random prefix keeps two uploads of the same file name from overwriting each other,
             // e.g. <uuid>_photo.jpg.
             String uniqueFileName = UUID.randomUUID().toString() + "_" + file.getName();
-            StorageReference fileRef = storageRootRef.a(uniqueFileName);
+            StorageReference fileRef = storageRootRef.child(uniqueFileName);
             
             Log.d("[ColorMe]: FirebaseCloudStorage", "Generated unique filename: " + uniqueFileName + 
-                  ", Full storage path: " + fileRef.b.getPath());
+                  ", Full storage path: " + fileRef.getPath());
 
             // Now plus one day, stored as epoch-millisecond text under two keys.
             long expirationTime = System.currentTimeMillis() + expirationMillis;
             StorageMetadata.Builder builder = new StorageMetadata.Builder();
-            builder.a = new StorageMetadata();
-            builder.d("expiration", String.valueOf(expirationTime));
-            builder.d("deletionTimestamp", String.valueOf(expirationTime));
+            builder.setCustomMetadata("expiration", String.valueOf(expirationTime));
+            builder.setCustomMetadata("deletionTimestamp", String.valueOf(expirationTime));
             // Content type is image/jpeg whatever the source file's type.
-            builder.c("image/jpeg");
-            builder.a();
+            builder.setContentType("image/jpeg");
+            StorageMetadata metadata = builder.build();
             
             Log.d("[ColorMe]: FirebaseCloudStorage", "Set file metadata with expiration time: " + expirationTime + 
                   " (" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(expirationTime)) + ")");
@@ -135,22 +130,18 @@ public class FirebaseCloudStorage {
             // The compressed image bytes are uploaded, not the raw file contents.
             byte[] bytes = ImageUtils.compressImageFromUri(context, fileUri);
             Preconditions.checkArgument(true, "bytes cannot be null");
-            UploadTask uploadTask = new UploadTask(fileRef, bytes);
-            
-            if (uploadTask.k(2)) {
-                uploadTask.o();
-            }
+            UploadTask uploadTask = fileRef.putBytes(bytes, metadata);
             
             Log.d("[ColorMe]: FirebaseCloudStorage", "Upload task started for file: " + file.getName());
 
             // Progress listener
-            uploadTask.b(new UploadProgressListener(requestId, callback));
+            uploadTask.addOnProgressListener(new UploadProgressListener(requestId, callback));
 
             // Completion listener with FirebaseLogger integration
-            uploadTask.c(new UploadCompletionListener(fileRef, requestId, callback, 1));
+            uploadTask.addOnSuccessListener(new UploadCompletionListener(fileRef, requestId, callback));
 
             // Failure listener
-            uploadTask.a(new UploadFailureHandler(this, file, requestId, callback));
+            uploadTask.addOnFailureListener(new UploadFailureHandler(this, file, requestId, callback));
 
         } catch (Exception e) {
             Log.e("[ColorMe]: FirebaseCloudStorage", "Error during upload preparation", e);

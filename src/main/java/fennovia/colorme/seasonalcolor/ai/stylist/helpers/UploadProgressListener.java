@@ -3,14 +3,13 @@ package fennovia.colorme.seasonalcolor.ai.stylist.helpers;
 import android.util.Log;
 
 import com.google.firebase.storage.OnProgressListener;
-import com.google.firebase.storage.StorageTask;
 import com.google.firebase.storage.UploadTask;
 
 /**
  * Forwards every progress event to the callback; the 20-slot bar is logged only for requests that
  * FirebaseLogger tracks.
  */
-public final class UploadProgressListener implements OnProgressListener {
+public final class UploadProgressListener implements OnProgressListener<UploadTask.TaskSnapshot> {
     public final String requestId;
     public final FirebaseCloudStorage.UploadCallback callback;
 
@@ -20,14 +19,12 @@ public final class UploadProgressListener implements OnProgressListener {
     }
 
     @Override
-    public final void onProgress(StorageTask.ProvideError provideError) {
-        UploadTask.TaskSnapshot taskSnapshot = (UploadTask.TaskSnapshot) provideError;
-        UploadTask task = (UploadTask) taskSnapshot.getTask();
+    public final void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
         // Truncates toward zero; e.g. 512 transferred of 2,048 gives 25.
-        int progress = (int) ((taskSnapshot.b * 100.0) / task.l);
+        int progress = (int) ((taskSnapshot.getBytesTransferred() * 100.0) / taskSnapshot.getTotalByteCount());
         FirebaseLogger.RequestInfo info = FirebaseLogger.activeRequests.get(requestId);
-        long transferred = taskSnapshot.b;
-        long total = task.l;
+        long transferred = taskSnapshot.getBytesTransferred();
+        long total = taskSnapshot.getTotalByteCount();
         if (info != null) {
             int percentage = (int) ((transferred * 100.0) / total);
             // Only exact multiples of 10 are logged, so a jump from 9 to 11 logs nothing for that

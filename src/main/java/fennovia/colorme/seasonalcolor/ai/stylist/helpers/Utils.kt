@@ -366,7 +366,7 @@ object Utils {
         } catch (e: Exception) {
             e.printStackTrace()
             // The numeric prefix tells apart which save or copy helper failed.
-            ToastUtils.e("3. ${e.message}")
+            ToastUtils.showLong("3. ${e.message}")
             null
         }
     }
@@ -398,7 +398,7 @@ object Utils {
             imageFile.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.e("4. ${e.message}")
+            ToastUtils.showLong("4. ${e.message}")
             null
         }
     }
@@ -469,7 +469,7 @@ object Utils {
             tempFile
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.e("1. ${e.message}")
+            ToastUtils.showLong("1. ${e.message}")
             null
         }
     }

@@ -31,17 +31,17 @@ public final class AiWearStartAction implements Function0 {
                 if (aiWearActivity.loadingDialog == null) {
                     com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder();
                     Boolean bool = Boolean.FALSE;
-                    com.lxj.xpopup.core.PopupInfo popupInfo = builder.a;
-                    popupInfo.a = bool;
-                    popupInfo.b = bool;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = builder.popupInfo;
+                    popupInfo.isDismissOnBackPressed = bool;
+                    popupInfo.isDismissOnTouchOutside = bool;
                     AiWearActivity$showLoading$1 showLoadingCallback = new AiWearActivity$showLoading$1(aiWearActivity);
                     LoadingDialog loadingDialog = new LoadingDialog(aiWearActivity, 0, showLoadingCallback);
-                    loadingDialog.b = popupInfo;
+                    loadingDialog.popupInfo = popupInfo;
                     aiWearActivity.loadingDialog = loadingDialog;
                 }
                 com.lxj.xpopup.core.BasePopupView basePopupView = aiWearActivity.loadingDialog;
                 if (basePopupView != null) {
-                    basePopupView.p();
+                    basePopupView.show();
                 }
                 // Any earlier analysis job is cancelled before analysisJob is replaced by the new
                 // one.

@@ -123,7 +123,7 @@ class ColorHealingResultActivity : BaseActivity<ActivityColorHealingResultBindin
         }
 
         if (imagePath.isEmpty()) {
-            ToastUtils.e(getString(R.string.couldn_t_find_the_processed_image_please_try_again))
+            ToastUtils.showLong(getString(R.string.couldn_t_find_the_processed_image_please_try_again))
             finish()
         }
 

@@ -32,17 +32,17 @@ public final class ColorHealingResultClickAction implements Function0 {
                 int i2 = fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.ColorHealingResultActivity.defaultPosition;
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder();
                 Boolean bool = Boolean.FALSE;
-                com.lxj.xpopup.core.PopupInfo popupInfo = builder.a;
-                popupInfo.a = bool;
-                popupInfo.b = bool;
+                com.lxj.xpopup.core.PopupInfo popupInfo = builder.popupInfo;
+                popupInfo.isDismissOnBackPressed = bool;
+                popupInfo.isDismissOnTouchOutside = bool;
                 // A new dialog is built on every call and replaces loadingPopup. This differs from
                 // AiWearStartAction, which reuses its dialog.
                 LoadingDialog loadingDialog = new LoadingDialog(colorHealingResultActivity, 0, new ColorHealingResultActivity$showLoading$1(colorHealingResultActivity));
-                loadingDialog.b = popupInfo;
+                loadingDialog.popupInfo = popupInfo;
                 colorHealingResultActivity.loadingPopup = loadingDialog;
                 // The popup is shown before the thread starts, so it is visible while the work
                 // runs.
-                loadingDialog.p();
+                loadingDialog.show();
                 // The work runs on a plain new thread rather than a coroutine.
                 new Thread(new fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardRunnable(colorHealingResultActivity, 0)).start();
                 return kotlin.Unit.INSTANCE;

@@ -113,7 +113,7 @@ class EmotionCardResultActivity : BaseActivity<ActivityEmotionCardResultBinding>
         // for an explicitly empty extra.
         path = intent.getStringExtra("path") ?: "/data/user/0/fennovia.colorme.seasonalcolor.ai.stylist/cache/908da463-b249-42fb-a6e8-94d8da359ca4.jpeg"
         if (path.isEmpty()) {
-            ToastUtils.e(getString(R.string.couldn_t_find_the_processed_image_please_try_again))
+            ToastUtils.showLong(getString(R.string.couldn_t_find_the_processed_image_please_try_again))
         } else {
             // centerInside fits the whole image inside the view without cropping and does not
             // enlarge smaller images.

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads (not served on Maven Central): plain banner view.
+package com.google.android.gms.ads.admanager;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.BaseAdView;
+
+public final class AdManagerAdView extends BaseAdView {
+    public AdManagerAdView(Context context) {
+        super(context);
+    }
+}

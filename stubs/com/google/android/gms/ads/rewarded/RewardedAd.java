@@ -1,0 +1,35 @@
+// Stand-in for Google Mobile Ads (not served on Maven Central): plain rewarded ad that loads at once; show reports shown, reward 1, then dismissed.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StubAds;
+
+public abstract class RewardedAd {
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    private RewardedAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, final RewardedAdLoadCallback loadCallback) {
+        StubAds.post(() -> loadCallback.onAdLoaded(new RewardedAd() {
+        }));
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return new ResponseInfo();
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+        this.fullScreenContentCallback = fullScreenContentCallback;
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        StubAds.show(fullScreenContentCallback, rewardListener);
+    }
+}
