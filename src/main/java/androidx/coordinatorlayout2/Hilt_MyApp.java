@@ -7,6 +7,10 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 public abstract class Hilt_MyApp extends Application {
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new DaggerMyApp_HiltComponents_SingletonC$SingletonCImpl();
+        }
     });
     /**
      * Set on the first onCreate so later calls skip component creation.
@@ -17,17 +21,8 @@ public abstract class Hilt_MyApp extends Application {
     public void onCreate() {
         if (!this.injected) {
             this.injected = true;
-            ApplicationComponentManager manager = this.componentManager;
-            // 双重检查加锁，懒创建单例组件
-            if (manager.a == null) {
-                synchronized (manager.b) {
-                    // Rechecked under the lock so two threads that both saw null don't build two
-                    // components.
-                    if (manager.a == null) {
-                        manager.a = new DaggerMyApp_HiltComponents_SingletonC$SingletonCImpl();
-                    }
-                }
-            }
+            // The manager creates the component once, under its own lock.
+            this.componentManager.generatedComponent();
         }
         // Runs only after the component exists.
         super.onCreate();

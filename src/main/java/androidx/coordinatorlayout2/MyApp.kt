@@ -1,7 +1,6 @@
 package androidx.coordinatorlayout2
 
 import android.app.Application
-import android.content.SharedPreferences
 import android.os.Build
 import android.webkit.WebView
 import androidx.lifecycle.Lifecycle
@@ -10,14 +9,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AppUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AssetsUtil
-import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.`AdManager$initAdCenter$2`
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManagerInitAdCenter2
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdPreferences
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
-import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter
 import com.vt.lib.adcenter.AdCenterManager
 import com.vt.lib.adcenter.AdMobInitListener
 import com.vt.lib.adcenter.admob.AdaptiveNativeBannersAd
@@ -47,14 +43,14 @@ class MyApp : Hilt_MyApp() {
         // onCreate runs throws, because it is lateinit.
         instance = this
         ReportManager.getInstance().initReport(this, PlatformType.PLATFORM_FIREBASE, PlatformType.PLATFORM_ALIPAY)
-        ProcessLifecycleOwner.j.g.a(mlifecycle)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(mlifecycle)
         AdPreferences.getInstance()
         // -1 marks a first-open time that was never stored. It is written only on that first
         // launch, so later launches keep the original time that the config choice below measures
         // from.
-        if (-1L == AdPreferences.sharedPreferences.getLong("FirstOpenTime", -1L)) {
+        if (-1L == AdPreferences.prefs.getLong("FirstOpenTime", -1L)) {
             AdPreferences.getInstance()
-            AdPreferences.sharedPreferences.edit().putLong("FirstOpenTime", System.currentTimeMillis()).commit()
+            AdPreferences.prefs.edit().putLong("FirstOpenTime", System.currentTimeMillis()).commit()
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName: String = Application.getProcessName()
@@ -71,15 +67,15 @@ class MyApp : Hilt_MyApp() {
             }
         }
         AdCenterManager.getInstance().registerActivityCallbacks(this, AppUtils(25))
-        ProcessLifecycleOwner.j.g.a(`AdManager$initAdCenter$2`())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AdManagerInitAdCenter2())
         val manager = AdCenterManager.getInstance()
-        LogUtils.log("centermanager initAdMob")
-        manager.context = this
+        LogUtils.logInfo("centermanager initAdMob")
+        manager.application = this
         MobileAds.initialize(this, AdMobInitListener())
         AdCenterManager.getInstance().isInterstitialLoading = false
         AdPreferences.getInstance()
         // -1 means no boom delay is stored, and then the plain config is always used.
-        val adCenterBoomValue: Float = AdPreferences.sharedPreferences.getFloat("AdManager_ConfigFile_Boom", -1f)
+        val adCenterBoomValue: Float = AdPreferences.prefs.getFloat("AdManager_ConfigFile_Boom", -1f)
         val fileContent: String
 
         // Picks the ad config file by the minutes passed since the first open
@@ -89,7 +85,7 @@ class MyApp : Hilt_MyApp() {
             // The Long difference is compared with a Float. For example, a boom value of 1.5 gives
             // 1.5 * 60 * 1000 = 90000 ms, so the boom file is picked from 90 seconds after first
             // open. FirstOpenTime is always set above, so the -1 default is not reached here.
-            if (currentTimeMillis - AdPreferences.sharedPreferences.getLong("FirstOpenTime", -1L) >= adCenterBoomValue * 60 * 1000) {
+            if (currentTimeMillis - AdPreferences.prefs.getLong("FirstOpenTime", -1L) >= adCenterBoomValue * 60 * 1000) {
                 fileContent = AssetsUtil.readAssetAsString(this, "adcenter-boom.json")
             } else {
                 fileContent = AssetsUtil.readAssetAsString(this, "adcenter.json")
@@ -99,7 +95,7 @@ class MyApp : Hilt_MyApp() {
         }
 
         // The chosen config must be parsed before nativeLoaderList is read below.
-        AdCenterManager.getInstance().parseAdCenterData(fileContent)
+        AdCenterManager.getInstance().initAdCenterData(fileContent)
         val list1: ArrayList<NativeEntity> = AdCenterManager.getInstance().nativeLoaderList
         for (entity in list1) {
             val adDataList: MutableList<Any?> = ArrayList<Any?>()
@@ -107,31 +103,31 @@ class MyApp : Hilt_MyApp() {
             for (item in list) {
                 var baseAdLoader: BaseAdLoader? = null
                 // Platforms are matched by exact string.
-                if (item.getPlatform().equals(com.vt.lib.adcenter.enumeration.PlatformType.ADMOB.getType())) {
+                if (item.getPlatformType().equals(com.vt.lib.adcenter.enumeration.PlatformType.ADMOB.getType())) {
                     val adaptiveNativeAdLoader = NativeAdLoader(item.getAdId())
                     baseAdLoader = adaptiveNativeAdLoader
                     adaptiveNativeAdLoader.setType(entity.getType())
                     adaptiveNativeAdLoader.setHeight(AdCenterManager.getInstance().dpToPx(entity.getHeight()))
                     adaptiveNativeAdLoader.setStyleType(entity.getStyleType())
-                } else if (item.getPlatform().equals(com.vt.lib.adcenter.enumeration.PlatformType.FACEBOOK.getType())) {
-                    val facebookNativeAdLoader = FacebookNativeAdLoader(arrayOf(item.getAdId()))
+                } else if (item.getPlatformType().equals(com.vt.lib.adcenter.enumeration.PlatformType.FACEBOOK.getType())) {
+                    val facebookNativeAdLoader = FacebookNativeAdLoader(*arrayOf(item.getAdId()))
                     baseAdLoader = facebookNativeAdLoader
                     facebookNativeAdLoader.setType(entity.getType())
                     facebookNativeAdLoader.setHeight(AdCenterManager.getInstance().dpToPx(entity.getHeight()))
-                } else if (item.getPlatform().equals(com.vt.lib.adcenter.enumeration.PlatformType.APPLOVIN.getType())) {
-                    val applovinNativeAdLoader = ApplovinNativeAdLoader(arrayOf(item.getAdId()))
+                } else if (item.getPlatformType().equals(com.vt.lib.adcenter.enumeration.PlatformType.APPLOVIN.getType())) {
+                    val applovinNativeAdLoader = ApplovinNativeAdLoader(*arrayOf(item.getAdId()))
                     baseAdLoader = applovinNativeAdLoader
                     applovinNativeAdLoader.setType(entity.getType())
                     applovinNativeAdLoader.setHeight(AdCenterManager.getInstance().dpToPx(entity.getHeight()))
                     applovinNativeAdLoader.setPlacement(item.getPlacement())
-                } else if (item.getPlatform().equals(com.vt.lib.adcenter.enumeration.PlatformType.ADMOB_BANNER.getType())) {
+                } else if (item.getPlatformType().equals(com.vt.lib.adcenter.enumeration.PlatformType.ADMOB_BANNER.getType())) {
                     val bannersAd = AdaptiveNativeBannersAd()
                     bannersAd.loaded = false
                     bannersAd.adUnitId = item.getAdId()
                     bannersAd.adType = entity.getType()
                     val adData: AdData = bannersAd
                     adDataList.add(adData)
-                } else if (item.getPlatform().equals(com.vt.lib.adcenter.enumeration.PlatformType.APPLOVIN_BANNER.getType())) {
+                } else if (item.getPlatformType().equals(com.vt.lib.adcenter.enumeration.PlatformType.APPLOVIN_BANNER.getType())) {
                     val bannersAd = ApplovinBannersAd()
                     bannersAd.loaded = false
                     bannersAd.adUnitId = item.getAdId()
@@ -139,7 +135,7 @@ class MyApp : Hilt_MyApp() {
                     bannersAd.placement = item.getPlacement()
                     val adData: AdData = bannersAd
                     adDataList.add(adData)
-                } else if (item.getPlatform().equals(com.vt.lib.adcenter.enumeration.PlatformType.APPLOVIN_MREC.getType())) {
+                } else if (item.getPlatformType().equals(com.vt.lib.adcenter.enumeration.PlatformType.APPLOVIN_MREC.getType())) {
                     val mrecsAd = ApplovinMRECsAd()
                     mrecsAd.loaded = false
                     mrecsAd.adUnitId = item.getAdId()
@@ -167,7 +163,7 @@ class MyApp : Hilt_MyApp() {
         AdCenterManager.getInstance().isRewardPrepareEnabled = true
         AdCenterManager.getInstance().isShowInterAppopen = false
         AdCenterManager.getInstance().defaultCount = 3
-        ProcessLifecycleOwner.j.g.a(object : LifecycleEventObserver {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
 
@@ -181,36 +177,8 @@ class MyApp : Hilt_MyApp() {
                 }
             }
         })
-        FirebaseApp.f(this)
-        val core: CrashlyticsCore = FirebaseCrashlytics.a().a
-        val enabled = java.lang.Boolean.TRUE
-        val arbiter: DataCollectionArbiter = core.b
-        // The locks are always taken in the order arbiter, then arbiter.c. Keeping that order
-        // avoids a lock-order deadlock with any other code that nests these two locks.
-        synchronized(arbiter) {
-            arbiter.f = false
-            arbiter.g = enabled
-            val editor: SharedPreferences.Editor = arbiter.a.edit()
-            editor.putBoolean(
-                "firebase_crashlytics_collection_enabled",
-                true
-            )
-            editor.apply()
-            synchronized(arbiter.c) {
-                // arbiter.e records whether arbiter.d has been completed. When arbiter.a() is
-                // true, the task is completed once. When it is false, a completed task is replaced
-                // with a fresh one, so the next success can complete it again.
-                if (arbiter.a()) {
-                    if (!arbiter.e) {
-                        arbiter.d.trySetResult(null)
-                        arbiter.e = true
-                    }
-                } else if (arbiter.e) {
-                    arbiter.d = TaskCompletionSource()
-                    arbiter.e = false
-                }
-            }
-        }
+        FirebaseApp.initializeApp(this)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 
     private val mlifecycle = object : LifecycleEventObserver {

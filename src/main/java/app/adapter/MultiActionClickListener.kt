@@ -32,7 +32,7 @@ class MultiActionClickListener : View.OnClickListener {
     val data: Serializable?
     val host: Any?
 
-    constructor(dialog: FlagDialog, screen: String?, category: String?, activity: BaseActivity) {
+    constructor(dialog: FlagDialog, screen: String?, category: String?, activity: BaseActivity<*>) {
         action = 2
         target = dialog
         data = screen

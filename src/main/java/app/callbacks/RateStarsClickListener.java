@@ -22,17 +22,17 @@ public final class RateStarsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 this.dialog.dismiss();
-                RateStarsPop.OnClickListener listener = this.dialog.onClickListener;
+                RateStarsPop.OnClickListener listener = this.dialog.confirmListener;
                 if (listener != null) {
                     listener.onConfirmClicked();
                 }
                 // Logged after the listener returns, and also when no listener is set.
-                Utils.logEvent("ClickRateUsPopUpRateStars");
+                Utils.reportEvent("ClickRateUsPopUpRateStars");
                 return;
             }
             default: {
                 this.dialog.dismiss();
-                Utils.logEvent("ClickRateUsPopUpLater");
+                Utils.reportEvent("ClickRateUsPopUpLater");
                 return;
             }
         }

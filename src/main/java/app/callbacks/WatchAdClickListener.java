@@ -34,7 +34,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Unlike kind 0, this branch does not call c().
-                Utils.logEvent("ClickSelectionPopUpVip");
+                Utils.reportEvent("ClickSelectionPopUpVip");
                 WatchAdDialog.IPopupRewardAdListener listener = this.dialog.rewardAdListener;
                 if (listener != null) {
                     listener.onVipClick();
@@ -42,7 +42,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Utils.logEvent("ClickSelectionPopUpWatchAd ");
+                Utils.reportEvent("ClickSelectionPopUpWatchAd ");
                 // The button gets its disabled background before the ad is requested; nothing in
                 // this listener restores it.
                 this.dialog.findViewById(R.id.watch_ad)
@@ -52,13 +52,13 @@ public final class WatchAdClickListener implements View.OnClickListener {
                 // the ad shows now or later. It replaces any listener set there earlier.
                 AdCenterManager.getInstance().rewardedAdListener = new WatchAdDialog$loadOrShowRewardedVideoAd$1(this.dialog);
                 // Show the rewarded ad if one is ready, otherwise request one first.
-                if (!AdCenterManager.getInstance().hasRewardedAd(type.getKey())) {
+                if (!AdCenterManager.getInstance().isRewardedAvailable(type.getType())) {
                     // When no ad is ready, this click only prepares and loads one and shows
                     // nothing.
-                    AdCenterManager.getInstance().prepareRewardedAd(type.getKey());
-                    AdCenterManager.getInstance().loadRewardedAd(type.getKey());
+                    AdCenterManager.getInstance().resetRewardedAdList(type.getType());
+                    AdCenterManager.getInstance().loadRewardedAdPosition(type.getType());
                 } else {
-                    AdCenterManager.getInstance().showRewardedAd(type.getKey());
+                    AdCenterManager.getInstance().showRewardedAdWithType(type.getType());
                 }
                 return;
             }

@@ -1,10 +1,6 @@
 package app.ads.dialogclicks
 
 import android.view.View
-import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.ImageLoadingDialog
-import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.LoadingDialog
-import com.facebook.internal.WebDialog
-import com.facebook.login.DeviceAuthDialog
 import com.vt.lib.adcenter.activity.RewardedPrepareActivity
 import com.vt.lib.adcenter.admob.RewardedInterstitialAdManager
 import com.vt.lib.adcenter.admob.RewardedInterstitialIndependAdManager
@@ -24,9 +20,8 @@ class AdDialogClickListener(val target: Any, val action: Int) :
     View.OnClickListener {
     /**
      * The action picks the handler and fixes the type that target must have: 0 is
-     * RewardedPrepareActivity, 1 is ImageLoadingDialog, 2 is LoadingDialog, 3 is WebDialog, and
-     * any other value is DeviceAuthDialog. A mismatched pair throws ClassCastException on click,
-     * outside any try.
+     * RewardedPrepareActivity, and any other value does nothing. A mismatched pair throws
+     * ClassCastException on click, outside any try.
      */
     override fun onClick(v: View) {
         when (action) {
@@ -53,85 +48,65 @@ class AdDialogClickListener(val target: Any, val action: Int) :
                     // identifier passed differs by manager: placement id, ad key or ad position.
                     if (type == 1) {
                         val intance: RewardedInterstitialIndependAdManager =
-                            RewardedInterstitialIndependAdManager.getIntance()
+                            RewardedInterstitialIndependAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialIndependAd onAdClosed")
                         // If no listener is registered, only the log line is written and nobody is
                         // told of the cancel.
-                        intance.rewardedListener?.onRewardedAdError(intance.getPlacementId())
+                        intance.rewardedListener?.onRewardedAdError(intance.placementId)
                     } else if (type == 2) {
                         val instance: RewardedInterstitialStandardAdManager =
                             RewardedInterstitialStandardAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialStandardAd onAdClosed")
-                        instance.getListener()?.onRewardedAdError(instance.getAdKey())
+                        instance.listener?.onRewardedAdError(instance.adKey)
                     } else if (type == 3) {
                         val intance2: RewardedInterstitialSolidAdManager =
-                            RewardedInterstitialSolidAdManager.getIntance()
+                            RewardedInterstitialSolidAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        intance2.getListener()?.onRewardedAdError(intance2.getPlacementId())
+                        intance2.listener?.onRewardedAdError(intance2.placementId)
                     } else if (type == 4) {
                         val intance3: RewardedInterstitialSpecificAdManager =
-                            RewardedInterstitialSpecificAdManager.getIntance()
+                            RewardedInterstitialSpecificAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        intance3.getListener()?.onRewardedAdError(intance3.placementId)
+                        intance3.listener?.onRewardedAdError(intance3.placementId)
                     } else if (type == 5) {
                         val instance2: RewardedInterstitialSponeAdManager =
                             RewardedInterstitialSponeAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance2.getListener()?.onRewardedAdError(instance2.getAdPosition())
+                        instance2.listener?.onRewardedAdError(instance2.adPosition)
                     } else if (type == 6) {
                         val instance3: RewardedInterstitialSptwoAdManager =
                             RewardedInterstitialSptwoAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance3.getListener()?.onRewardedAdError(instance3.getAdKey())
+                        instance3.listener?.onRewardedAdError(instance3.adKey)
                     } else if (type == 7) {
                         val instance4: RewardedInterstitialSpthreeAdManager =
                             RewardedInterstitialSpthreeAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance4.getListener()?.onRewardedAdError(instance4.getAdKey())
+                        instance4.listener?.onRewardedAdError(instance4.adKey)
                     } else if (type == 8) {
                         val instance5: RewardedInterstitialSpfourAdManager =
                             RewardedInterstitialSpfourAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance5.getListener()?.onRewardedAdError(instance5.getAdPosition())
+                        instance5.listener?.onRewardedAdError(instance5.adPosition)
                     } else if (type == 9) {
                         val instance6: RewardedInterstitialSpfiveAdManager =
                             RewardedInterstitialSpfiveAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance6.getListener()?.onRewardedAdError(instance6.getPlacementId())
+                        instance6.listener?.onRewardedAdError(instance6.placementId)
                     } else if (type == 10) {
                         val instance7: RewardedInterstitialSpsixAdManager =
                             RewardedInterstitialSpsixAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance7.getListener()?.onRewardedAdError(instance7.getAdPosition())
+                        instance7.listener?.onRewardedAdError(instance7.adPosition)
                     } else {
                         val intance4: RewardedInterstitialAdManager =
-                            RewardedInterstitialAdManager.getIntance()
+                            RewardedInterstitialAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        intance4.getRewardedListener()?.onRewardedAdError(intance4.getPlacementId())
+                        intance4.rewardedListener?.onRewardedAdError(intance4.placementId)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            }
-
-            1 -> {
-                (target as ImageLoadingDialog).listener.onClose()
-            }
-
-            2 -> {
-                (target as LoadingDialog).listener.onClose()
-            }
-
-            3 -> {
-                // This cast smart-casts target so the next line can call cancel(). A wrong type
-                // throws here.
-                target as WebDialog
-                target.cancel()
-            }
-
-            else -> {
-                // Action values outside 0 to 3, negatives included, all end up here.
-                DeviceAuthDialog.d(target as DeviceAuthDialog, v)
             }
         }
     }

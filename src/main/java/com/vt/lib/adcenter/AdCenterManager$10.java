@@ -16,7 +16,7 @@ class AdCenterManager$10 implements AppopenNativeAdLoader.AppopenNativeLoadCallb
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        AdCenterManager.onAppOpenNativeLoaded(this.adCenterManager);
+        AdCenterManager.onAppopenNativeAdLoaded(this.adCenterManager);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.vt.lib.adcenter;
 
-import fennovia.colorme.seasonalcolor.ai.stylist.activities.SplashAdListener;
-
 import com.vt.lib.adcenter.admob.AppOpenAdsManager;
 import com.vt.lib.adcenter.utils.LogUtils;
 
@@ -35,7 +33,7 @@ class AdCenterManager$11 implements Runnable {
         // The listener is always told false here, whether or not the loads above were cancelled.
         AppOpenAdsManager.OpenAdsListener listener = this.adCenterManager.openAdsListener;
         if (listener != null) {
-            ((SplashAdListener) listener).onOpenAdFinished(false);
+            listener.onAdClose(false);
         }
     }
 }

@@ -19,8 +19,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.AppUtils;
 
-import fennovia.colorme.seasonalcolor.ai.stylist.activities.SplashAdListener;
-
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
@@ -109,6 +107,7 @@ import com.vt.lib.adcenter.entity.NativeEntity;
 import com.vt.lib.adcenter.entity.RewardEntity;
 import com.vt.lib.adcenter.enumeration.PlatformType;
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader;
+import com.vt.lib.adcenter.listener.InterstitialShowListener;
 import com.vt.lib.adcenter.listener.RewardedListener;
 import com.vt.lib.adcenter.utils.ListUtil;
 import com.vt.lib.adcenter.utils.LogUtils;
@@ -156,9 +155,8 @@ public class AdCenterManager {
     public Activity mainActivity;
     public AdCenterRewardedAdListener rewardedAdListener;
     /**
-     * Splash listener for the open-ad and interstitial chain. startInterOrOpenAdsForMultiple
-     * stores a SplashAdListener here and casts it back, so any other listener type assigned here
-     * breaks those casts.
+     * Splash listener for the open-ad and interstitial chain, stored by
+     * startInterOrOpenAdsForMultiple.
      */
     public AppOpenAdsManager.OpenAdsListener openAdsListener;
     public AdCenterRewardedIndependAdListener independAdListener;
@@ -174,6 +172,7 @@ public class AdCenterManager {
     public NativeAd standardNativeAd;
     public NativeAd sptwoNativeAd;
     public NativeAd spfourNativeAd;
+    public NativeAd spfiveNativeAd;
     /**
      * Working list of the plain family. resetRewardedAdList refills it from rewardedAdIdMap, and
      * rewardedIndex points at the entry being tried.
@@ -195,7 +194,7 @@ public class AdCenterManager {
      * loadNextNativeAd takes them from here.
      */
     public final HashMap nativePendingMap = new HashMap<>();
-    public final ArrayList nativeLoaderList = new ArrayList<>();
+    public final ArrayList<NativeEntity> nativeLoaderList = new ArrayList<>();
     public boolean isInterstitialLoading = false;
     /**
      * Plain-family map from reward type to its configured AdEntity list, rebuilt by
@@ -415,7 +414,7 @@ public class AdCenterManager {
             rewardedAdManager.adIdList.clear();
             rewardedAdManager.adIdList.add(id);
             rewardedAdManager.adPlacement = rewardType;
-            RewardedAdIndependManager.getInstance().listener = independCallback;
+            RewardedAdIndependManager.getInstance().rewardedListener = independCallback;
             RewardedAdIndependManager.getInstance().loadRewardedAd(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.FACEBOOK.getType())) {
             // facebook is not loaded here
@@ -436,42 +435,41 @@ public class AdCenterManager {
             // oldest first.
             rewardedInterstitialAdManager.adIdHistory.add(id);
             rewardedInterstitialAdManager.placementId = rewardType;
-            RewardedInterstitialIndependAdManager.getInstance().listener = independCallback;
+            RewardedInterstitialIndependAdManager.getInstance().rewardedListener = independCallback;
             RewardedInterstitialIndependAdManager loadManager = RewardedInterstitialIndependAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adIdHistory);
+                loadManager.pendingAdIds.clear();
+                loadManager.pendingAdIds.addAll(loadManager.adIdHistory);
                 LogUtils.logInfo("RewardedInterstitialIndependAd loadRewardedAd");
                 // An ad that is already held is reported at once, as a new
                 // AdmobInterstitialAdEntity tagged with placementId, and independCallback caches
                 // it under that reward type. No new request is made.
                 if (loadManager.rewardedInterstitialAd != null) {
                     LogUtils.logInfo("RewardedInterstitialIndependAd onAdLoaded");
-                    if (loadManager.listener != null) {
+                    if (loadManager.rewardedListener != null) {
                         AdEntity loadedEntity = new AdmobInterstitialAdEntity();
                         loadedEntity.setRewardType(loadManager.placementId);
-                        loadManager.listener.onRewardedAdLoaded(loadedEntity);
+                        loadManager.rewardedListener.onRewardedAdLoaded(loadedEntity);
                     }
                     LogUtils.logInfo("RewardedInterstitialIndependAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
+                    LogUtils.logInfo("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = " + loadManager.isLoading);
                     // A request is already in flight, so only the loading state is reported and no
                     // second request starts.
-                    if (loadManager.isLoadingAd) {
+                    if (loadManager.isLoading) {
                         LogUtils.logInfo("RewardedInterstitialIndependAd onAdLoading");
-                        if (loadManager.listener != null) {
-                            loadManager.listener.onRewardedAdLoading();
+                        if (loadManager.rewardedListener != null) {
+                            loadManager.rewardedListener.onRewardedAdLoading();
                         }
                     } else {
                         // The flag is raised before loadAd, so a call that arrives during the
                         // request takes the branch above.
-                        loadManager.isLoadingAd = true;
+                        loadManager.isLoading = true;
                         LogUtils.logInfo("RewardedInterstitialIndependAd onAdLoading");
-                        if (loadManager.listener != null) {
-                            loadManager.listener.onRewardedAdLoading();
+                        if (loadManager.rewardedListener != null) {
+                            loadManager.rewardedListener.onRewardedAdLoading();
                         }
                         loadManager.loadAd();
                     }
@@ -485,7 +483,7 @@ public class AdCenterManager {
             // The reward type goes into the manager's adId field. The ad unit id goes into
             // normalIdList, which is appended to rather than replaced.
             interstitialAdManager.adId = rewardType;
-            InterstitialAdNormalIndependManager.getInstance().listener = independCallback;
+            InterstitialAdNormalIndependManager.getInstance().rewardedListener = independCallback;
             InterstitialAdNormalIndependManager.getInstance().init(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.APPLOVIN_INTER.getType())) {
             LogUtils.logInfo("centermanager  loadRewardedIndependAdPosition  applovin interstitial");
@@ -531,43 +529,42 @@ public class AdCenterManager {
             RewardedAdSolidManager rewardedAdManager = RewardedAdSolidManager.getInstance();
             rewardedAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedAdManager.cachedAdList.clear();
-            rewardedAdManager.cachedAdList.add(id);
-            rewardedAdManager.placementId = rewardType;
-            RewardedAdSolidManager.getInstance().rewardedListener = solidCallback;
+            rewardedAdManager.adIds.clear();
+            rewardedAdManager.adIds.add(id);
+            rewardedAdManager.adPlacement = rewardType;
+            RewardedAdSolidManager.getInstance().listener = solidCallback;
             RewardedAdSolidManager loadManager = RewardedAdSolidManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.cachedAdList);
+                loadManager.pendingAdIds.clear();
+                loadManager.pendingAdIds.addAll(loadManager.adIds);
                 // Worked check for the condition below: with loadTime = 1,000,000 and now =
                 // 15,400,000 the age is 14,400,000 ms, so the held ad counts as stale and a new
                 // request starts. The && binds tighter than the ||, so a stale ad is reloaded even
                 // when one is still held.
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
-                if (loadManager.rewardedAd == null && loadManager.preloadedRewardedAd == null
-                        || System.currentTimeMillis() - loadManager.loadTime >= 14400000L) {
+                if (loadManager.rewardedAd1 == null && loadManager.rewardedAd2 == null
+                        || System.currentTimeMillis() - loadManager.lastLoadTime >= 14400000L) {
                     Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
                     if (loadManager.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
                         loadManager.isLoadingAd = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                         try {
                             // If loadAd throws synchronously, the waterfall moves to the next
                             // entry. placementId was set to rewardType above, so the same reward
                             // type carries on.
-                            loadManager.loadAd();
+                            loadManager.loadFirstAd();
                         } catch (Exception e) {
-                            getInstance().loadNextRewardedSolidAd(loadManager.placementId);
+                            getInstance().loadNextRewardedSolidAd(loadManager.adPlacement);
                         }
                     }
                 } else {
@@ -594,11 +591,10 @@ public class AdCenterManager {
             RewardedInterstitialSolidAdManager.getInstance().listener = solidCallback;
             RewardedInterstitialSolidAdManager loadManager = RewardedInterstitialSolidAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.adList);
                 LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd");
                 if (loadManager.rewardedAd != null) {
                     LogUtils.logInfo("RewardedInterstitialAd onAdLoaded");
@@ -609,14 +605,14 @@ public class AdCenterManager {
                     }
                     LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
@@ -632,7 +628,7 @@ public class AdCenterManager {
             // idList is appended to. Each call adds this entry's id after the ones already there.
             interstitialAdManager.idList.add(id);
             interstitialAdManager.rewardedType = rewardType;
-            InterstitialAdNormalSolidManager.getInstance().listener = solidCallback;
+            InterstitialAdNormalSolidManager.getInstance().rewardedListener = solidCallback;
             InterstitialAdNormalSolidManager.getInstance().init(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.APPLOVIN_INTER.getType())) {
             LogUtils.logInfo("centermanager  loadRewardedSolidAdPosition  applovin interstitial");
@@ -647,9 +643,9 @@ public class AdCenterManager {
             ApplovinRewardedSolidAdManager applovinRewardedAdManager = ApplovinRewardedSolidAdManager.getInstance();
             application.getApplicationContext();
             String id = adEntity.getAdId();
-            applovinRewardedAdManager.idList.clear();
-            applovinRewardedAdManager.idList.add(id);
-            applovinRewardedAdManager.adPlacementKey = rewardType;
+            applovinRewardedAdManager.adIds.clear();
+            applovinRewardedAdManager.adIds.add(id);
+            applovinRewardedAdManager.placement = rewardType;
             ApplovinRewardedSolidAdManager.getInstance().listener = solidCallback;
             ApplovinRewardedSolidAdManager.getInstance().loadRewardedAd(mainActivity);
         }
@@ -678,23 +674,22 @@ public class AdCenterManager {
             RewardedAdSpecificManager.getInstance().rewardedListener = specificCallback;
             RewardedAdSpecificManager loadManager = RewardedAdSpecificManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.cachedAdList);
+                loadManager.adIdList.clear();
+                loadManager.adIdList.addAll(loadManager.cachedAdList);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
-                if (loadManager.rewardedAd == null && loadManager.preloadedRewardedAd == null
-                        || System.currentTimeMillis() - loadManager.loadTime >= 14400000L) {
-                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                if (loadManager.loadedAd == null && loadManager.loadedFallbackAd == null
+                        || System.currentTimeMillis() - loadManager.lastLoadTime >= 14400000L) {
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoading);
+                    if (loadManager.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         if (loadManager.rewardedListener != null) {
                             loadManager.rewardedListener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.isLoading = true;
                         Log.i("RewardedAd", "onAdLoading.");
                         if (loadManager.rewardedListener != null) {
                             loadManager.rewardedListener.onRewardedAdLoading();
@@ -728,11 +723,10 @@ public class AdCenterManager {
             RewardedInterstitialSpecificAdManager.getInstance().listener = specificCallback;
             RewardedInterstitialSpecificAdManager loadManager = RewardedInterstitialSpecificAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.adList);
                 LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd");
                 if (loadManager.rewardedAd != null) {
                     LogUtils.logInfo("RewardedInterstitialAd onAdLoaded");
@@ -743,14 +737,14 @@ public class AdCenterManager {
                     }
                     LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
@@ -781,10 +775,10 @@ public class AdCenterManager {
             application.getApplicationContext();
             String id = adEntity.getAdId();
             String adPlacement = adEntity.getPlacement();
-            applovinRewardedAdManager.idList.clear();
-            applovinRewardedAdManager.idList.add(id);
-            applovinRewardedAdManager.placementId = adPlacement;
-            applovinRewardedAdManager.adPlacementKey = rewardType;
+            applovinRewardedAdManager.adIds.clear();
+            applovinRewardedAdManager.adIds.add(id);
+            applovinRewardedAdManager.name = adPlacement;
+            applovinRewardedAdManager.placement = rewardType;
             ApplovinRewardedSpecificAdManager.getInstance().listener = specificCallback;
             ApplovinRewardedSpecificAdManager.getInstance().loadRewardedAd(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.ADMOB_INTER_NATIVE.getType())) {
@@ -843,22 +837,21 @@ public class AdCenterManager {
             RewardedAdSpfiveManager.getInstance().rewardedListener = spfiveCallback;
             RewardedAdSpfiveManager loadManager = RewardedAdSpfiveManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.cachedAdList);
+                loadManager.adIdList.clear();
+                loadManager.adIdList.addAll(loadManager.cachedAdList);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
-                if (loadManager.rewardedAd == null && loadManager.preloadedRewardedAd == null
-                        || System.currentTimeMillis() - loadManager.loadTime >= 14400000L) {
-                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                if (loadManager.loadedAd == null && loadManager.loadedFallbackAd == null
+                        || System.currentTimeMillis() - loadManager.lastLoadTime >= 14400000L) {
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoading);
+                    if (loadManager.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         if (loadManager.rewardedListener != null) {
                             loadManager.rewardedListener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.isLoading = true;
                         Log.i("RewardedAd", "onAdLoading.");
                         if (loadManager.rewardedListener != null) {
                             loadManager.rewardedListener.onRewardedAdLoading();
@@ -890,11 +883,10 @@ public class AdCenterManager {
             RewardedInterstitialSpfiveAdManager.getInstance().listener = spfiveCallback;
             RewardedInterstitialSpfiveAdManager loadManager = RewardedInterstitialSpfiveAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.adList);
                 LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd");
                 if (loadManager.rewardedAd != null) {
                     LogUtils.logInfo("RewardedInterstitialAd onAdLoaded");
@@ -905,14 +897,14 @@ public class AdCenterManager {
                     }
                     LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
@@ -944,9 +936,9 @@ public class AdCenterManager {
             ApplovinRewardedSpfiveAdManager applovinRewardedAdManager = ApplovinRewardedSpfiveAdManager.getInstance();
             application.getApplicationContext();
             String id = adEntity.getAdId();
-            applovinRewardedAdManager.idList.clear();
-            applovinRewardedAdManager.idList.add(id);
-            applovinRewardedAdManager.adPlacementKey = rewardType;
+            applovinRewardedAdManager.adIds.clear();
+            applovinRewardedAdManager.adIds.add(id);
+            applovinRewardedAdManager.placement = rewardType;
             ApplovinRewardedSpfiveAdManager.getInstance().listener = spfiveCallback;
             ApplovinRewardedSpfiveAdManager.getInstance().loadRewardedAd(mainActivity);
         }
@@ -968,31 +960,30 @@ public class AdCenterManager {
             RewardedAdSpfourManager rewardedAdManager = RewardedAdSpfourManager.getInstance();
             rewardedAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedAdManager.cachedAdList.clear();
-            rewardedAdManager.cachedAdList.add(id);
+            rewardedAdManager.adIdHistory.clear();
+            rewardedAdManager.adIdHistory.add(id);
             rewardedAdManager.placementId = rewardType;
-            RewardedAdSpfourManager.getInstance().rewardedListener = spfourCallback;
+            RewardedAdSpfourManager.getInstance().listener = spfourCallback;
             RewardedAdSpfourManager loadManager = RewardedAdSpfourManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.cachedAdList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.adIdHistory);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
-                if (loadManager.rewardedAd == null && loadManager.preloadedRewardedAd == null
+                if (loadManager.primaryAd == null && loadManager.fallbackAd == null
                         || System.currentTimeMillis() - loadManager.loadTime >= 14400000L) {
-                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                         try {
                             loadManager.loadAd();
@@ -1016,34 +1007,33 @@ public class AdCenterManager {
             RewardedInterstitialSpfourAdManager rewardedInterstitialAdManager = RewardedInterstitialSpfourAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedInterstitialAdManager.adList.add(id);
-            rewardedInterstitialAdManager.placementId = rewardType;
+            rewardedInterstitialAdManager.pendingAds.add(id);
+            rewardedInterstitialAdManager.adPosition = rewardType;
             RewardedInterstitialSpfourAdManager.getInstance().listener = spfourCallback;
             RewardedInterstitialSpfourAdManager loadManager = RewardedInterstitialSpfourAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.pendingAds);
                 LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd");
                 if (loadManager.rewardedAd != null) {
                     LogUtils.logInfo("RewardedInterstitialAd onAdLoaded");
                     if (loadManager.listener != null) {
                         AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                        loadedEntity.setRewardType(loadManager.placementId);
+                        loadedEntity.setRewardType(loadManager.adPosition);
                         loadManager.listener.onRewardedAdLoaded(loadedEntity);
                     }
                     LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoading);
+                    if (loadManager.isLoading) {
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.isLoading = true;
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
@@ -1056,9 +1046,9 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedSpfourAdPosition  admob interstitial");
             InterstitialAdNormalSpfourManager interstitialAdManager = InterstitialAdNormalSpfourManager.getInstance();
             String id = adEntity.getAdId();
-            interstitialAdManager.idList.add(id);
-            interstitialAdManager.rewardedType = rewardType;
-            InterstitialAdNormalSpfourManager.getInstance().listener = spfourCallback;
+            interstitialAdManager.adIdList.add(id);
+            interstitialAdManager.adPosition = rewardType;
+            InterstitialAdNormalSpfourManager.getInstance().rewardedListener = spfourCallback;
             InterstitialAdNormalSpfourManager.getInstance().init(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.APPLOVIN_INTER.getType())) {
             LogUtils.logInfo("centermanager  loadRewardedSpfourAdPosition  applovin interstitial");
@@ -1073,9 +1063,9 @@ public class AdCenterManager {
             ApplovinRewardedSpfourAdManager applovinRewardedAdManager = ApplovinRewardedSpfourAdManager.getInstance();
             application.getApplicationContext();
             String id = adEntity.getAdId();
-            applovinRewardedAdManager.idList.clear();
-            applovinRewardedAdManager.idList.add(id);
-            applovinRewardedAdManager.adPlacementKey = rewardType;
+            applovinRewardedAdManager.adIds.clear();
+            applovinRewardedAdManager.adIds.add(id);
+            applovinRewardedAdManager.placementId = rewardType;
             ApplovinRewardedSpfourAdManager.getInstance().listener = spfourCallback;
             ApplovinRewardedSpfourAdManager.getInstance().loadRewardedAd(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.ADMOB_INTER_NATIVE.getType())) {
@@ -1120,31 +1110,30 @@ public class AdCenterManager {
             RewardedAdSponeManager rewardedAdManager = RewardedAdSponeManager.getInstance();
             rewardedAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedAdManager.cachedAdList.clear();
-            rewardedAdManager.cachedAdList.add(id);
+            rewardedAdManager.adIdHistory.clear();
+            rewardedAdManager.adIdHistory.add(id);
             rewardedAdManager.placementId = rewardType;
-            RewardedAdSponeManager.getInstance().rewardedListener = sponeCallback;
+            RewardedAdSponeManager.getInstance().listener = sponeCallback;
             RewardedAdSponeManager loadManager = RewardedAdSponeManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.cachedAdList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.adIdHistory);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
-                if (loadManager.rewardedAd == null && loadManager.preloadedRewardedAd == null
+                if (loadManager.primaryAd == null && loadManager.fallbackAd == null
                         || System.currentTimeMillis() - loadManager.loadTime >= 14400000L) {
-                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                         try {
                             loadManager.loadAd();
@@ -1168,34 +1157,33 @@ public class AdCenterManager {
             RewardedInterstitialSponeAdManager rewardedInterstitialAdManager = RewardedInterstitialSponeAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedInterstitialAdManager.adList.add(id);
-            rewardedInterstitialAdManager.placementId = rewardType;
+            rewardedInterstitialAdManager.pendingAds.add(id);
+            rewardedInterstitialAdManager.adPosition = rewardType;
             RewardedInterstitialSponeAdManager.getInstance().listener = sponeCallback;
             RewardedInterstitialSponeAdManager loadManager = RewardedInterstitialSponeAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.pendingAds);
                 LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd");
                 if (loadManager.rewardedAd != null) {
                     LogUtils.logInfo("RewardedInterstitialAd onAdLoaded");
                     if (loadManager.listener != null) {
                         AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                        loadedEntity.setRewardType(loadManager.placementId);
+                        loadedEntity.setRewardType(loadManager.adPosition);
                         loadManager.listener.onRewardedAdLoaded(loadedEntity);
                     }
                     LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoading);
+                    if (loadManager.isLoading) {
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.isLoading = true;
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
@@ -1208,9 +1196,9 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedSponeAdPosition  admob interstitial");
             InterstitialAdNormalSponeManager interstitialAdManager = InterstitialAdNormalSponeManager.getInstance();
             String id = adEntity.getAdId();
-            interstitialAdManager.idList.add(id);
-            interstitialAdManager.rewardedType = rewardType;
-            InterstitialAdNormalSponeManager.getInstance().listener = sponeCallback;
+            interstitialAdManager.adIdList.add(id);
+            interstitialAdManager.adPosition = rewardType;
+            InterstitialAdNormalSponeManager.getInstance().rewardedListener = sponeCallback;
             InterstitialAdNormalSponeManager.getInstance().init(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.APPLOVIN_INTER.getType())) {
             LogUtils.logInfo("centermanager  loadRewardedSponeAdPosition  applovin interstitial");
@@ -1225,9 +1213,9 @@ public class AdCenterManager {
             ApplovinRewardedSponeAdManager applovinRewardedAdManager = ApplovinRewardedSponeAdManager.getInstance();
             application.getApplicationContext();
             String id = adEntity.getAdId();
-            applovinRewardedAdManager.idList.clear();
-            applovinRewardedAdManager.idList.add(id);
-            applovinRewardedAdManager.adPlacementKey = rewardType;
+            applovinRewardedAdManager.adIds.clear();
+            applovinRewardedAdManager.adIds.add(id);
+            applovinRewardedAdManager.placementId = rewardType;
             ApplovinRewardedSponeAdManager.getInstance().listener = sponeCallback;
             ApplovinRewardedSponeAdManager.getInstance().loadRewardedAd(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.ADMOB_INTER_NATIVE.getType())) {
@@ -1270,31 +1258,30 @@ public class AdCenterManager {
             RewardedAdSpsixManager rewardedAdManager = RewardedAdSpsixManager.getInstance();
             rewardedAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedAdManager.cachedAdList.clear();
-            rewardedAdManager.cachedAdList.add(id);
+            rewardedAdManager.adIdHistory.clear();
+            rewardedAdManager.adIdHistory.add(id);
             rewardedAdManager.placementId = rewardType;
-            RewardedAdSpsixManager.getInstance().rewardedListener = spsixCallback;
+            RewardedAdSpsixManager.getInstance().listener = spsixCallback;
             RewardedAdSpsixManager loadManager = RewardedAdSpsixManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.cachedAdList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.adIdHistory);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
-                if (loadManager.rewardedAd == null && loadManager.preloadedRewardedAd == null
+                if (loadManager.primaryAd == null && loadManager.fallbackAd == null
                         || System.currentTimeMillis() - loadManager.loadTime >= 14400000L) {
-                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                         try {
                             loadManager.loadAd();
@@ -1318,34 +1305,33 @@ public class AdCenterManager {
             RewardedInterstitialSpsixAdManager rewardedInterstitialAdManager = RewardedInterstitialSpsixAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedInterstitialAdManager.adList.add(id);
-            rewardedInterstitialAdManager.placementId = rewardType;
+            rewardedInterstitialAdManager.pendingAds.add(id);
+            rewardedInterstitialAdManager.adPosition = rewardType;
             RewardedInterstitialSpsixAdManager.getInstance().listener = spsixCallback;
             RewardedInterstitialSpsixAdManager loadManager = RewardedInterstitialSpsixAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.pendingAds);
                 LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd");
                 if (loadManager.rewardedAd != null) {
                     LogUtils.logInfo("RewardedInterstitialAd onAdLoaded");
                     if (loadManager.listener != null) {
                         AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                        loadedEntity.setRewardType(loadManager.placementId);
+                        loadedEntity.setRewardType(loadManager.adPosition);
                         loadManager.listener.onRewardedAdLoaded(loadedEntity);
                     }
                     LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoading);
+                    if (loadManager.isLoading) {
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.isLoading = true;
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
@@ -1359,7 +1345,7 @@ public class AdCenterManager {
             InterstitialAdNormalSpsixManager interstitialAdManager = InterstitialAdNormalSpsixManager.getInstance();
             String id = adEntity.getAdId();
             interstitialAdManager.idList.add(id);
-            interstitialAdManager.rewardedType = rewardType;
+            interstitialAdManager.placementId = rewardType;
             InterstitialAdNormalSpsixManager.getInstance().listener = spsixCallback;
             InterstitialAdNormalSpsixManager.getInstance().init(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.APPLOVIN_INTER.getType())) {
@@ -1375,9 +1361,9 @@ public class AdCenterManager {
             ApplovinRewardedSpsixAdManager applovinRewardedAdManager = ApplovinRewardedSpsixAdManager.getInstance();
             application.getApplicationContext();
             String id = adEntity.getAdId();
-            applovinRewardedAdManager.idList.clear();
-            applovinRewardedAdManager.idList.add(id);
-            applovinRewardedAdManager.adPlacementKey = rewardType;
+            applovinRewardedAdManager.adIds.clear();
+            applovinRewardedAdManager.adIds.add(id);
+            applovinRewardedAdManager.placementId = rewardType;
             ApplovinRewardedSpsixAdManager.getInstance().listener = spsixCallback;
             ApplovinRewardedSpsixAdManager.getInstance().loadRewardedAd(mainActivity);
         }
@@ -1399,31 +1385,30 @@ public class AdCenterManager {
             RewardedAdSpthreeManager rewardedAdManager = RewardedAdSpthreeManager.getInstance();
             rewardedAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedAdManager.cachedAdList.clear();
-            rewardedAdManager.cachedAdList.add(id);
+            rewardedAdManager.adIdHistory.clear();
+            rewardedAdManager.adIdHistory.add(id);
             rewardedAdManager.placementId = rewardType;
-            RewardedAdSpthreeManager.getInstance().rewardedListener = spthreeCallback;
+            RewardedAdSpthreeManager.getInstance().listener = spthreeCallback;
             RewardedAdSpthreeManager loadManager = RewardedAdSpthreeManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.cachedAdList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.adIdHistory);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
-                if (loadManager.rewardedAd == null && loadManager.preloadedRewardedAd == null
+                if (loadManager.primaryAd == null && loadManager.fallbackAd == null
                         || System.currentTimeMillis() - loadManager.loadTime >= 14400000L) {
-                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                         try {
                             loadManager.loadAd();
@@ -1447,34 +1432,33 @@ public class AdCenterManager {
             RewardedInterstitialSpthreeAdManager rewardedInterstitialAdManager = RewardedInterstitialSpthreeAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedInterstitialAdManager.adList.add(id);
-            rewardedInterstitialAdManager.placementId = rewardType;
+            rewardedInterstitialAdManager.cachedAds.add(id);
+            rewardedInterstitialAdManager.adKey = rewardType;
             RewardedInterstitialSpthreeAdManager.getInstance().listener = spthreeCallback;
             RewardedInterstitialSpthreeAdManager loadManager = RewardedInterstitialSpthreeAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adList);
+                loadManager.pendingAdIds.clear();
+                loadManager.pendingAdIds.addAll(loadManager.cachedAds);
                 LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd");
                 if (loadManager.rewardedAd != null) {
                     LogUtils.logInfo("RewardedInterstitialAd onAdLoaded");
                     if (loadManager.listener != null) {
                         AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                        loadedEntity.setRewardType(loadManager.placementId);
+                        loadedEntity.setRewardType(loadManager.adKey);
                         loadManager.listener.onRewardedAdLoaded(loadedEntity);
                     }
                     LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
@@ -1488,7 +1472,7 @@ public class AdCenterManager {
             InterstitialAdNormalSpthreeManager interstitialAdManager = InterstitialAdNormalSpthreeManager.getInstance();
             String id = adEntity.getAdId();
             interstitialAdManager.idList.add(id);
-            interstitialAdManager.rewardedType = rewardType;
+            interstitialAdManager.placementId = rewardType;
             InterstitialAdNormalSpthreeManager.getInstance().listener = spthreeCallback;
             InterstitialAdNormalSpthreeManager.getInstance().init(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.APPLOVIN_INTER.getType())) {
@@ -1504,9 +1488,9 @@ public class AdCenterManager {
             ApplovinRewardedSpthreeAdManager applovinRewardedAdManager = ApplovinRewardedSpthreeAdManager.getInstance();
             application.getApplicationContext();
             String id = adEntity.getAdId();
-            applovinRewardedAdManager.idList.clear();
-            applovinRewardedAdManager.idList.add(id);
-            applovinRewardedAdManager.adPlacementKey = rewardType;
+            applovinRewardedAdManager.adIds.clear();
+            applovinRewardedAdManager.adIds.add(id);
+            applovinRewardedAdManager.placementId = rewardType;
             ApplovinRewardedSpthreeAdManager.getInstance().listener = spthreeCallback;
             ApplovinRewardedSpthreeAdManager.getInstance().loadRewardedAd(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.ADMOB_INTER_NATIVE.getType())) {
@@ -1547,31 +1531,30 @@ public class AdCenterManager {
             RewardedAdSptwoManager rewardedAdManager = RewardedAdSptwoManager.getInstance();
             rewardedAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedAdManager.cachedAdList.clear();
-            rewardedAdManager.cachedAdList.add(id);
+            rewardedAdManager.adIdHistory.clear();
+            rewardedAdManager.adIdHistory.add(id);
             rewardedAdManager.placementId = rewardType;
-            RewardedAdSptwoManager.getInstance().rewardedListener = sptwoCallback;
+            RewardedAdSptwoManager.getInstance().listener = sptwoCallback;
             RewardedAdSptwoManager loadManager = RewardedAdSptwoManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.cachedAdList);
+                loadManager.adIdQueue.clear();
+                loadManager.adIdQueue.addAll(loadManager.adIdHistory);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
-                if (loadManager.rewardedAd == null && loadManager.preloadedRewardedAd == null
+                if (loadManager.primaryAd == null && loadManager.fallbackAd == null
                         || System.currentTimeMillis() - loadManager.loadTime >= 14400000L) {
-                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        if (loadManager.rewardedListener != null) {
-                            loadManager.rewardedListener.onRewardedAdLoading();
+                        if (loadManager.listener != null) {
+                            loadManager.listener.onRewardedAdLoading();
                         }
                         try {
                             loadManager.loadAd();
@@ -1595,34 +1578,33 @@ public class AdCenterManager {
             RewardedInterstitialSptwoAdManager rewardedInterstitialAdManager = RewardedInterstitialSptwoAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            rewardedInterstitialAdManager.adList.add(id);
-            rewardedInterstitialAdManager.placementId = rewardType;
+            rewardedInterstitialAdManager.cachedAds.add(id);
+            rewardedInterstitialAdManager.adKey = rewardType;
             RewardedInterstitialSptwoAdManager.getInstance().listener = sptwoCallback;
             RewardedInterstitialSptwoAdManager loadManager = RewardedInterstitialSptwoAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adList);
+                loadManager.pendingAdIds.clear();
+                loadManager.pendingAdIds.addAll(loadManager.cachedAds);
                 LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd");
                 if (loadManager.rewardedAd != null) {
                     LogUtils.logInfo("RewardedInterstitialAd onAdLoaded");
                     if (loadManager.listener != null) {
                         AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                        loadedEntity.setRewardType(loadManager.placementId);
+                        loadedEntity.setRewardType(loadManager.adKey);
                         loadManager.listener.onRewardedAdLoaded(loadedEntity);
                     }
                     LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
@@ -1636,7 +1618,7 @@ public class AdCenterManager {
             InterstitialAdNormalSptwoManager interstitialAdManager = InterstitialAdNormalSptwoManager.getInstance();
             String id = adEntity.getAdId();
             interstitialAdManager.idList.add(id);
-            interstitialAdManager.rewardedType = rewardType;
+            interstitialAdManager.placementId = rewardType;
             InterstitialAdNormalSptwoManager.getInstance().listener = sptwoCallback;
             InterstitialAdNormalSptwoManager.getInstance().init(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.APPLOVIN_INTER.getType())) {
@@ -1652,9 +1634,9 @@ public class AdCenterManager {
             ApplovinRewardedSptwoAdManager applovinRewardedAdManager = ApplovinRewardedSptwoAdManager.getInstance();
             application.getApplicationContext();
             String id = adEntity.getAdId();
-            applovinRewardedAdManager.idList.clear();
-            applovinRewardedAdManager.idList.add(id);
-            applovinRewardedAdManager.adPlacementKey = rewardType;
+            applovinRewardedAdManager.adIds.clear();
+            applovinRewardedAdManager.adIds.add(id);
+            applovinRewardedAdManager.placementId = rewardType;
             ApplovinRewardedSptwoAdManager.getInstance().listener = sptwoCallback;
             ApplovinRewardedSptwoAdManager.getInstance().loadRewardedAd(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.ADMOB_INTER_NATIVE.getType())) {
@@ -1701,23 +1683,22 @@ public class AdCenterManager {
             RewardedAdStandardManager.getInstance().rewardedListener = standardCallback;
             RewardedAdStandardManager loadManager = RewardedAdStandardManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adIdHistory);
+                loadManager.pendingAdIds.clear();
+                loadManager.pendingAdIds.addAll(loadManager.adIdHistory);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
-                if (loadManager.rewardedAd == null && loadManager.preloadedRewardedAd == null
-                        || System.currentTimeMillis() - loadManager.loadTime >= 14400000L) {
-                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                if (loadManager.firstRewardedAd == null && loadManager.secondRewardedAd == null
+                        || System.currentTimeMillis() - loadManager.lastLoadTime >= 14400000L) {
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loadManager.isLoading);
+                    if (loadManager.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         if (loadManager.rewardedListener != null) {
                             loadManager.rewardedListener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.isLoading = true;
                         Log.i("RewardedAd", "onAdLoading.");
                         if (loadManager.rewardedListener != null) {
                             loadManager.rewardedListener.onRewardedAdLoading();
@@ -1751,13 +1732,12 @@ public class AdCenterManager {
             RewardedInterstitialStandardAdManager.getInstance().listener = standardCallback;
             RewardedInterstitialStandardAdManager loadManager = RewardedInterstitialStandardAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.cachedAds);
+                loadManager.pendingAdIds.clear();
+                loadManager.pendingAdIds.addAll(loadManager.cachedAds);
                 LogUtils.logInfo("RewardedInterstitialStandardAd loadRewardedAd");
-                if (loadManager.rewardedInterstitialAd != null) {
+                if (loadManager.rewardedAd != null) {
                     LogUtils.logInfo("RewardedInterstitialStandardAd onAdLoaded");
                     if (loadManager.listener != null) {
                         AdEntity loadedEntity = new AdmobInterstitialAdEntity();
@@ -1766,14 +1746,14 @@ public class AdCenterManager {
                     }
                     LogUtils.logInfo("RewardedInterstitialStandardAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    LogUtils.logInfo("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = " + loadManager.loading);
+                    if (loadManager.loading) {
                         LogUtils.logInfo("RewardedInterstitialStandardAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.loading = true;
                         LogUtils.logInfo("RewardedInterstitialStandardAd onAdLoading");
                         if (loadManager.listener != null) {
                             loadManager.listener.onRewardedAdLoading();
@@ -1788,7 +1768,7 @@ public class AdCenterManager {
             String id = adEntity.getAdId();
             interstitialAdManager.idList.add(id);
             interstitialAdManager.adId = rewardType;
-            InterstitialAdNormalStandardManager.getInstance().listener = standardCallback;
+            InterstitialAdNormalStandardManager.getInstance().rewardedListener = standardCallback;
             // The Standard interstitial manager is started through startPreload, while the other
             // families call init.
             InterstitialAdNormalStandardManager.getInstance().startPreload(mainActivity);
@@ -1806,10 +1786,10 @@ public class AdCenterManager {
             application.getApplicationContext();
             String id = adEntity.getAdId();
             String adPlacement = adEntity.getPlacement();
-            applovinRewardedAdManager.idList.clear();
-            applovinRewardedAdManager.idList.add(id);
-            applovinRewardedAdManager.placementId = adPlacement;
-            applovinRewardedAdManager.adPlacementKey = rewardType;
+            applovinRewardedAdManager.adIds.clear();
+            applovinRewardedAdManager.adIds.add(id);
+            applovinRewardedAdManager.secondaryPlacement = adPlacement;
+            applovinRewardedAdManager.placementId = rewardType;
             ApplovinRewardedStandardAdManager.getInstance().listener = standardCallback;
             ApplovinRewardedStandardAdManager.getInstance().loadRewardedAd(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.ADMOB_INTER_NATIVE.getType())) {
@@ -1922,11 +1902,11 @@ public class AdCenterManager {
             String logs = "admob interstitial show failed";
             InterstitialAdNormalManager interstitialAdManager = InterstitialAdNormalManager.getInstance();
             LogUtils.logInfo("InterstitialAd show, interstitialAd = " + interstitialAdManager.interstitialAd);
-            LogUtils.logInfo("InterstitialAd show, mainActivity = " + interstitialAdManager.mainActivity);
+            LogUtils.logInfo("InterstitialAd show, mainActivity = " + interstitialAdManager.activity);
             // The ad is shown only when both the ad and the manager's activity are present.
             // Otherwise the failure is just logged.
             InterstitialAd interstitialAd = interstitialAdManager.interstitialAd;
-            Activity activity = interstitialAdManager.mainActivity;
+            Activity activity = interstitialAdManager.activity;
             if (interstitialAd != null && activity != null) {
                 interstitialAd.show(activity);
                 logs = "admob interstitial show success";
@@ -1993,7 +1973,7 @@ public class AdCenterManager {
                             // showing.
                             RewardedPrepareActivity.launch(rewardedAdManager.activity, 1);
                         } else {
-                            rewardedAdManager.showAd();
+                            rewardedAdManager.showRewardedAd();
                         }
                     } catch (Exception e) {
                         LogUtils.logInfo("RewardedInterstitialIndependAd  showRewardedAd  e =" + e.getLocalizedMessage());
@@ -2008,9 +1988,9 @@ public class AdCenterManager {
             String logs = "admob interstitial show failed";
             InterstitialAdNormalIndependManager interstitialAdManager = InterstitialAdNormalIndependManager.getInstance();
             LogUtils.logInfo("InterstitialAd show, interstitialAd = " + interstitialAdManager.interstitialAd);
-            LogUtils.logInfo("InterstitialAd show, mainActivity = " + interstitialAdManager.mainActivity);
+            LogUtils.logInfo("InterstitialAd show, mainActivity = " + interstitialAdManager.activity);
             InterstitialAd interstitialAd = interstitialAdManager.interstitialAd;
-            Activity activity = interstitialAdManager.mainActivity;
+            Activity activity = interstitialAdManager.activity;
             if (interstitialAd != null && activity != null) {
                 interstitialAd.show(activity);
                 logs = "admob interstitial show success";
@@ -2090,9 +2070,9 @@ public class AdCenterManager {
             String logs = "admob interstitial show failed";
             InterstitialAdNormalSpecificManager interstitialAdManager = InterstitialAdNormalSpecificManager.getInstance();
             LogUtils.logInfo("InterstitialAd show, interstitialAd = " + interstitialAdManager.interstitialAd);
-            LogUtils.logInfo("InterstitialAd show, mainActivity = " + interstitialAdManager.mainActivity);
+            LogUtils.logInfo("InterstitialAd show, mainActivity = " + interstitialAdManager.activity);
             InterstitialAd interstitialAd = interstitialAdManager.interstitialAd;
-            Activity activity = interstitialAdManager.mainActivity;
+            Activity activity = interstitialAdManager.activity;
             if (interstitialAd != null && activity != null) {
                 interstitialAd.show(activity);
                 logs = "admob interstitial show success";
@@ -2110,9 +2090,9 @@ public class AdCenterManager {
                 Log.i("RewardedAd", "showRewardedAd, rewardedAd = " + rewardedAdManager.rewardedAd);
                 MaxRewardedAd rewardedAd = rewardedAdManager.rewardedAd;
                 if (rewardedAd != null && rewardedAd.isReady()) {
-                    if (!TextUtils.isEmpty(rewardedAdManager.placementId)) {
-                        rewardedAdManager.rewardedAd.showAd(rewardedAdManager.placementId);
-                        LogUtils.logInfo("applovin interstitial show placement = " + rewardedAdManager.placementId);
+                    if (!TextUtils.isEmpty(rewardedAdManager.name)) {
+                        rewardedAdManager.rewardedAd.showAd(rewardedAdManager.name);
+                        LogUtils.logInfo("applovin interstitial show placement = " + rewardedAdManager.name);
                     } else {
                         rewardedAdManager.rewardedAd.showAd();
                         LogUtils.logInfo("applovin interstitial show placement is null");
@@ -2136,7 +2116,7 @@ public class AdCenterManager {
      * The adListener must not be null when activity is null, because it is called without a check
      * on that path.
      */
-    public final void startInterOrOpenAdsForMultiple(Activity activity, long waitTime, SplashAdListener adListener) {
+    public final void startInterOrOpenAdsForMultiple(Activity activity, long waitTime, AppOpenAdsManager.OpenAdsListener adListener) {
         this.openAdsListener = adListener;
         // After waitTime milliseconds the splash is closed with false, unless an open ad is
         // showing by then. Nothing below cancels this timer. The listener can therefore also hear
@@ -2147,14 +2127,14 @@ public class AdCenterManager {
             public void run() {
                 // wait time is over: close the splash if no open ad is showing
                 if (!isOpenAdShowing && openAdsListener != null) {
-                    ((SplashAdListener) openAdsListener).onAdClose(false);
+                    openAdsListener.onAdClose(false);
                 }
             }
         }, waitTime);
         // Without an activity the splash closes at once. The timer above is still pending and
         // fires later as well.
         if (activity == null) {
-            ((SplashAdListener) this.openAdsListener).onAdClose(false);
+            this.openAdsListener.onAdClose(false);
             return;
         }
         // Start at position 0, so that a failure in this step advances to position 1 through
@@ -2184,13 +2164,13 @@ public class AdCenterManager {
                 getInstance().loadNextInterstitialAdPosition(true);
             } else {
                 LogUtils.logInfo("adcenter  AppOpenAdsManager  startOpenAds  activity = " + activity);
-                openAdsManager.activity = activity;
+                openAdsManager.currentActivity = activity;
                 openAdsManager.listener = listener;
                 openAdsManager.isCanShowAd = true;
                 LogUtils.logInfo("adcenter  AppOpenAdsManager  startOpenAds  start");
-                openAdsManager.loadingIds.clear();
-                openAdsManager.loadingIds.addAll(cachedIds);
-                openAdsManager.loadAd(false);
+                openAdsManager.loadIdList.clear();
+                openAdsManager.loadIdList.addAll(cachedIds);
+                openAdsManager.fetchAd(false);
             }
         } else if (adEntity.getPlatformType().equals(PlatformType.ADMOB.getType())) {
             LogUtils.logInfo("centermanager openadmulti optOpenAdsMultipleByType admob inter");
@@ -2208,7 +2188,7 @@ public class AdCenterManager {
                 InterstitialAdOpenadsManager.getInstance().show(new StartInterOrOpenAdsForMultiplyCallback() {
                     @Override
                     public void onSuccess(boolean isNeedShow) {
-                        ((SplashAdListener) openAdsListener).onAdClose(true);
+                        openAdsListener.onAdClose(true);
                     }
 
                     @Override
@@ -2226,10 +2206,10 @@ public class AdCenterManager {
             if (isShowInterAppopen) {
                 // No preload is requested for AppLovin here. The show callback alone decides the
                 // outcome.
-                AppLovinInterstitialAdOpenadsManager.getInstance().show(new StartInterOrOpenAdsForMultiplyCallback() {
+                AppLovinInterstitialAdOpenadsManager.getInstance().showAd(new StartInterOrOpenAdsForMultiplyCallback() {
                     @Override
                     public void onSuccess(boolean isNeedShow) {
-                        ((SplashAdListener) openAdsListener).onAdClose(true);
+                        openAdsListener.onAdClose(true);
                     }
 
                     @Override
@@ -2245,13 +2225,13 @@ public class AdCenterManager {
             // reports. The chain does not advance.
             new AppopenNativeAdLoader(adEntity.getAdId()).requestNativeAd(new AppopenNativeAdLoader.AppopenNativeLoadCallback() {
                 @Override
-                public void onNativeAdReady(NativeAd nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     onAppopenNativeAdLoaded(AdCenterManager.this);
                 }
 
                 @Override
                 public void onNativeAdFailed() {
-                    ((SplashAdListener) openAdsListener).onAdClose(true);
+                    openAdsListener.onAdClose(true);
                 }
             });
         }
@@ -3077,17 +3057,17 @@ public class AdCenterManager {
                 AppOpenAdsManager loadManager = AppOpenAdsManager.getInstance();
                 Activity activity = mainActivity;
                 LogUtils.logInfo("adcenter  AppOpenAdsManager loadAdsWithShow");
-                loadManager.loadingIds.clear();
-                loadManager.loadingIds.addAll(loadManager.cachedIds);
-                loadManager.activity = activity;
+                loadManager.loadIdList.clear();
+                loadManager.loadIdList.addAll(loadManager.cachedIds);
+                loadManager.currentActivity = activity;
                 loadManager.fetchAd(true);
             } else {
                 AppOpenAdsManager loadManager = AppOpenAdsManager.getInstance();
                 Activity activity = mainActivity;
                 LogUtils.logInfo("adcenter  AppOpenAdsManager loadAdsWithoutShow");
-                loadManager.loadingIds.clear();
-                loadManager.loadingIds.addAll(loadManager.cachedIds);
-                loadManager.activity = activity;
+                loadManager.loadIdList.clear();
+                loadManager.loadIdList.addAll(loadManager.cachedIds);
+                loadManager.currentActivity = activity;
                 loadManager.fetchAd(false);
             }
         } else if (adEntity.getPlatformType().equals(PlatformType.ADMOB.getType())) {
@@ -3098,7 +3078,7 @@ public class AdCenterManager {
                 String id = adEntity.getAdId();
                 interstitialAdOpenadsManager.idList.clear();
                 interstitialAdOpenadsManager.idList.add(id);
-                InterstitialAdOpenadsManager.getInstance().openAdsListener = openAdsListener;
+                InterstitialAdOpenadsManager.getInstance().adsListener = openAdsListener;
                 InterstitialAdOpenadsManager.getInstance().preload(mainActivity, isNeedShow);
                 return;
             }
@@ -3113,7 +3093,7 @@ public class AdCenterManager {
                 String placement = adEntity.getPlacement();
                 interstitialAdOpenadsManager.adIds.clear();
                 interstitialAdOpenadsManager.adIds.add(id);
-                interstitialAdOpenadsManager.placementId = placement;
+                interstitialAdOpenadsManager.placement = placement;
                 AppLovinInterstitialAdOpenadsManager.getInstance().openAdsListener = openAdsListener;
                 AppLovinInterstitialAdOpenadsManager.getInstance().onBecameForeground(mainActivity, isNeedShow);
                 return;
@@ -3125,7 +3105,7 @@ public class AdCenterManager {
             // entry.
             new AppopenNativeAdLoader(adEntity.getAdId()).requestNativeAd(new AppopenNativeAdLoader.AppopenNativeLoadCallback() {
                 @Override
-                public void onNativeAdReady(NativeAd nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     onAppopenNativeAdLoaded(AdCenterManager.this);
                 }
 
@@ -3377,14 +3357,13 @@ public class AdCenterManager {
             String id = adEntity.getAdId();
             rewardedInterstitialAdManager.adIdHistory.add(id);
             rewardedInterstitialAdManager.placementId = rewardType;
-            RewardedInterstitialAdManager.getInstance().listener = rewardedCallback;
+            RewardedInterstitialAdManager.getInstance().rewardedListener = rewardedCallback;
             RewardedInterstitialAdManager loadManager = RewardedInterstitialAdManager.getInstance();
             Activity activity = mainActivity;
-            loadManager.isRewarded = false;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.loadingAdIds.clear();
-                loadManager.loadingAdIds.addAll(loadManager.adIdHistory);
+                loadManager.pendingAdIds.clear();
+                loadManager.pendingAdIds.addAll(loadManager.adIdHistory);
                 LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd");
                 if (loadManager.rewardedInterstitialAd != null) {
                     // A held ad is reported through the manager's own notifyAdLoaded instead of
@@ -3392,17 +3371,17 @@ public class AdCenterManager {
                     loadManager.notifyAdLoaded();
                     LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoadingAd);
-                    if (loadManager.isLoadingAd) {
+                    LogUtils.logInfo("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loadManager.isLoading);
+                    if (loadManager.isLoading) {
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
-                        if (loadManager.listener != null) {
-                            loadManager.listener.onRewardedAdLoading();
+                        if (loadManager.rewardedListener != null) {
+                            loadManager.rewardedListener.onRewardedAdLoading();
                         }
                     } else {
-                        loadManager.isLoadingAd = true;
+                        loadManager.isLoading = true;
                         LogUtils.logInfo("RewardedInterstitialAd onAdLoading");
-                        if (loadManager.listener != null) {
-                            loadManager.listener.onRewardedAdLoading();
+                        if (loadManager.rewardedListener != null) {
+                            loadManager.rewardedListener.onRewardedAdLoading();
                         }
                         loadManager.loadAd();
                     }
@@ -3414,7 +3393,7 @@ public class AdCenterManager {
             String id = adEntity.getAdId();
             interstitialAdManager.idList.add(id);
             interstitialAdManager.rewardedType = rewardType;
-            InterstitialAdNormalManager.getInstance().listener = rewardedCallback;
+            InterstitialAdNormalManager.getInstance().rewardedListener = rewardedCallback;
             InterstitialAdNormalManager.getInstance().init(mainActivity);
         } else if (adEntity.getPlatformType().equals(PlatformType.APPLOVIN_INTER.getType())) {
             LogUtils.logInfo("centermanager  loadRewardedAdPosition  applovin interstitial");
@@ -4006,6 +3985,26 @@ public class AdCenterManager {
     }
 
     public interface NativeAheadLoadCallBack {}
+
+    /**
+     * Outcome of one interstitial show in the splash chain, as an InterstitialShowListener: a shown
+     * ad reports onSuccess(true), and an ad that is missing or not ready reports onFail.
+     */
+    public interface StartInterOrOpenAdsForMultiplyCallback extends InterstitialShowListener {
+        void onSuccess(boolean isNeedShow);
+
+        void onFail();
+
+        @Override
+        default void onInterstitialShow() {
+            onSuccess(true);
+        }
+
+        @Override
+        default void onInterstitialDismiss() {
+            onFail();
+        }
+    }
 
     /**
      * Native result callback. Either method can receive a null layout when the ad was loaded

@@ -43,36 +43,36 @@ public class InterstitialNativeActivity extends BaseActivity {
                 // fresh ad is ready for the next show.
                 if (adType == 4) {
                     AdCenterManager manager = AdCenterManager.getInstance();
-                    AdCenterManager.AdCenterRewardedSpecificAdListener listener = manager.rewardedSpecificAdListener;
+                    AdCenterManager.AdCenterRewardedSpecificAdListener listener = manager.specificAdListener;
                     if (listener != null) {
                         listener.onRewardedAdClosed();
                     }
-                    manager.clearSpecificNativeAd("");
-                    manager.loadSpecificNativeAd("");
+                    manager.specificNativeAd = null;
+                    manager.loadRewardedSpecificAdPosition("");
                 } else if (adType == 5) {
                     AdCenterManager manager = AdCenterManager.getInstance();
-                    manager.clearSponeNativeAd("");
-                    manager.loadSponeNativeAd("");
+                    manager.sponeNativeAd = null;
+                    manager.loadRewardedSponeAdPosition("");
                 } else if (adType == 8) {
                     AdCenterManager manager = AdCenterManager.getInstance();
-                    manager.clearSpfourNativeAd("");
-                    manager.loadSpfourNativeAd("");
+                    manager.spfourNativeAd = null;
+                    manager.loadRewardedSpfourAdPosition("");
                 } else if (adType == 6) {
                     AdCenterManager manager = AdCenterManager.getInstance();
-                    manager.clearSptwoNativeAd("");
-                    manager.loadSptwoNativeAd("");
+                    manager.sptwoNativeAd = null;
+                    manager.loadRewardedSptwoAdPosition("");
                 } else if (adType == 9) {
                     AdCenterManager manager = AdCenterManager.getInstance();
-                    manager.clearSpfiveNativeAd("");
-                    manager.loadSpfiveNativeAd("");
+                    manager.spfiveNativeAd = null;
+                    manager.loadRewardedSpfiveAdPosition("");
                 } else if (adType == 7) {
                     AdCenterManager manager = AdCenterManager.getInstance();
-                    AdCenterManager.AdCenterRewardedStandardAdListener listener = manager.rewardedStandardAdListener;
+                    AdCenterManager.AdCenterRewardedStandardAdListener listener = manager.standardAdListener;
                     if (listener != null) {
                         listener.onRewardedAdClosed();
                     }
-                    manager.clearSpthreeNativeAd("");
-                    manager.loadSpthreeNativeAd("");
+                    manager.spthreeNativeAd = null;
+                    manager.loadRewardedSpthreeAdPosition("");
                 }
             }
         });

@@ -1,7 +1,5 @@
 package com.vt.lib.adcenter.admob;
 
-import fennovia.colorme.seasonalcolor.ai.stylist.activities.SplashAdListener;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.vt.lib.adcenter.AdCenterManager;
@@ -32,7 +30,7 @@ class AppOpenAdsManager$2 extends FullScreenContentCallback {
     if (manager.listener != null) {
       manager.isCanShowAd = false;
       manager.handler.removeCallbacksAndMessages(null);
-      ((SplashAdListener) manager.listener).onAdFinished(true);
+      manager.listener.onAdClose(true);
       LogUtils.logInfo(
           "adcenter  AppOpenAdsManager showAdIfAvailable closeAds end");
     } else {

@@ -1,6 +1,6 @@
 package com.vt.lib.adcenter.admob;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,9 +9,6 @@ import android.os.Looper;
 
 import app.ads.AppUtils;
 
-import ConcatUtils.TimeUtils;
-
-import fennovia.colorme.seasonalcolor.ai.stylist.activities.SplashAdListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -49,7 +46,12 @@ public class AppOpenAdsManager {
   public AppOpenAd.AppOpenAdLoadCallback loadCallback;
   public final Handler handler = new Handler(Looper.getMainLooper());
 
+  /**
+   * The splash screen's listener for the open-ad and interstitial chain. onAdClose is called when
+   * the splash may leave: true after an ad was shown and closed, false when none was shown.
+   */
   public interface OpenAdsListener {
+    void onAdClose(boolean isShowed);
   }
 
   public static synchronized AppOpenAdsManager getInstance() {
@@ -106,9 +108,9 @@ public class AppOpenAdsManager {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
               appOpenAd = ad;
-              loadedTime = TimeUtils.now();
+              loadedTime = ConcatUtils.now();
 
-              ColorStringHelpers.logWithFlag(
+              ConcatUtils.appendAndLog(
                   new StringBuilder("adcenter  AppOpenAdsManager fetchAd onAdLoaded isNeedShow=")
                       .append(isNeedShow)
                       .append(", isShowingAd="),
@@ -148,7 +150,7 @@ public class AppOpenAdsManager {
   public final boolean isAdAvailable() {
     // Four hours is 4 × 3600 × 1000 = 14,400,000 ms. An older ad counts as unavailable even though
     // it is not null.
-    return appOpenAd != null && TimeUtils.now() - loadedTime < 4L * 3600L * 1000L;
+    return appOpenAd != null && ConcatUtils.now() - loadedTime < 4L * 3600L * 1000L;
   }
 
   /**
@@ -211,7 +213,7 @@ public class AppOpenAdsManager {
         if (listener != null) {
           isCanShowAd = false;
           handler.removeCallbacksAndMessages(null);
-          ((SplashAdListener) listener).onAdFinished(false);
+          listener.onAdClose(false);
         }
       }
     } else {

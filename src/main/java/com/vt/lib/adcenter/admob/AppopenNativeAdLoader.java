@@ -1,6 +1,6 @@
 package com.vt.lib.adcenter.admob;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -116,10 +116,10 @@ public class AppopenNativeAdLoader extends BaseAdLoader {
     if (loader.nativeAd == null) {
       String mediationAdapterClassName = nativeAd.getResponseInfo().getMediationAdapterClassName();
       StringBuilder builder = !TextUtils.isEmpty(mediationAdapterClassName)
-          ? ColorStringHelpers.builderOf("admob native adapter onAdLoaded getMediationAdapterClassName = ",
+          ? ConcatUtils.builderOf("admob native adapter onAdLoaded getMediationAdapterClassName = ",
           mediationAdapterClassName, ", id = ")
           : new StringBuilder("admob native adapter onAdLoaded getMediationAdapterClassName = null , id = ");
-      ColorStringHelpers.logWithSuffix(loader.nativeAdIdOne, builder);
+      ConcatUtils.appendAndLog(loader.nativeAdIdOne, builder);
       // The ad is cached even after a timeout, so a later requestNativeAd still receives it.
       loader.nativeAd = nativeAd;
       LogUtils.logInfo("admob native onAdLoaded isTimeOut=" + loader.isTimeOut + ",nativeAdIdOne="
@@ -138,7 +138,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader {
           }
           if (loader.getLayout() != null) {
             View view = loader.getLayout();
-            Context context = AdCenterManager.getInstance().context;
+            Context context = AdCenterManager.getInstance().application;
             // White background when a context is available; otherwise 0, which is fully
             // transparent.
             view.setBackgroundColor(context != null ? context.getResources().getColor(R.color.white_color) : 0);

@@ -2,7 +2,7 @@ package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -59,14 +59,14 @@ public class InterstitialAdNormalIndependManager {
             String mediationAdapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             StringBuilder builder;
             if (!TextUtils.isEmpty(mediationAdapterClassName)) {
-                builder = ColorStringHelpers.builderOf(
+                builder = ConcatUtils.builderOf(
                         "admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName,
                         ", id = ");
             } else {
                 builder = new StringBuilder(
                         "admob interstitialadapter onAdLoaded getMediationAdapterClassName = null " + ", id = ");
             }
-            ColorStringHelpers.logWithSuffix(currentInterstitialId, builder);
+            ConcatUtils.appendAndLog(currentInterstitialId, builder);
 
             // After a timeout the ad is still kept in interstitialAd, but the listener is not told
             // and isLoadingAd is not reset.
@@ -75,7 +75,7 @@ public class InterstitialAdNormalIndependManager {
             } else {
                 if (rewardedListener != null){
                         AdEntity admobNormalAdEntity = new AdmobNormalInterstitialAdEntity();
-                        admobNormalAdEntity.setAdId(adId);
+                        admobNormalAdEntity.setRewardType(adId);
                         rewardedListener.onRewardedAdLoaded(admobNormalAdEntity);
                 }
                 isLoadingAd = false;
@@ -91,7 +91,7 @@ public class InterstitialAdNormalIndependManager {
                 isLoadingAd = false;
             }
 
-            Log.i("InterstitialAd", AppUtils.logAdError(
+            Log.i("InterstitialAd", AppUtils.logErrorAndStartBuilder(
                     new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null "
                             + ", id="),
                     currentInterstitialId, ",error = ", loadAdError
@@ -100,7 +100,7 @@ public class InterstitialAdNormalIndependManager {
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
 
-            AppUtils.logAdFailure(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut,
+            AppUtils.logLoadResult(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut,
                     ",loadAdError=", loadAdError);
 
             // A failure that arrives after a timeout ends the round without trying the remaining
@@ -113,7 +113,7 @@ public class InterstitialAdNormalIndependManager {
             // Tries the next id, or hands off to rewarded loading once the list is empty.
             loadNext();
 
-            AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+            AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
         }
     };
 
@@ -200,7 +200,7 @@ public class InterstitialAdNormalIndependManager {
      * normalIdList, so each round starts again from the first id.
      */
     public static void preload(InterstitialAdNormalIndependManager instance) {
-        ColorStringHelpers.logWithFlag(new StringBuilder("InterstitialAd preload, isLoadingAd = "), instance.isLoadingAd);
+        ConcatUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), instance.isLoadingAd);
         if (instance.isLoadingAd)
             return;
         LogUtils.logInfo(

@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -48,10 +48,10 @@ public class InterstitialAdNormalManager {
             if (InterstitialAdNormalManager.this.preloadIdList.isEmpty()) {
                 InterstitialAdNormalManager.this.isLoadingAd = false;
             }
-            Log.i("InterstitialAd", AppUtils.logAdError(new StringBuilder("admob interstitial adapter onAdFailedToLoad getMediationAdapterClassName = null , id="), InterstitialAdNormalManager.this.currentInterstitialId, ",error = ", adError, "onAdFailedToLoad, loadAdError = ").append(adError).toString());
+            Log.i("InterstitialAd", AppUtils.logErrorAndStartBuilder(new StringBuilder("admob interstitial adapter onAdFailedToLoad getMediationAdapterClassName = null , id="), InterstitialAdNormalManager.this.currentInterstitialId, ",error = ", adError, "onAdFailedToLoad, loadAdError = ").append(adError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialAdNormalManager.this.preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialAdNormalManager.this.isLoadingAd);
-            AppUtils.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdNormalManager.this.isTimeOut, ",loadAdError=", adError);
+            AppUtils.logLoadResult(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdNormalManager.this.isTimeOut, ",loadAdError=", adError);
             if (InterstitialAdNormalManager.this.isTimeOut) {
                 // The flag is consumed here, so only one late callback is dropped. On this path
                 // neither the next id nor the error report runs.
@@ -61,7 +61,7 @@ public class InterstitialAdNormalManager {
             // Moves to the next id, or hands off to AdCenterManager when none is left. The error
             // is reported after that call returns.
             InterstitialAdNormalManager.this.loadNext();
-            AppUtils.reportAdError(adError, ReporterController.getInstance());
+            AppUtils.prepareErrorReport(adError, ReporterController.getInstance());
         }
 
         @Override
@@ -75,9 +75,9 @@ public class InterstitialAdNormalManager {
             LogUtils.logInfo("admob interstitial onAdLoaded isTimeOut=" + InterstitialAdNormalManager.this.isTimeOut + ",currentInterstitialId=" + InterstitialAdNormalManager.this.currentInterstitialId);
             String adapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             StringBuilder sb = !TextUtils.isEmpty(adapterClassName)
-                    ? ColorStringHelpers.newBuilder("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ")
+                    ? ConcatUtils.builderOf("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ")
                     : new StringBuilder("admob interstitial adapter onAdLoaded getMediationAdapterClassName = null , id = ");
-            ColorStringHelpers.appendAndLog(InterstitialAdNormalManager.this.currentInterstitialId, sb);
+            ConcatUtils.appendAndLog(InterstitialAdNormalManager.this.currentInterstitialId, sb);
             // a result that arrives after a time-out is dropped
             if (InterstitialAdNormalManager.this.isTimeOut) {
                 // Reset so that the result of the next load is not dropped as well.
@@ -88,9 +88,9 @@ public class InterstitialAdNormalManager {
             if (InterstitialAdNormalManager.this.rewardedListener != null) {
                 AdEntity adEntity = new AdmobNormalInterstitialAdEntity();
                 adEntity.setAdId(InterstitialAdNormalManager.this.currentInterstitialId);
-                adEntity.setRewardedType(InterstitialAdNormalManager.this.rewardedType);
+                adEntity.setRewardType(InterstitialAdNormalManager.this.rewardedType);
                 StringBuilder sb3 = new StringBuilder("admob interstitial onAdLoaded onRewardedAdLoaded rewardedType = ");
-                ColorStringHelpers.appendAndLog(InterstitialAdNormalManager.this.rewardedType, sb3);
+                ConcatUtils.appendAndLog(InterstitialAdNormalManager.this.rewardedType, sb3);
                 InterstitialAdNormalManager.this.rewardedListener.onRewardedAdLoaded(adEntity);
             }
             InterstitialAdNormalManager.this.isLoadingAd = false;
@@ -161,7 +161,7 @@ public class InterstitialAdNormalManager {
      * Does nothing while a load is running or an ad is already cached.
      */
     public static void preload(InterstitialAdNormalManager manager) {
-        ColorStringHelpers.appendFlagAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        ConcatUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         if (manager.isLoadingAd) {
             return;
         }

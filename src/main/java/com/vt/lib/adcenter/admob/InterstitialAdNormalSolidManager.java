@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -48,10 +48,10 @@ public class InterstitialAdNormalSolidManager {
             if (InterstitialAdNormalSolidManager.this.preloadIdList.isEmpty()) {
                 InterstitialAdNormalSolidManager.this.isLoadingAd = false;
             }
-            Log.i("InterstitialAd", AppUtils.logAdError(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), InterstitialAdNormalSolidManager.this.currentInterstitialId, ",error = ", adError, "onAdFailedToLoad, loadAdError = ").append(adError).toString());
+            Log.i("InterstitialAd", AppUtils.logErrorAndStartBuilder(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), InterstitialAdNormalSolidManager.this.currentInterstitialId, ",error = ", adError, "onAdFailedToLoad, loadAdError = ").append(adError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialAdNormalSolidManager.this.preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialAdNormalSolidManager.this.isLoadingAd);
-            AppUtils.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdNormalSolidManager.this.isTimeOut, ",loadAdError=", adError);
+            AppUtils.logLoadResult(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdNormalSolidManager.this.isTimeOut, ",loadAdError=", adError);
             if (InterstitialAdNormalSolidManager.this.isTimeOut) {
                 // Consuming the flag means a single late callback is dropped. The fallback and the
                 // error report are both skipped here.
@@ -61,7 +61,7 @@ public class InterstitialAdNormalSolidManager {
             // Tries the next id, or calls loadNextRewardedSolidAd once the list is empty. The
             // error is reported afterwards.
             InterstitialAdNormalSolidManager.this.loadNext();
-            AppUtils.reportAdError(adError, ReporterController.getInstance());
+            AppUtils.prepareErrorReport(adError, ReporterController.getInstance());
         }
 
         @Override
@@ -75,9 +75,9 @@ public class InterstitialAdNormalSolidManager {
             LogUtils.logInfo("admob interstitial onAdLoaded isTimeOut=" + InterstitialAdNormalSolidManager.this.isTimeOut + ",currentInterstitialId=" + InterstitialAdNormalSolidManager.this.currentInterstitialId);
             String adapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             StringBuilder sb = !TextUtils.isEmpty(adapterClassName)
-                    ? ColorStringHelpers.newBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ")
+                    ? ConcatUtils.builderOf("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ")
                     : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ");
-            ColorStringHelpers.appendAndLog(InterstitialAdNormalSolidManager.this.currentInterstitialId, sb);
+            ConcatUtils.appendAndLog(InterstitialAdNormalSolidManager.this.currentInterstitialId, sb);
             // a result that arrives after a time-out is dropped
             if (InterstitialAdNormalSolidManager.this.isTimeOut) {
                 // Reset so only this one late result is ignored.
@@ -87,7 +87,7 @@ public class InterstitialAdNormalSolidManager {
             // The entity carries rewardedType only; no ad id is set on it.
             if (InterstitialAdNormalSolidManager.this.rewardedListener != null) {
                 AdEntity adEntity = new AdmobNormalInterstitialAdEntity();
-                adEntity.setRewardedType(InterstitialAdNormalSolidManager.this.rewardedType);
+                adEntity.setRewardType(InterstitialAdNormalSolidManager.this.rewardedType);
                 InterstitialAdNormalSolidManager.this.rewardedListener.onRewardedAdLoaded(adEntity);
             }
             InterstitialAdNormalSolidManager.this.isLoadingAd = false;
@@ -173,7 +173,7 @@ public class InterstitialAdNormalSolidManager {
      * Returns at once while a load is in progress or an ad is cached.
      */
     public static void preload(InterstitialAdNormalSolidManager manager) {
-        ColorStringHelpers.appendFlagAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        ConcatUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         if (manager.isLoadingAd) {
             return;
         }

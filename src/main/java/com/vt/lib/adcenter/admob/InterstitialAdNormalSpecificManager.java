@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -48,10 +48,10 @@ public class InterstitialAdNormalSpecificManager {
             if (InterstitialAdNormalSpecificManager.this.preloadIdList.isEmpty()) {
                 InterstitialAdNormalSpecificManager.this.isLoadingAd = false;
             }
-            Log.i("InterstitialAd", AppUtils.logAdError(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), InterstitialAdNormalSpecificManager.this.currentInterstitialId, ",error = ", adError, "onAdFailedToLoad, loadAdError = ").append(adError).toString());
+            Log.i("InterstitialAd", AppUtils.logErrorAndStartBuilder(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), InterstitialAdNormalSpecificManager.this.currentInterstitialId, ",error = ", adError, "onAdFailedToLoad, loadAdError = ").append(adError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialAdNormalSpecificManager.this.preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialAdNormalSpecificManager.this.isLoadingAd);
-            AppUtils.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdNormalSpecificManager.this.isTimeOut, ",loadAdError=", adError);
+            AppUtils.logLoadResult(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdNormalSpecificManager.this.isTimeOut, ",loadAdError=", adError);
             // A late failure after a time-out is swallowed once. There is no next id and no error
             // report on this path.
             if (InterstitialAdNormalSpecificManager.this.isTimeOut) {
@@ -61,7 +61,7 @@ public class InterstitialAdNormalSpecificManager {
             // Starts the next id, or calls loadNextRewardedSpecificAd when nothing is left. The
             // error report comes after.
             InterstitialAdNormalSpecificManager.this.loadNext();
-            AppUtils.reportAdError(adError, ReporterController.getInstance());
+            AppUtils.prepareErrorReport(adError, ReporterController.getInstance());
         }
 
         @Override
@@ -75,9 +75,9 @@ public class InterstitialAdNormalSpecificManager {
             LogUtils.logInfo("admob interstitial onAdLoaded isTimeOut=" + InterstitialAdNormalSpecificManager.this.isTimeOut + ",currentInterstitialId=" + InterstitialAdNormalSpecificManager.this.currentInterstitialId);
             String adapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             StringBuilder sb = !TextUtils.isEmpty(adapterClassName)
-                    ? ColorStringHelpers.newBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ")
+                    ? ConcatUtils.builderOf("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ")
                     : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ");
-            ColorStringHelpers.appendAndLog(InterstitialAdNormalSpecificManager.this.currentInterstitialId, sb);
+            ConcatUtils.appendAndLog(InterstitialAdNormalSpecificManager.this.currentInterstitialId, sb);
             // a result that arrives after a time-out is dropped
             if (InterstitialAdNormalSpecificManager.this.isTimeOut) {
                 // Cleared so the following load is not ignored too.
@@ -88,7 +88,7 @@ public class InterstitialAdNormalSpecificManager {
             // silently.
             if (InterstitialAdNormalSpecificManager.this.rewardedListener != null) {
                 AdEntity adEntity = new AdmobNormalInterstitialAdEntity();
-                adEntity.setRewardedType(InterstitialAdNormalSpecificManager.this.rewardedType);
+                adEntity.setRewardType(InterstitialAdNormalSpecificManager.this.rewardedType);
                 InterstitialAdNormalSpecificManager.this.rewardedListener.onRewardedAdLoaded(adEntity);
             }
             InterstitialAdNormalSpecificManager.this.isLoadingAd = false;
@@ -158,7 +158,7 @@ public class InterstitialAdNormalSpecificManager {
      * No-op while a load is running or an ad is already held.
      */
     public static void preload(InterstitialAdNormalSpecificManager manager) {
-        ColorStringHelpers.appendFlagAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        ConcatUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         if (manager.isLoadingAd) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import util.StringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -96,15 +96,15 @@ public class InterstitialAdNormalSpfourManager {
      * 预加载
      */
     public static void preload(InterstitialAdNormalSpfourManager instance) {
-        StringHelpers.logWithFlag(new StringBuilder("InterstitialAd preload, isLoadingAd = "), instance.isLoadingAd);
+        ConcatUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), instance.isLoadingAd);
         // Keeps a second round from starting while one is in flight.
         if (instance.isLoadingAd) {
             return;
         }
-        LogUtils.i("InterstitialAd preload, interstitialAd = " + instance.interstitialAd);
+        LogUtils.logInfo("InterstitialAd preload, interstitialAd = " + instance.interstitialAd);
         // 判断广告还存在
         if (instance.interstitialAd != null) {
-            LogUtils.i("admob interstitial, interstitialAd is exist");
+            LogUtils.logInfo("admob interstitial, interstitialAd is exist");
         } else {
             // Each round copies adIdList afresh, so the order restarts at the first id. With [A,
             // B, C] it tries A, then B if A fails, then C.
@@ -119,7 +119,7 @@ public class InterstitialAdNormalSpfourManager {
      * 循环加载
      */
     public final void loadNext() {
-        LogUtils.i("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
+        LogUtils.logInfo("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
         if (preloadIdList.isEmpty()) {
             AdCenterManager.getInstance().loadNextRewardedSpfourAd(adPosition);
         } else {
@@ -127,7 +127,7 @@ public class InterstitialAdNormalSpfourManager {
             try {
                 // remove(0) consumes the id, so each id is tried at most once per round.
                 currentAdId = (String) preloadIdList.remove(0);
-                LogUtils.i("admob interstitial start load" + " currentInterstitialId=" + currentAdId);
+                LogUtils.logInfo("admob interstitial start load" + " currentInterstitialId=" + currentAdId);
                 InterstitialAd.load(activity, currentAdId, new AdRequest.Builder().build(), adLoadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,10 +143,10 @@ public class InterstitialAdNormalSpfourManager {
             if (preloadIdList.isEmpty()) {
                 isLoadingAd = false;
             }
-            Log.i("InterstitialAd", AppUtils.logAdError(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), currentAdId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
+            Log.i("InterstitialAd", AppUtils.logErrorAndStartBuilder(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), currentAdId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            AppUtils.logAdFailure(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
+            AppUtils.logLoadResult(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
 
             // A set timeout flag is consumed here and ends the chain: no next id is tried and no
             // error is reported.
@@ -154,7 +154,7 @@ public class InterstitialAdNormalSpfourManager {
                 isTimeOut = false;
             } else {
                 loadNext();
-                AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
             }
         }
 
@@ -165,11 +165,11 @@ public class InterstitialAdNormalSpfourManager {
             // The show callback is attached first so show and dismiss events for this ad reach
             // this manager.
             interstitialAd.setFullScreenContentCallback(fullScreenCallback);
-            LogUtils.i("admob interstitial " + "onAdLoaded" + " isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId);
+            LogUtils.logInfo("admob interstitial " + "onAdLoaded" + " isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId);
             String mediationAdapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             // A null or empty adapter name is logged as null.
-            StringBuilder stringBuilder = !TextUtils.isEmpty(mediationAdapterClassName) ? StringHelpers.concat("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName, ", id = ") : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ");
-            StringHelpers.logWithText(currentAdId, stringBuilder);
+            StringBuilder stringBuilder = !TextUtils.isEmpty(mediationAdapterClassName) ? ConcatUtils.builderOf("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName, ", id = ") : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ");
+            ConcatUtils.appendAndLog(currentAdId, stringBuilder);
 
             // A load that arrives after a timeout keeps the ad cached, but the listener is not
             // told.
@@ -179,7 +179,7 @@ public class InterstitialAdNormalSpfourManager {
             }
             if (rewardedListener != null) {
                 AdEntity entity = new AdmobNormalInterstitialAdEntity();
-                entity.setAdPosition(adPosition);
+                entity.setRewardType(adPosition);
                 rewardedListener.onRewardedAdLoaded(entity);
             }
             isLoadingAd = false;

@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -73,7 +73,7 @@ public class InterstitialAdNormalSpthreeManager {
     }
 
     public static void preload(InterstitialAdNormalSpthreeManager manager) {
-        ColorStringHelpers.logBooleanMessage(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        ConcatUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         // Together these guards allow one load chain at a time and no reload while a loaded ad is
         // held.
         if (manager.isLoadingAd) {
@@ -119,12 +119,12 @@ public class InterstitialAdNormalSpthreeManager {
             if (preloadIdList.isEmpty()) {
                 isLoadingAd = false;
             }
-            Log.i("InterstitialAd", AppUtils.appendAndStartNew(
+            Log.i("InterstitialAd", AppUtils.logErrorAndStartBuilder(
                     new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
                     currentInterstitialId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            AppUtils.logAdFailure(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
+            AppUtils.logLoadResult(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
             // A timeout consumes the flag here and ends the chain before the next id is tried or
             // the error is reported.
             if(isTimeOut){
@@ -132,7 +132,7 @@ public class InterstitialAdNormalSpthreeManager {
                 return;
             }
             loadNext();
-            AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+            AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
         }
 
         @Override
@@ -146,12 +146,12 @@ public class InterstitialAdNormalSpthreeManager {
             StringBuilder loadInfo;
             String mediationName=interstitialAd.getResponseInfo().getMediationAdapterClassName();
             if (!TextUtils.isEmpty(mediationName)) {
-                loadInfo = ColorStringHelpers.builderOf("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
+                loadInfo = ConcatUtils.builderOf("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
                         mediationName, ", id = ");
             }else{
                 loadInfo = new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ");
             }
-            ColorStringHelpers.logAdInfo(currentInterstitialId, loadInfo);
+            ConcatUtils.appendAndLog(currentInterstitialId, loadInfo);
 
             if(isTimeOut){
                 isTimeOut=false;
@@ -160,7 +160,7 @@ public class InterstitialAdNormalSpthreeManager {
 
             if(null!=listener){
                 AdEntity adEntity=new AdmobNormalInterstitialAdEntity();
-                adEntity.setPlacementId(placementId);
+                adEntity.setRewardType(placementId);
                 listener.onRewardedAdLoaded(adEntity);
             }
             isLoadingAd = false;

@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -76,11 +76,11 @@ public class InterstitialAdNormalStandardManager {
                     adsManager.isLoadingAd = false;
                 }
                 Log.i("InterstitialAd",
-                        AppUtils.logAdError(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
+                        AppUtils.logErrorAndStartBuilder(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
                         adsManager.currentInterstitialId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
                 Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + adsManager.preloadIdList.isEmpty());
                 Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + adsManager.isLoadingAd);
-                AppUtils.logAdFailure(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), adsManager.isTimeOut, ",loadAdError=", loadAdError);
+                AppUtils.logLoadResult(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), adsManager.isTimeOut, ",loadAdError=", loadAdError);
 
                 // A timed-out attempt ends the chain here. No further id is tried and the error is
                 // not reported.
@@ -88,7 +88,7 @@ public class InterstitialAdNormalStandardManager {
                     adsManager.isTimeOut = false;
                 } else {
                     adsManager.loadNext();
-                    AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                    AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                 }
             }
 
@@ -103,10 +103,10 @@ public class InterstitialAdNormalStandardManager {
                 LogUtils.logInfo("admob interstitial onAdLoaded isTimeOut=" + adsManager.isTimeOut + ",currentInterstitialId=" + adsManager.currentInterstitialId);
                 String mediationAdapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 StringBuilder sb = !TextUtils.isEmpty(mediationAdapterClassName)
-                        ? ColorStringHelpers.buildMessage("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
+                        ? ConcatUtils.builderOf("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
                         mediationAdapterClassName, ", id = ")
                         : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ");
-                ColorStringHelpers.appendAndLog(adsManager.currentInterstitialId, sb);
+                ConcatUtils.appendAndLog(adsManager.currentInterstitialId, sb);
 
                 // On timeout the ad has already been cached above, but the listener is not
                 // notified.
@@ -114,10 +114,10 @@ public class InterstitialAdNormalStandardManager {
                     adsManager.isTimeOut = false;
                 } else {
                     if (adsManager.rewardedListener != null) {
-                        // The entity carries the manager-level adId, not the unit id that actually
-                        // loaded.
+                        // The entity carries the manager-level adId (the reward type), not the unit
+                        // id that actually loaded.
                         AdEntity admobNormalInterstitialAdEntity = new AdmobNormalInterstitialAdEntity();
-                        admobNormalInterstitialAdEntity.setAdId(adsManager.adId);
+                        admobNormalInterstitialAdEntity.setRewardType(adsManager.adId);
                         adsManager.rewardedListener.onRewardedAdLoaded(admobNormalInterstitialAdEntity);
                     }
                     adsManager.isLoadingAd = false;
@@ -203,7 +203,7 @@ public class InterstitialAdNormalStandardManager {
      * AdCenterManager fallback in loadNext.
      */
     public static void preload(InterstitialAdNormalStandardManager manager) {
-        ColorStringHelpers.appendFlagAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        ConcatUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         if (!manager.isLoadingAd) {
             LogUtils.logInfo("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
             if (manager.interstitialAd != null) {

@@ -1,14 +1,12 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-
-import fennovia.colorme.seasonalcolor.ai.stylist.activities.SplashAdListener;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -75,7 +73,7 @@ public class InterstitialAdOpenadsManager {
                 LogUtils.logInfo("InterstitialOpenAd onAdFailedToLoad, loadAdError = " + loadAdError);
                 LogUtils.logInfo("InterstitialOpenAd onAdFailedToLoad, preloadIdList.isEmpty() = " + adsManager.preloadIdList.isEmpty());
                 LogUtils.logInfo("InterstitialOpenAd onAdFailedToLoad, isLoadingAd = " + adsManager.isLoadingAd);
-                AppUtils.logAdFailure(new StringBuilder("InterstitialOpenAd onAdFailedToLoad isTimeOut="), adsManager.isTimeOut, ",loadAdError=", loadAdError);
+                AppUtils.logLoadResult(new StringBuilder("InterstitialOpenAd onAdFailedToLoad isTimeOut="), adsManager.isTimeOut, ",loadAdError=", loadAdError);
 
                 // A timed-out attempt ends the chain without trying the next id or reporting the
                 // error.
@@ -85,7 +83,7 @@ public class InterstitialAdOpenadsManager {
                 }
 
                 adsManager.loadNext();
-                AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
             }
 
             @Override
@@ -127,16 +125,13 @@ public class InterstitialAdOpenadsManager {
                 AdCenterManager.getInstance().setOpenAdShowing(false);
                 AppOpenAdsManager.OpenAdsListener adsListener = adsManager.adsListener;
                 if (adsListener != null) {
-                    // Both listeners are cast to SplashAdListener, so any other OpenAdsListener
-                    // would throw here. If they are the same object, closeAds(true) runs twice.
-                    SplashAdListener splashActivity1 = (SplashAdListener) adsListener;
-                    splashActivity1.closeAds(true);
+                    // If both listeners are the same object, onAdClose(true) runs twice.
+                    adsListener.onAdClose(true);
                     LogUtils.logInfo("InterstitialOpenAd onAdDismissedFullScreenContent closeAds end");
                 }
                 AppOpenAdsManager.OpenAdsListener adsListener2 = AdCenterManager.getInstance().openAdsListener;
                 if (adsListener2 != null) {
-                    SplashAdListener splashActivity2 = (SplashAdListener) adsListener2;
-                    splashActivity2.closeAds(true);
+                    adsListener2.onAdClose(true);
                 }
             }
 
@@ -179,7 +174,7 @@ public class InterstitialAdOpenadsManager {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ColorStringHelpers.appendFlagAndLog(new StringBuilder("InterstitialOpenAd preload, isLoadingAd = "), InterstitialAdOpenadsManager.this.isLoadingAd);
+                ConcatUtils.appendAndLog(new StringBuilder("InterstitialOpenAd preload, isLoadingAd = "), InterstitialAdOpenadsManager.this.isLoadingAd);
 
                 if (!InterstitialAdOpenadsManager.this.isLoadingAd) {
                     LogUtils.logInfo("InterstitialOpenAd preload, interstitialAd = " + InterstitialAdOpenadsManager.this.interstitialAd);

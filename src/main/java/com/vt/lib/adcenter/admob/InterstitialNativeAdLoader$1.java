@@ -1,6 +1,6 @@
 package com.vt.lib.adcenter.admob;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,7 +10,7 @@ import androidx.coordinatorlayout2.R;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.vt.lib.adcenter.AdCenterManager;
-import com.vt.lib.adcenter.utils.AdConstants$NativeAdLoadState;
+import com.vt.lib.adcenter.utils.AdConstants;
 import com.vt.lib.adcenter.utils.LogUtils;
 
 /**
@@ -32,7 +32,7 @@ class InterstitialNativeAdLoader$1 implements NativeAd.OnNativeAdLoadedListener 
         }
         String mediationAdapterClassName = nativeAd.getResponseInfo().getMediationAdapterClassName();
         StringBuilder sb = !TextUtils.isEmpty(mediationAdapterClassName)
-                ? ColorStringHelpers.buildMessage("admob interstitial native adapter onAdLoaded getMediationAdapterClassName = ",
+                ? ConcatUtils.builderOf("admob interstitial native adapter onAdLoaded getMediationAdapterClassName = ",
                 mediationAdapterClassName, ", id = ")
                 : new StringBuilder("admob interstitial native adapter onAdLoaded getMediationAdapterClassName = null , id = ");
         sb.append(InterstitialNativeAdLoader.getNativeAdIdOne(loader));
@@ -65,7 +65,7 @@ class InterstitialNativeAdLoader$1 implements NativeAd.OnNativeAdLoadedListener 
                 }
             } catch (Exception unused) {
                 // If a callback throws, the state becomes FAILURE, although the ad stays cached.
-                InterstitialNativeAdLoader.setNativeAdLoadState(loader, AdConstants$NativeAdLoadState.FAILURE);
+                InterstitialNativeAdLoader.setNativeAdLoadState(loader, AdConstants.NativeAdLoadState.FAILURE);
             }
         }
     }

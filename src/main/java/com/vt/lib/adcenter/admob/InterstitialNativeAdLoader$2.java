@@ -3,7 +3,7 @@ package com.vt.lib.adcenter.admob;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.vt.lib.adcenter.reporter.ReporterController;
-import com.vt.lib.adcenter.utils.AdConstants$NativeAdLoadState;
+import com.vt.lib.adcenter.utils.AdConstants;
 import com.vt.lib.adcenter.utils.LogUtils;
 
 /**
@@ -29,7 +29,7 @@ class InterstitialNativeAdLoader$2 extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // The state is set and the callback notified before the timeout check, so the caller hears
         // of the failure even after a timeout.
-        InterstitialNativeAdLoader.setNativeAdLoadState(loader, AdConstants$NativeAdLoadState.FAILURE);
+        InterstitialNativeAdLoader.setNativeAdLoadState(loader, AdConstants.NativeAdLoadState.FAILURE);
         if (InterstitialNativeAdLoader.getLoadCallback(loader) != null) {
             InterstitialNativeAdLoader.getLoadCallback(loader).onNativeAdFailed();
         }
@@ -53,7 +53,7 @@ class InterstitialNativeAdLoader$2 extends AdListener {
     @Override
     public final void onAdLoaded() {
         // SUCCESS is not LOADING, so a fetch made while no ad is cached will start another load.
-        InterstitialNativeAdLoader.setNativeAdLoadState(loader, AdConstants$NativeAdLoadState.SUCCESS);
+        InterstitialNativeAdLoader.setNativeAdLoadState(loader, AdConstants.NativeAdLoadState.SUCCESS);
         ReporterController controller = ReporterController.getInstance();
         InterstitialNativeAdLoader.getNativeAdIdOne(loader);
         controller.getClass();

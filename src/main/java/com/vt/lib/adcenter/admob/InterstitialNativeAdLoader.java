@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.base.BaseAdLoader;
-import com.vt.lib.adcenter.utils.AdConstants$NativeAdLoadState;
+import com.vt.lib.adcenter.utils.AdConstants;
 import com.vt.lib.adcenter.utils.LogUtils;
 
 /**
@@ -21,7 +21,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader {
     private boolean isTimeOut;
     private boolean isLoadFinish;
 
-    private AdConstants$NativeAdLoadState nativeAdLoadState;
+    private AdConstants.NativeAdLoadState nativeAdLoadState;
     private InterstitialNativeAdLoader.InterstitialNativeLoadCallback mInterstitialNativeLoadCallback;
 
     private String nativeAdIdOne;
@@ -31,7 +31,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader {
         isTimeOut = false;
         isLoadFinish = false;
         this.nativeAdIdOne = nativeAdIdOne;
-        nativeAdLoadState = AdConstants$NativeAdLoadState.DEFAULT;
+        nativeAdLoadState = AdConstants.NativeAdLoadState.DEFAULT;
     }
 
     public static NativeAd getNativeAd(InterstitialNativeAdLoader loader) {
@@ -62,7 +62,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader {
         return loader.mInterstitialNativeLoadCallback;
     }
 
-    public static void setNativeAdLoadState(InterstitialNativeAdLoader loader, AdConstants$NativeAdLoadState nativeAdLoadState) {
+    public static void setNativeAdLoadState(InterstitialNativeAdLoader loader, AdConstants.NativeAdLoadState nativeAdLoadState) {
         loader.nativeAdLoadState = nativeAdLoadState;
     }
 
@@ -82,7 +82,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader {
                 }
                 return;
             }
-            if (AdConstants$NativeAdLoadState.LOADING != nativeAdLoadState) {
+            if (AdConstants.NativeAdLoadState.LOADING != nativeAdLoadState) {
                 loadNativeAd();
             }
 
@@ -98,7 +98,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader {
     public final void loadNativeAd() {
         isTimeOut = false;
         isLoadFinish = false;
-        nativeAdLoadState = AdConstants$NativeAdLoadState.LOADING;
+        nativeAdLoadState = AdConstants.NativeAdLoadState.LOADING;
 
         if (nativeAd != null) {
             LogUtils.logInfo("admob interstitial native clearNativeAd");
@@ -110,7 +110,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader {
         } catch (Exception unused) {
             // Failure to create the builder is reported to the callback synchronously and leaves
             // the state FAILURE.
-            nativeAdLoadState = AdConstants$NativeAdLoadState.FAILURE;
+            nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
             if (mInterstitialNativeLoadCallback != null) {
                 mInterstitialNativeLoadCallback.onNativeAdFailed();
             }

@@ -1,6 +1,6 @@
 package com.vt.lib.adcenter.admob;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,7 +10,7 @@ import androidx.coordinatorlayout2.R;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.vt.lib.adcenter.AdCenterManager;
-import com.vt.lib.adcenter.utils.AdConstants$NativeAdLoadState;
+import com.vt.lib.adcenter.utils.AdConstants;
 import com.vt.lib.adcenter.utils.LogUtils;
 
 /**
@@ -34,7 +34,7 @@ class NativeAdLoader$1 implements NativeAd.OnNativeAdLoadedListener {
       String mediationAdapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
       StringBuilder adapterMessage;
       if (!TextUtils.isEmpty(mediationAdapterClassName)) {
-         adapterMessage = ColorStringHelpers.newStringBuilder("admob native adapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName, ", id = ");
+         adapterMessage = ConcatUtils.builderOf("admob native adapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName, ", id = ");
       } else {
          adapterMessage = new StringBuilder();
          adapterMessage.append("admob native adapter onAdLoaded getMediationAdapterClassName = null , id = ");
@@ -82,7 +82,7 @@ class NativeAdLoader$1 implements NativeAd.OnNativeAdLoadedListener {
 
       } catch (Exception ex) {
          // A failure while delivering marks the load FAILURE even though the ad stays cached.
-         NativeAdLoader.setNativeAdLoadState(this.loader, AdConstants$NativeAdLoadState.FAILURE);
+         NativeAdLoader.setNativeAdLoadState(this.loader, AdConstants.NativeAdLoadState.FAILURE);
       }
    }
 }

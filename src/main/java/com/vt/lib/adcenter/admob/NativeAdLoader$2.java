@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.reporter.ReporterController;
-import com.vt.lib.adcenter.utils.AdConstants$NativeAdLoadState;
+import com.vt.lib.adcenter.utils.AdConstants;
 import com.vt.lib.adcenter.utils.LogUtils;
 
 /**
@@ -22,13 +22,13 @@ class NativeAdLoader$2 extends AdListener {
 
    @Override
    public final void onAdLoaded() {
-      NativeAdLoader.setNativeAdLoadState(this.loader, AdConstants$NativeAdLoadState.SUCCESS);
+      NativeAdLoader.setNativeAdLoadState(this.loader, AdConstants.NativeAdLoadState.SUCCESS);
       ReporterController.getInstance();
    }
 
    @Override
    public final void onAdFailedToLoad(LoadAdError loadAdError) {
-      NativeAdLoader.setNativeAdLoadState(this.loader, AdConstants$NativeAdLoadState.FAILURE);
+      NativeAdLoader.setNativeAdLoadState(this.loader, AdConstants.NativeAdLoadState.FAILURE);
       // The fallback starts before the timeout flag is checked, so it runs whether or not a
       // timeout occurred.
       if (!TextUtils.isEmpty(NativeAdLoader.getNativeAdIdTwo(this.loader))) {

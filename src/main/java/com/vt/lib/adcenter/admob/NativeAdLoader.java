@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.base.BaseAdLoader;
 import com.vt.lib.adcenter.reporter.ReporterController;
-import com.vt.lib.adcenter.utils.AdConstants$NativeAdLoadState;
+import com.vt.lib.adcenter.utils.AdConstants;
 import com.vt.lib.adcenter.utils.LogUtils;
 
 /**
@@ -33,11 +33,11 @@ public class NativeAdLoader extends BaseAdLoader {
      * Starts as DEFAULT. loadNativeAdOne sets it to LOADING, and the load callbacks set it to
      * SUCCESS or FAILURE.
      */
-    private AdConstants$NativeAdLoadState nativeAdLoadState;
+    private AdConstants.NativeAdLoadState nativeAdLoadState;
 
     public NativeAdLoader(String nativeAdId) {
         this.nativeAdIdOne = nativeAdId;
-        this.nativeAdLoadState = AdConstants$NativeAdLoadState.DEFAULT;
+        this.nativeAdLoadState = AdConstants.NativeAdLoadState.DEFAULT;
     }
 
     // Delivers an ad loaded from the second id, unless an ad is already cached
@@ -98,7 +98,7 @@ public class NativeAdLoader extends BaseAdLoader {
         return loader.nativeAdListener;
     }
 
-    public static void setNativeAdLoadState(NativeAdLoader loader, AdConstants$NativeAdLoadState nativeAdLoadState) {
+    public static void setNativeAdLoadState(NativeAdLoader loader, AdConstants.NativeAdLoadState nativeAdLoadState) {
         loader.nativeAdLoadState = nativeAdLoadState;
     }
 
@@ -147,7 +147,7 @@ public class NativeAdLoader extends BaseAdLoader {
 
                     // Avoids starting a second request while a load from the first id is still
                     // pending.
-                    if (AdConstants$NativeAdLoadState.LOADING != this.nativeAdLoadState) {
+                    if (AdConstants.NativeAdLoadState.LOADING != this.nativeAdLoadState) {
 
                         this.loadNativeAdOne();
                     }
@@ -165,7 +165,7 @@ public class NativeAdLoader extends BaseAdLoader {
 
         this.isTimeOut = false;
         this.isLoadFinish = false;
-        this.nativeAdLoadState = AdConstants$NativeAdLoadState.LOADING;
+        this.nativeAdLoadState = AdConstants.NativeAdLoadState.LOADING;
 
         // A cached ad is kept here. The first-id callback ignores any new ad while one is cached.
         if (null != this.nativeAd) {
@@ -184,7 +184,7 @@ public class NativeAdLoader extends BaseAdLoader {
             builder = new AdLoader.Builder(AdCenterManager.getInstance().application, this.nativeAdIdOne);
         } catch (Exception ex) {
 
-            this.nativeAdLoadState = AdConstants$NativeAdLoadState.FAILURE;
+            this.nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
 
             // Same fallback order as the load-failure callback: the second id when present,
             // otherwise the next ad source.
@@ -260,7 +260,7 @@ public class NativeAdLoader extends BaseAdLoader {
             @Override
             public final void onAdLoaded() {
 
-                NativeAdLoader.this.nativeAdLoadState = AdConstants$NativeAdLoadState.SUCCESS;
+                NativeAdLoader.this.nativeAdLoadState = AdConstants.NativeAdLoadState.SUCCESS;
 
                 try {
 
@@ -272,7 +272,7 @@ public class NativeAdLoader extends BaseAdLoader {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
 
-                NativeAdLoader.this.nativeAdLoadState = AdConstants$NativeAdLoadState.FAILURE;
+                NativeAdLoader.this.nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
 
                 try {
 

@@ -1,12 +1,11 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-import clock.TimeUtils;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -30,7 +29,7 @@ class RewardedAdIndependManager$1 extends RewardedAdLoadCallback {
    public final void onAdFailedToLoad(LoadAdError error) {
       Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + error);
       StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-      AppUtils.appendFlagAndError(AppUtils.appendErrorAndStartNext(builder, this.manager.currentAdId, ",error = ", error, "admob rewarded onAdFailedToLoad isTimeOut="), this.manager.isCancelled, ",loadAdError=", error);
+      AppUtils.logLoadResult(AppUtils.logErrorAndStartBuilder(builder, this.manager.currentAdId, ",error = ", error, "admob rewarded onAdFailedToLoad isTimeOut="), this.manager.isCancelled, ",loadAdError=", error);
       // A cancelled request only consumes the flag; isLoadingAd is left unchanged and no fallback
       // starts.
       if (this.manager.isCancelled) {
@@ -49,13 +48,13 @@ class RewardedAdIndependManager$1 extends RewardedAdLoadCallback {
             RewardedAd.load(this.manager.context, adId, AppUtils.buildAdRequest(), new RewardedAdIndependManager$3(this.manager));
          }
 
-         AppUtils.reportAdError(error, ReporterController.getInstance());
+         AppUtils.prepareErrorReport(error, ReporterController.getInstance());
       }
    }
 
    @Override
    public final void onAdLoaded(RewardedAd ad) {
-      ColorStringHelpers.logRewardedAd("loadAd1, onAdLoaded = ", ad, "RewardedAd");
+      ConcatUtils.logWithValue("loadAd1, onAdLoaded = ", ad, "RewardedAd");
       // Stored even when cancelled. lastLoadTime is not updated in that case, so later reuse
       // depends on an earlier load time.
       this.manager.rewardedAd1 = ad;
@@ -65,20 +64,20 @@ class RewardedAdIndependManager$1 extends RewardedAdLoadCallback {
       String mediationAdapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
       StringBuilder adapterMessage;
       if (!TextUtils.isEmpty(mediationAdapterClassName)) {
-         adapterMessage = ColorStringHelpers.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ");
+         adapterMessage = ConcatUtils.builderOf("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ");
       } else {
          adapterMessage = new StringBuilder();
          adapterMessage.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
       }
-      ColorStringHelpers.logAppendedMessage(this.manager.currentAdId, adapterMessage);
+      ConcatUtils.appendAndLog(this.manager.currentAdId, adapterMessage);
       StringBuilder timeOutMessage = new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(this.manager.isCancelled)
               .append(",currentAdId=");
-      ColorStringHelpers.logAppendedMessage(this.manager.currentAdId, timeOutMessage);
+      ConcatUtils.appendAndLog(this.manager.currentAdId, timeOutMessage);
       if (this.manager.isCancelled) {
          this.manager.isCancelled = false;
       } else {
          this.manager.isLoadingAd = false;
-         this.manager.lastLoadTime = TimeUtils.currentTimeMillis();
+         this.manager.lastLoadTime = ConcatUtils.now();
          this.manager.notifyAdLoaded();
          ReporterController.getInstance();
       }

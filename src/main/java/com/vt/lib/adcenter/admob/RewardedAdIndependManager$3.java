@@ -1,11 +1,10 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.util.Log;
 
-import clock.TimeUtils;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -39,18 +38,18 @@ class RewardedAdIndependManager$3 extends RewardedAdLoadCallback {
          }
       }
 
-      AppUtils.reportAdError(error, ReporterController.getInstance());
+      AppUtils.prepareErrorReport(error, ReporterController.getInstance());
    }
 
    @Override
    public final void onAdLoaded(RewardedAd ad) {
-      ColorStringHelpers.logRewardedAd("loadAd2, onAdLoaded = ", ad, "RewardedAd");
+      ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", ad, "RewardedAd");
       // showRewardedAd uses this slot only when rewardedAd1 is null.
       this.manager.rewardedAd2 = ad;
       ad.setFullScreenContentCallback(this.manager.fullScreenCallback);
       // There is no cancel check on this path; the result is always applied.
       this.manager.isLoadingAd = false;
-      this.manager.lastLoadTime = TimeUtils.currentTimeMillis();
+      this.manager.lastLoadTime = ConcatUtils.now();
       this.manager.notifyAdLoaded();
       ReporterController.getInstance();
    }

@@ -1,13 +1,12 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import clock.TimeUtils;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -76,10 +75,10 @@ public class RewardedAdIndependManager {
       arrayTempList.addAll(adIdList);
       Log.i("RewardedAd", "loadRewardedAd.");
       // A loaded ad is reused for up to four hours
-      if ((rewardedAd1 != null || rewardedAd2 != null) && TimeUtils.currentTimeMillis() - this.lastLoadTime < 14400000L) {
+      if ((rewardedAd1 != null || rewardedAd2 != null) && ConcatUtils.now() - this.lastLoadTime < 14400000L) {
          this.notifyAdLoaded();
       } else {
-         ColorStringHelpers.logBooleanFlag("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
+         ConcatUtils.appendAndLog("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
          // A load already in flight is only reported as loading; no second request is started.
          if (this.isLoadingAd) {
             Log.i("RewardedAd", "onAdLoading.");
@@ -98,7 +97,7 @@ public class RewardedAdIndependManager {
             // before loading. isLoadingAd is already true at this point.
             this.currentAdId = (String) pendingAdIdList.remove(0);
             StringBuilder builder = new StringBuilder("admob rewarded start load currentAdId=");
-            ColorStringHelpers.logAppendedMessage(this.currentAdId, builder);
+            ConcatUtils.appendAndLog(this.currentAdId, builder);
             // Loads with the context field, not the activity argument, so context must be set
             // beforehand.
             RewardedAd.load(this.context, this.currentAdId, AppUtils.buildAdRequest(), new RewardedAdIndependManager$1(this));
@@ -115,7 +114,7 @@ public class RewardedAdIndependManager {
       Log.i("RewardedAd", "onAdLoaded.");
       if (this.rewardedListener != null) {
          AdEntity adEntity = new AdmobAdEntity();
-         adEntity.setAdPlacement(this.adPlacement);
+         adEntity.setRewardType(this.adPlacement);
          this.rewardedListener.onRewardedAdLoaded(adEntity);
       }
    }
@@ -124,7 +123,7 @@ public class RewardedAdIndependManager {
     * Prefers rewardedAd1. Does nothing while an ad is showing or when neither ad is loaded.
     */
    public final void showRewardedAd() {
-      ColorStringHelpers.logBooleanFlag("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = "), this.isShowingAd);
+      ConcatUtils.appendAndLog("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = "), this.isShowingAd);
       if (!this.isShowingAd) {
          Log.i("RewardedAd", "showRewardedAd, rewardedAd1 = " + this.rewardedAd1);
          Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + this.rewardedAd2);
@@ -140,7 +139,7 @@ public class RewardedAdIndependManager {
                   RewardedAdIndependManager manager = RewardedAdIndependManager.this;
                   Log.i("RewardedAd", "onEarnedReward.");
                   if (manager.rewardedListener != null) {
-                     manager.rewardedListener.onEarnedReward(amount, manager.adPlacement);
+                     manager.rewardedListener.onRewardedAdErrorWithCode(amount, manager.adPlacement);
                   }
                }
             });
@@ -162,7 +161,7 @@ public class RewardedAdIndependManager {
             RewardedAdIndependManager manager = RewardedAdIndependManager.this;
             Log.i("RewardedAd", "onEarnedReward.");
             if (manager.rewardedListener != null) {
-               manager.rewardedListener.onEarnedReward(amount, manager.adPlacement);
+               manager.rewardedListener.onRewardedAdErrorWithCode(amount, manager.adPlacement);
             }
          }
       });

@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,6 @@ import com.vt.lib.adcenter.reporter.ReporterController;
 import com.vt.lib.adcenter.utils.ListUtil;
 import com.vt.lib.adcenter.utils.LogUtils;
 
-import common.ConcatUtils;
 
 import java.util.ArrayList;
 
@@ -114,7 +113,7 @@ public class RewardedAdManager {
         Log.i("RewardedAd", "loadRewardedAd.");
         // Load again when no ad is cached or the cached one is at least four hours old
         if ((rewardedAd1 == null && rewardedAd2 == null) || ConcatUtils.now() - lastLoadTime >= 14400000L) {
-            ColorStringHelpers.logWithFlag("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd);
+            ConcatUtils.appendAndLog("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd);
             // Only one load may run at a time. A repeated call still tells the listener a load is
             // in progress.
             if (isLoadingAd) {
@@ -135,26 +134,26 @@ public class RewardedAdManager {
             currentAdId = (String) pendingAdIds.remove(0);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("admob rewarded start load currentAdId=");
-            ColorStringHelpers.appendAndLog(currentAdId, stringBuilder);
+            ConcatUtils.appendAndLog(currentAdId, stringBuilder);
             // The load uses the context field, not the activity argument. The activity is kept
             // only for show.
             RewardedAd.load(context, currentAdId, AppUtils.buildAdRequest(), new RewardedAdLoadCallback() {
                 @Override
                 public void onAdLoaded(RewardedAd rewardedAd) {
-                    ColorStringHelpers.logWithValue("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                    ConcatUtils.logWithValue("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                     rewardedAd1 = rewardedAd;
                     rewardedAd1.setFullScreenContentCallback(fullScreenCallback);
                     String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                     StringBuilder mediationAdapterClassNameBuilder = !TextUtils.isEmpty(mediationAdapterClassName)
-                            ? ColorStringHelpers.builderOf("admob rewarded onAdLoaded getMediationAdapterClassName = ",
+                            ? ConcatUtils.builderOf("admob rewarded onAdLoaded getMediationAdapterClassName = ",
                             mediationAdapterClassName, ", id = ")
                             : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ");
-                    ColorStringHelpers.appendAndLog(currentAdId, mediationAdapterClassNameBuilder);
+                    ConcatUtils.appendAndLog(currentAdId, mediationAdapterClassNameBuilder);
                     StringBuilder logBuilder = new StringBuilder();
                     logBuilder.append("admob rewarded onAdLoaded isTimeOut=");
                     logBuilder.append(isTimeOut);
                     logBuilder.append(",currentAdId=");
-                    ColorStringHelpers.appendAndLog(currentAdId, logBuilder);
+                    ConcatUtils.appendAndLog(currentAdId, logBuilder);
                     // A load that already timed out is dropped
                     if (isTimeOut) {
                         isTimeOut = false;
@@ -172,7 +171,7 @@ public class RewardedAdManager {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
                     StringBuilder logBuilder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName = null , id=");
-                    AppUtils.appendStateAndLog(AppUtils.logAndStartNext(logBuilder, currentAdId, ",error = ", loadAdError,
+                    AppUtils.logLoadResult(AppUtils.logErrorAndStartBuilder(logBuilder, currentAdId, ",error = ", loadAdError,
                             "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
                     if (isTimeOut) {
                         isTimeOut = false;
@@ -189,7 +188,7 @@ public class RewardedAdManager {
                         RewardedAd.load(context, currentAdId, AppUtils.buildAdRequest(), new RewardedAdLoadCallback() {
                             @Override
                             public void onAdLoaded(RewardedAd rewardedAd) {
-                                ColorStringHelpers.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+                                ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
                                 rewardedAd2 = rewardedAd;
                                 rewardedAd2.setFullScreenContentCallback(fullScreenCallback);
                                 isLoadingAd = false;
@@ -212,12 +211,12 @@ public class RewardedAdManager {
                                         listener.onRewardedAdFailedToLoad();
                                     }
                                 }
-                                AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                                AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                             }
                         });
                     }
                     // The first failure is reported even when a fallback load has just started.
-                    AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                    AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                 }
             });
         } else {
@@ -236,7 +235,7 @@ public class RewardedAdManager {
         if (listener != null) {
             AdEntity adEntity = new AdmobAdEntity();
             adEntity.setAdId(currentAdId);
-            adEntity.setAdPlacement(adPlacement);
+            adEntity.setRewardType(adPlacement);
             listener.onRewardedAdLoaded(adEntity);
         }
     }
@@ -246,7 +245,7 @@ public class RewardedAdManager {
      * is not called.
      */
     public final void showRewardedAd() {
-        ColorStringHelpers.appendFlagAndLog(new StringBuilder("RewardedAdManager showRewardedAd, isShowingAd = "), isShowingAd);
+        ConcatUtils.appendAndLog(new StringBuilder("RewardedAdManager showRewardedAd, isShowingAd = "), isShowingAd);
         if (isShowingAd) {
             return;
         }

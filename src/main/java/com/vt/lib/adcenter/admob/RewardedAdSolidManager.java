@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -19,7 +19,6 @@ import com.vt.lib.adcenter.listener.RewardedListener;
 import com.vt.lib.adcenter.reporter.ReporterController;
 import com.vt.lib.adcenter.utils.ListUtil;
 
-import common.ConcatUtils;
 
 import java.util.ArrayList;
 
@@ -94,24 +93,24 @@ public class RewardedAdSolidManager {
         currentAdId = (String) pendingAdIds.remove(0);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("admob rewarded start load currentAdId=");
-        ColorStringHelpers.appendAndLog(currentAdId, stringBuilder);
+        ConcatUtils.appendAndLog(currentAdId, stringBuilder);
         RewardedAd.load(context, currentAdId, AppUtils.buildAdRequest(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
-                ColorStringHelpers.logWithValue("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                ConcatUtils.logWithValue("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 rewardedAd1 = rewardedAd;
                 rewardedAd1.setFullScreenContentCallback(fullScreenCallback);
                 String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                 StringBuilder mediationAdapterClassNameBuilder = !TextUtils.isEmpty(mediationAdapterClassName)
-                        ? ColorStringHelpers.builderOf("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                        ? ConcatUtils.builderOf("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
                         mediationAdapterClassName, ", id = ")
                         : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
-                ColorStringHelpers.appendAndLog(currentAdId, mediationAdapterClassNameBuilder);
+                ConcatUtils.appendAndLog(currentAdId, mediationAdapterClassNameBuilder);
                 StringBuilder logBuilder = new StringBuilder();
                 logBuilder.append("admob rewarded onAdLoaded isTimeOut=");
                 logBuilder.append(isTimeOut);
                 logBuilder.append(",currentAdId=");
-                ColorStringHelpers.appendAndLog(currentAdId, logBuilder);
+                ConcatUtils.appendAndLog(currentAdId, logBuilder);
                 // A load that already timed out is dropped
                 if (isTimeOut) {
                     isTimeOut = false;
@@ -128,7 +127,7 @@ public class RewardedAdSolidManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
                 StringBuilder logBuilder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                AppUtils.appendStateAndLog(AppUtils.logAndStartNext(logBuilder, currentAdId, ",error = ", loadAdError,
+                AppUtils.logLoadResult(AppUtils.logErrorAndStartBuilder(logBuilder, currentAdId, ",error = ", loadAdError,
                         "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
                 if (isTimeOut) {
                     isTimeOut = false;
@@ -145,7 +144,7 @@ public class RewardedAdSolidManager {
                     RewardedAd.load(context, currentAdId, AppUtils.buildAdRequest(), new RewardedAdLoadCallback() {
                         @Override
                         public void onAdLoaded(RewardedAd rewardedAd) {
-                            ColorStringHelpers.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+                            ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
                             rewardedAd2 = rewardedAd;
                             rewardedAd2.setFullScreenContentCallback(fullScreenCallback);
                             isLoadingAd = false;
@@ -168,12 +167,12 @@ public class RewardedAdSolidManager {
                                     listener.onRewardedAdFailedToLoad();
                                 }
                             }
-                            AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                            AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                         }
                     });
                 }
                 // The first failure is reported whether or not a fallback load was started.
-                AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
             }
         });
     }
@@ -185,7 +184,7 @@ public class RewardedAdSolidManager {
         Log.i("RewardedAd", "onAdLoaded.");
         if (listener != null) {
             AdEntity adEntity = new AdmobAdEntity();
-            adEntity.setAdPlacement(adPlacement);
+            adEntity.setRewardType(adPlacement);
             listener.onRewardedAdLoaded(adEntity);
         }
     }

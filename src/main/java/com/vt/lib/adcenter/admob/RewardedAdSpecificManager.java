@@ -24,7 +24,7 @@ import com.vt.lib.adcenter.listener.RewardedListener;
 import com.vt.lib.adcenter.reporter.ReporterController;
 import com.vt.lib.adcenter.utils.ListUtil;
 
-import timing.Clock;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class RewardedAdSpecificManager {
     public RewardedAd loadedAd;
     public RewardedAd loadedFallbackAd;
     public ArrayList<String> adIdList = new ArrayList<>();
-    public ArrayList<RewardedAd> cachedAdList = new ArrayList<>();
+    public ArrayList<String> cachedAdList = new ArrayList<>();
     public RewardedListener rewardedListener;
 
     public static RewardedAdSpecificManager instance;
@@ -112,7 +112,7 @@ public class RewardedAdSpecificManager {
                             isTimeOut = false;
                         } else {
                             isLoading = false;
-                            lastLoadTime = Clock.now();
+                            lastLoadTime = ConcatUtils.now();
                             notifyAdLoaded();
                             ReporterController.getInstance();
                         }
@@ -159,7 +159,7 @@ public class RewardedAdSpecificManager {
                                                 // This callback does not check isTimeOut, so a
                                                 // successful retry always notifies the listener.
                                                 isLoading = false;
-                                                lastLoadTime = Clock.now();
+                                                lastLoadTime = ConcatUtils.now();
                                                 notifyAdLoaded();
                                                 ReporterController.getInstance();
                                             }
@@ -181,14 +181,14 @@ public class RewardedAdSpecificManager {
                                                     }
                                                 }
 
-                                                AppUtils.reportLoadError(loadAdError, ReporterController.getInstance());
+                                                AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                                             }
                                         });
                             }
                         }
                         // This runs for every first failure that did not time out, including when
                         // a retry was just started, so one loadAd can report two errors.
-                        AppUtils.reportLoadError(loadAdError, ReporterController.getInstance());
+                        AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                     }
                 });
     }
@@ -234,7 +234,7 @@ public class RewardedAdSpecificManager {
         Log.i("RewardedAd", "onAdLoaded.");
         if (rewardedListener != null) {
             AdEntity adEntity = new AdmobAdEntity();
-            adEntity.setPlacementId(placementId);
+            adEntity.setRewardType(placementId);
             rewardedListener.onRewardedAdLoaded(adEntity);
         }
     }

@@ -21,7 +21,7 @@ import com.vt.lib.adcenter.listener.RewardedListener;
 import com.vt.lib.adcenter.reporter.ReporterController;
 import com.vt.lib.adcenter.utils.ListUtil;
 
-import timing.Clock;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class RewardedAdSpfiveManager {
     public RewardedAd loadedAd;
     public RewardedAd loadedFallbackAd;
     public ArrayList<String> adIdList = new ArrayList<>();
-    public ArrayList<RewardedAd> cachedAdList = new ArrayList<>();
+    public ArrayList<String> cachedAdList = new ArrayList<>();
     public RewardedListener rewardedListener;
 
     public static RewardedAdSpfiveManager instance;
@@ -107,7 +107,7 @@ public class RewardedAdSpfiveManager {
                             isTimeOut = false;
                         } else {
                             isLoading = false;
-                            lastLoadTime = Clock.now();
+                            lastLoadTime = ConcatUtils.now();
                             notifyAdLoaded();
                             ReporterController.getInstance();
                         }
@@ -152,7 +152,7 @@ public class RewardedAdSpfiveManager {
                                                 // This callback does not check isTimeOut, so a
                                                 // successful retry always notifies the listener.
                                                 isLoading = false;
-                                                lastLoadTime = Clock.now();
+                                                lastLoadTime = ConcatUtils.now();
                                                 notifyAdLoaded();
                                                 ReporterController.getInstance();
                                             }
@@ -173,14 +173,14 @@ public class RewardedAdSpfiveManager {
                                                     }
                                                 }
 
-                                                AppUtils.reportLoadError(loadAdError, ReporterController.getInstance());
+                                                AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                                             }
                                         });
                             }
                         }
                         // This runs for every first failure that did not time out, even when a
                         // retry was just started, so one loadAd can report two errors.
-                        AppUtils.reportLoadError(loadAdError, ReporterController.getInstance());
+                        AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                     }
                 });
     }
@@ -224,7 +224,7 @@ public class RewardedAdSpfiveManager {
         Log.i("RewardedAd", "onAdLoaded.");
         if (rewardedListener != null) {
             AdEntity adEntity = new AdmobAdEntity();
-            adEntity.setPlacementId(placementId);
+            adEntity.setRewardType(placementId);
             rewardedListener.onRewardedAdLoaded(adEntity);
         }
     }

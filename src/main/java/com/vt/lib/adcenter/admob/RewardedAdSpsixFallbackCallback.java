@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.util.Log;
 
@@ -12,7 +12,6 @@ import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.reporter.ReporterController;
 import com.vt.lib.adcenter.utils.ListUtil;
 
-import ConcatUtils.Clock;
 
 /**
  * Receives the result of the single retry made after the first load fails. A success here fills
@@ -41,19 +40,19 @@ class RewardedAdSpsixFallbackCallback extends RewardedAdLoadCallback {
                 this.manager.listener.onRewardedAdFailedToLoad();
             }
         }
-        AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+        AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
     }
 
     @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
-        ColorStringHelpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
 
         this.manager.fallbackAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(this.manager.fullScreenCallback);
         this.manager.loading = false;
         // Stamped the same way as the first attempt, so loadTime reflects whichever ad loaded
         // last.
-        this.manager.loadTime = Clock.now();
+        this.manager.loadTime = ConcatUtils.now();
         this.manager.notifyAdLoaded();
 
         ReporterController.getInstance();

@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +18,6 @@ import com.vt.lib.adcenter.listener.RewardedListener;
 import com.vt.lib.adcenter.reporter.ReporterController;
 import com.vt.lib.adcenter.utils.ListUtil;
 
-import ConcatUtils.Clock;
 
 import java.util.ArrayList;
 
@@ -71,13 +70,13 @@ public class RewardedAdSpsixManager {
         Log.i("RewardedAd", "loadAd1.");
         currentAdId =         (String) adIdQueue.remove(0);
         StringBuilder sb = new StringBuilder("admob rewarded start load currentAdId=");
-        ColorStringHelpers.logAppendedMessage(currentAdId, sb);
+        ConcatUtils.appendAndLog(currentAdId, sb);
         RewardedAd.load(context, currentAdId, AppUtils.buildAdRequest(), new RewardedAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
                 StringBuilder sb = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                AppUtils.logAdFailure(AppUtils.logAdError(sb, currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), timedOut, ",loadAdError=", loadAdError);
+                AppUtils.logLoadResult(AppUtils.logErrorAndStartBuilder(sb, currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), timedOut, ",loadAdError=", loadAdError);
                 
                 // A result arriving after the load timed out is ignored
                 if (timedOut) {
@@ -100,13 +99,13 @@ public class RewardedAdSpsixManager {
                     }
                     // Runs on both the retry path and the hand-off path, but not for a result that
                     // arrives after a timeout.
-                    AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                    AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                 }
             }
 
             @Override
             public final void onAdLoaded(RewardedAd rewardedAd) {
-                ColorStringHelpers.logRewardedAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                ConcatUtils.logWithValue("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
 
                 // The ad is stored and given the shared callback before the timeout check, so even
                 // a late ad is kept and its close is handled.
@@ -114,16 +113,16 @@ public class RewardedAdSpsixManager {
                 rewardedAd.setFullScreenContentCallback(fullScreenCallback);
 
                 String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
-                StringBuilder sb = !TextUtils.isEmpty(mediationAdapterClassName) ? ColorStringHelpers.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = "): new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
-                ColorStringHelpers.logAppendedMessage(currentAdId, sb);
-                ColorStringHelpers.logAppendedMessage(currentAdId, (new StringBuilder("admob rewarded onAdLoaded isTimeOut=")).append(timedOut).append(",currentAdId="));
+                StringBuilder sb = !TextUtils.isEmpty(mediationAdapterClassName) ? ConcatUtils.builderOf("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = "): new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
+                ConcatUtils.appendAndLog(currentAdId, sb);
+                ConcatUtils.appendAndLog(currentAdId, (new StringBuilder("admob rewarded onAdLoaded isTimeOut=")).append(timedOut).append(",currentAdId="));
                 // A result arriving after the load timed out is ignored
                 if (timedOut) {
                     timedOut = false;
                 } else {
                     loading = false;
                     // Records when the ad became ready. loadTime stays 0 until some load succeeds.
-                    loadTime = Clock.now();
+                    loadTime = ConcatUtils.now();
                     notifyAdLoaded();
 
                     ReporterController.getInstance();
@@ -139,7 +138,7 @@ public class RewardedAdSpsixManager {
         Log.i("RewardedAd", "onAdLoaded.");
         if (listener != null) {
             AdEntity entity = new AdmobAdEntity();
-            entity.setPlacementId(placementId);
+            entity.setRewardType(placementId);
             listener.onRewardedAdLoaded(entity);
         }
     }

@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,6 @@ import com.vt.lib.adcenter.listener.RewardedListener;
 import com.vt.lib.adcenter.reporter.ReporterController;
 import com.vt.lib.adcenter.utils.ListUtil;
 
-import ConcatUtils.TimeUtils;
 
 import java.util.ArrayList;
 
@@ -79,7 +78,7 @@ public class RewardedAdStandardManager {
      * activity must be set before calling.
      */
     public final void showRewardedAd() {
-        ColorStringHelpers.logAppendedFlag(TAG, new StringBuilder("showRewardedAd, isShowingAd = "), isShowingAd);
+        ConcatUtils.appendAndLog(TAG, new StringBuilder("showRewardedAd, isShowingAd = "), isShowingAd);
         if (isShowingAd) {
             return;
         }
@@ -97,7 +96,7 @@ public class RewardedAdStandardManager {
                     int rewardAmount = rewardItem.getAmount();
                     Log.i(TAG, "onEarnedReward.");
                     if (rewardedListener != null) {
-                        rewardedListener.onUserEarnedReward(rewardAmount, placementId);
+                        rewardedListener.onRewardedAdErrorWithCode(rewardAmount, placementId);
                     }
                 }
             });
@@ -115,7 +114,7 @@ public class RewardedAdStandardManager {
                 int rewardAmount = rewardItem.getAmount();
                 Log.i(TAG, "onEarnedReward.");
                 if (rewardedListener != null) {
-                    rewardedListener.onUserEarnedReward(rewardAmount, placementId);
+                    rewardedListener.onRewardedAdErrorWithCode(rewardAmount, placementId);
                 }
             }
         });
@@ -130,12 +129,12 @@ public class RewardedAdStandardManager {
         Log.i(TAG, "loadAd1.");
         currentAdId = (String) pendingAdIds.remove(0);
 		StringBuilder  sb = new StringBuilder("admob rewarded start load currentAdId=");
-        ColorStringHelpers.logAppendedMessage(currentAdId, sb);
+        ConcatUtils.appendAndLog(currentAdId, sb);
         RewardedAd.load(context, currentAdId, AppUtils.buildAdRequest(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
 				
-                ColorStringHelpers.logRewardedAd("loadAd1, onAdLoaded = ", rewardedAd, TAG);
+                ConcatUtils.logWithValue("loadAd1, onAdLoaded = ", rewardedAd, TAG);
                 // The ad is stored and given the shared callback before the timeout check. An ad
                 // that arrives after a timeout is still kept and can be shown later; only the
                 // loaded event is skipped.
@@ -145,16 +144,16 @@ public class RewardedAdStandardManager {
                 String adapter = firstRewardedAd.getResponseInfo().getMediationAdapterClassName();
                 StringBuilder loadLogBuilder;
                 if (!TextUtils.isEmpty(adapter)) {
-                    loadLogBuilder = ColorStringHelpers.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", adapter, ", id = ");
+                    loadLogBuilder = ConcatUtils.builderOf("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", adapter, ", id = ");
 
                 } else {
                     loadLogBuilder = new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
                 }
-                ColorStringHelpers.logAppendedMessage(currentAdId, loadLogBuilder);
+                ConcatUtils.appendAndLog(currentAdId, loadLogBuilder);
 
                 StringBuilder logBuilder = new StringBuilder();
                 logBuilder.append("admob rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId=");
-                ColorStringHelpers.logAppendedMessage(currentAdId, logBuilder);
+                ConcatUtils.appendAndLog(currentAdId, logBuilder);
                 // The late callback consumes the timeout flag, so the next load reports normally.
                 // isLoading is left unchanged on this path.
                 if (isTimeOut) {
@@ -162,7 +161,7 @@ public class RewardedAdStandardManager {
                     return;
                 }
                 isLoading = false;
-                lastLoadTime = TimeUtils.currentTime();
+                lastLoadTime = ConcatUtils.now();
                 notifyAdLoaded();
                 ReporterController.getInstance();
             }
@@ -171,7 +170,7 @@ public class RewardedAdStandardManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i(TAG, "loadAd1, onAdFailedToLoad = " + loadAdError);
                 StringBuilder errorLogBuilder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                AppUtils.logFlagWithError(AppUtils.logErrorAndReturn(errorLogBuilder, currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="),
+                AppUtils.logLoadResult(AppUtils.logErrorAndStartBuilder(errorLogBuilder, currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="),
                         isTimeOut, ",loadAdError=", loadAdError);
 
                 if (isTimeOut) {
@@ -189,11 +188,11 @@ public class RewardedAdStandardManager {
                     RewardedAd.load(context, currentAdId, AppUtils.buildAdRequest(), new RewardedAdLoadCallback() {
                         @Override
                         public void onAdLoaded(RewardedAd rewardedAd) {
-                            ColorStringHelpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, TAG);
+                            ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, TAG);
                             secondRewardedAd = rewardedAd;
                             secondRewardedAd.setFullScreenContentCallback(fullScreenCallback);
                             isLoading = false;
-                            lastLoadTime = TimeUtils.currentTime();
+                            lastLoadTime = ConcatUtils.now();
                             notifyAdLoaded();
                             ReporterController.getInstance();
                         }
@@ -213,13 +212,13 @@ public class RewardedAdStandardManager {
                                     rewardedListener.onRewardedAdFailedToLoad();
                                 }
                             }
-                            AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                            AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                         }
                     });
                 }
                 // The error is reported only after the fallback load or hand-over has been
                 // started.
-                AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
             }
         });
     }
@@ -229,7 +228,7 @@ public class RewardedAdStandardManager {
         if (rewardedListener != null) {
             // The entity carries only the placement id, not currentAdId.
             AdEntity adEntity = new AdmobAdEntity();
-            adEntity.setPlacementId(placementId);
+            adEntity.setRewardType(placementId);
             rewardedListener.onRewardedAdLoaded(adEntity);
         }
     }
@@ -248,7 +247,7 @@ public class RewardedAdStandardManager {
             isLoading = false;
             Log.i(TAG, "onAdClosed.");
             if (rewardedListener != null) {
-                rewardedListener.onAdClosed(placementId);
+                rewardedListener.onRewardedAdError(placementId);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -77,7 +77,7 @@ public class RewardedInterstitialAdManager {
                     int rewardAmount = rewardItem.getAmount();
                     LogUtils.logInfo(TAG + " onEarnedReward");
                     if (rewardedListener != null) {
-                        rewardedListener.onUserEarnedReward(rewardAmount, placementId);
+                        rewardedListener.onRewardedAdErrorWithCode(rewardAmount, placementId);
                     }
                 }
             });
@@ -96,7 +96,7 @@ public class RewardedInterstitialAdManager {
         LogUtils.logInfo(TAG + " loadAd");
         currentAdId = (String) pendingAdIds.remove(0);
         StringBuilder sb = new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId=");
-        ColorStringHelpers.logAppendedMessage(currentAdId, sb);
+        ConcatUtils.appendAndLog(currentAdId, sb);
 
         try {
             RewardedInterstitialAd.load(context, currentAdId,
@@ -110,7 +110,7 @@ public class RewardedInterstitialAdManager {
                     rewardedInterstitialAd.setFullScreenContentCallback(fullScreenCallback);
                     StringBuilder logBuilder = new StringBuilder();
                     logBuilder.append("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId=");
-                    ColorStringHelpers.logAppendedMessage(currentAdId, logBuilder);
+                    ConcatUtils.appendAndLog(currentAdId, logBuilder);
 
                     // Resetting the flag means one timeout suppresses exactly one callback.
                     if (isTimeOut) {
@@ -138,7 +138,7 @@ public class RewardedInterstitialAdManager {
                     } else {
                         loadAd();
                     }
-                    AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                    AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                 }
             });
         } catch (Exception e) {
@@ -162,7 +162,7 @@ public class RewardedInterstitialAdManager {
             // Unlike the standard manager, the entity carries the id that loaded as well as the
             // placement.
             adEntity.setAdId(currentAdId);
-            adEntity.setPlacementId(placementId);
+            adEntity.setRewardType(placementId);
             rewardedListener.onRewardedAdLoaded(adEntity);
 
         }
@@ -176,7 +176,7 @@ public class RewardedInterstitialAdManager {
             isLoading = false;
             LogUtils.logInfo(TAG + " onAdClosed");
             if (rewardedListener != null) {
-                rewardedListener.onAdClosed(placementId);
+                rewardedListener.onRewardedAdError(placementId);
             }
         }
 

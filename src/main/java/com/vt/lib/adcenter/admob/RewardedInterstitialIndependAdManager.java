@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -79,7 +79,7 @@ public class RewardedInterstitialIndependAdManager {
                     int rewardAmount = rewardItem.getAmount();
                     LogUtils.logInfo(TAG + " onEarnedReward");
                     if (rewardedListener != null) {
-                        rewardedListener.onUserEarnedReward(rewardAmount, placementId);
+                        rewardedListener.onRewardedAdErrorWithCode(rewardAmount, placementId);
                     }
                 }
             });
@@ -97,7 +97,7 @@ public class RewardedInterstitialIndependAdManager {
         LogUtils.logInfo(TAG + " loadAd");
         currentAdId = (String) pendingAdIds.remove(0);
         StringBuilder sb = new StringBuilder("RewardedInterstitialIndependAd loadAd start load currentAdId=");
-        ColorStringHelpers.logAppendedMessage(currentAdId, sb);
+        ConcatUtils.appendAndLog(currentAdId, sb);
 
         try {
             RewardedInterstitialAd.load(context, currentAdId,
@@ -111,7 +111,7 @@ public class RewardedInterstitialIndependAdManager {
                     rewardedInterstitialAd.setFullScreenContentCallback(fullScreenCallback);
                     StringBuilder logBuilder = new StringBuilder();
                     logBuilder.append("RewardedInterstitialIndependAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId=");
-                    ColorStringHelpers.logAppendedMessage(currentAdId, logBuilder);
+                    ConcatUtils.appendAndLog(currentAdId, logBuilder);
 
                     // Resetting here means one timeout swallows exactly one callback.
                     if (isTimeOut) {
@@ -124,7 +124,7 @@ public class RewardedInterstitialIndependAdManager {
                         // The loaded event is built inline, and the entity carries only the
                         // placement id, not currentAdId.
                         AdEntity adEntity = new AdmobInterstitialAdEntity();
-                        adEntity.setPlacementId(placementId);
+                        adEntity.setRewardType(placementId);
                         rewardedListener.onRewardedAdLoaded(adEntity);
                     }
                     ReporterController.getInstance();
@@ -146,7 +146,7 @@ public class RewardedInterstitialIndependAdManager {
                     } else {
                         loadAd();
                     }
-                    AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                    AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                 }
             });
         } catch (Exception e) {
@@ -171,7 +171,7 @@ public class RewardedInterstitialIndependAdManager {
             isLoading = false;
             LogUtils.logInfo(TAG + " onAdClosed");
             if (rewardedListener != null) {
-                rewardedListener.onAdClosed(placementId);
+                rewardedListener.onRewardedAdError(placementId);
             }
         }
 

@@ -139,7 +139,7 @@ public class RewardedInterstitialSpecificAdManager {
 
                             if (null != listener) {
                                 AdEntity adEntity = new AdmobInterstitialAdEntity();
-                                adEntity.setPlacementId(placementId);
+                                adEntity.setRewardType(placementId);
                                 listener.onRewardedAdLoaded(adEntity);
                             }
 
@@ -166,7 +166,7 @@ public class RewardedInterstitialSpecificAdManager {
                                 loadAd();
                             }
 
-                            AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                            AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                         }
 
                     });

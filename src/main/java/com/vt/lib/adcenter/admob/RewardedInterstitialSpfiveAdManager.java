@@ -134,7 +134,7 @@ public class RewardedInterstitialSpfiveAdManager {
 
                             if (null != listener) {
                                 AdEntity adEntity = new AdmobInterstitialAdEntity();
-                                adEntity.setPlacementId(placementId);
+                                adEntity.setRewardType(placementId);
                                 listener.onRewardedAdLoaded(adEntity);
                             }
 
@@ -161,7 +161,7 @@ public class RewardedInterstitialSpfiveAdManager {
                                 loadAd();
                             }
 
-                            AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                            AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                         }
 
                     });

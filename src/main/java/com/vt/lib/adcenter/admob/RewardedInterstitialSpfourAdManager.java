@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter.admob;
 
 import app.ads.AppUtils;
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -95,7 +95,7 @@ public class RewardedInterstitialSpfourAdManager {
         LogUtils.logInfo("RewardedInterstitialAd loadAd");
         currentAdId = (String) this.adIdQueue.remove(0);
         StringBuilder builder = new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId=");
-        ColorStringHelpers.appendAndLog(currentAdId, builder);
+        ConcatUtils.appendAndLog(currentAdId, builder);
         try {
             AdRequest request = new AdRequest.Builder().build();
             RewardedInterstitialAd.load(context, currentAdId, request, new RewardedInterstitialAdLoadCallback() {
@@ -117,7 +117,7 @@ public class RewardedInterstitialSpfourAdManager {
                         // fails, then the ad center takes over.
                         loadAd();
                     }
-                    AppUtils.reportAdError(loadAdError, ReporterController.getInstance());
+                    AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
                 }
                 @Override
                 public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
@@ -127,7 +127,7 @@ public class RewardedInterstitialSpfourAdManager {
                     rewardedAd.setFullScreenContentCallback(fullScreenCallback);
                     StringBuilder builder = new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
                             .append(isTimeOut).append(",currentAdId=");
-                    ColorStringHelpers.appendAndLog(currentAdId, builder);
+                    ConcatUtils.appendAndLog(currentAdId, builder);
                     // A load that finishes after the timeout only clears the flag
                     if(isTimeOut) {
                         isTimeOut = false;
@@ -137,7 +137,7 @@ public class RewardedInterstitialSpfourAdManager {
                     LogUtils.logInfo("RewardedInterstitialAd onAdLoaded");
                     if(listener != null) {
                         AdEntity adEntity = new AdmobInterstitialAdEntity();
-                        adEntity.setAdPosition(adPosition);
+                        adEntity.setRewardType(adPosition);
                         listener.onRewardedAdLoaded(adEntity);
                     }
                     ReporterController.getInstance();

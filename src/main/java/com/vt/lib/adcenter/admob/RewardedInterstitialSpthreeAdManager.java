@@ -1,6 +1,6 @@
 package com.vt.lib.adcenter.admob;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -104,7 +104,7 @@ public class RewardedInterstitialSpthreeAdManager {
         LogUtils.logInfo("RewardedInterstitialAd loadAd");
         currentAdId = (String) pendingAdIds.remove(0);
         StringBuilder startBuilder = new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId=");
-        ColorStringHelpers.appendAndLog(currentAdId, startBuilder);
+        ConcatUtils.appendAndLog(currentAdId, startBuilder);
 
         try {
             RewardedInterstitialAd.load(context, currentAdId,
@@ -119,7 +119,7 @@ public class RewardedInterstitialSpthreeAdManager {
 
                             StringBuilder builder = new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
                                     .append(isTimeOut).append(",currentAdId=");
-                            ColorStringHelpers.appendAndLog(currentAdId, builder);
+                            ConcatUtils.appendAndLog(currentAdId, builder);
 
                             // A result that arrives after a timeout is dropped once. The flag is
                             // reset, and loading and the listener are left alone.
@@ -131,7 +131,7 @@ public class RewardedInterstitialSpthreeAdManager {
                             LogUtils.logInfo("RewardedInterstitialAd onAdLoaded");
                             if (listener != null) {
                                 AdEntity adEntity = new AdmobInterstitialAdEntity();
-                                adEntity.setAdKey(adKey);
+                                adEntity.setRewardType(adKey);
                                 listener.onRewardedAdLoaded(adEntity);
                             }
                             ReporterController.getInstance();
@@ -155,7 +155,7 @@ public class RewardedInterstitialSpthreeAdManager {
                             } else {
                                 loadAd();
                             }
-                            AppUtils.reportAdError(adError, ReporterController.getInstance());
+                            AppUtils.prepareErrorReport(adError, ReporterController.getInstance());
                         }
                     });
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.vt.lib.adcenter.admob;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -111,7 +111,7 @@ public class RewardedInterstitialStandardAdManager {
         LogUtils.logInfo("RewardedInterstitialStandardAd loadAd");
         currentAdId = (String) pendingAdIds.remove(0);
         StringBuilder startBuilder = new StringBuilder("RewardedInterstitialStandardAd loadAd start load currentAdId=");
-        ColorStringHelpers.appendAndLog(currentAdId, startBuilder);
+        ConcatUtils.appendAndLog(currentAdId, startBuilder);
 
         try {
             RewardedInterstitialAd.load(context, currentAdId,
@@ -126,7 +126,7 @@ public class RewardedInterstitialStandardAdManager {
 
                             StringBuilder builder = new StringBuilder("RewardedInterstitialStandardAd rewarded onAdLoaded isTimeOut=")
                                     .append(isTimeOut).append(",currentAdId=");
-                            ColorStringHelpers.appendAndLog(currentAdId, builder);
+                            ConcatUtils.appendAndLog(currentAdId, builder);
 
                             // A result that arrives after a timeout is dropped once. The flag is
                             // reset, and loading and the listener are left alone.
@@ -138,7 +138,7 @@ public class RewardedInterstitialStandardAdManager {
                             LogUtils.logInfo("RewardedInterstitialStandardAd onAdLoaded");
                             if (listener != null) {
                                 AdEntity adEntity = new AdmobInterstitialAdEntity();
-                                adEntity.setAdKey(adKey);
+                                adEntity.setRewardType(adKey);
                                 listener.onRewardedAdLoaded(adEntity);
                             }
                             ReporterController.getInstance();
@@ -162,7 +162,7 @@ public class RewardedInterstitialStandardAdManager {
                             } else {
                                 loadAd();
                             }
-                            AppUtils.reportAdError(adError, ReporterController.getInstance());
+                            AppUtils.prepareErrorReport(adError, ReporterController.getInstance());
                         }
                     });
         } catch (Exception e) {

@@ -1,13 +1,11 @@
 package com.vt.lib.adcenter.applovin;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-
-import fennovia.colorme.seasonalcolor.ai.stylist.activities.SplashAdListener;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -148,12 +146,12 @@ public class AppLovinInterstitialAdOpenadsManager {
                     }
                     AdCenterManager.getInstance().setOpenAdShowing(false);
                     if (openAdsListener != null) {
-                        ((SplashAdListener) openAdsListener).closeAds(true);
+                        openAdsListener.onAdClose(true);
                         LogUtils.logInfo("ApplovinInterstitialOpenAd onAdHidden closeAds end");
                     }
                     AppOpenAdsManager.OpenAdsListener iOpenAdsListener = AdCenterManager.getInstance().openAdsListener;
                     if (iOpenAdsListener != null) {
-                        ((SplashAdListener) iOpenAdsListener).closeAds(true);
+                        iOpenAdsListener.onAdClose(true);
                     }
                 }
 
@@ -216,7 +214,7 @@ public class AppLovinInterstitialAdOpenadsManager {
                 if (!TextUtils.isEmpty(placement)) {
                     interstitialAd.showAd(placement);
                     StringBuilder builder = new StringBuilder("ApplovinInterstitialOpenAd show placement = ");
-                    ColorStringHelpers.appendAndLog(placement, builder);
+                    ConcatUtils.appendAndLog(placement, builder);
                 } else {
                     interstitialAd.showAd();
                     LogUtils.logInfo("ApplovinInterstitialOpenAd show placement is null");

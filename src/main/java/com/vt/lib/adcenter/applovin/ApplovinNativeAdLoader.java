@@ -76,9 +76,9 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
             // If creation throws, this attempt ends here and neither the next id nor the next
             // group is requested.
             nativeAdLoader = new MaxNativeAdLoader(currentAdId, mActivity);
-            if (!TextUtils.isEmpty(getPlacement2())) {
-                nativeAdLoader.setPlacement(getPlacement2());
-                LogUtils.logInfo("ApplovinNativeAdLoader initNativeAd setPlacement = " + getPlacement2());
+            if (!TextUtils.isEmpty(getPlacement())) {
+                nativeAdLoader.setPlacement(getPlacement());
+                LogUtils.logInfo("ApplovinNativeAdLoader initNativeAd setPlacement = " + getPlacement());
             } else {
                 LogUtils.logInfo("ApplovinNativeAdLoader initNativeAd setPlacement is null");
             }

@@ -250,7 +250,7 @@ public class ApplovinRewardedAdManager {
     if (listener != null) {
       AdEntity adEntity = new ApplovinRewardedAdEntity();
       adEntity.setAdId(currentAdId);
-      adEntity.setAdPlacementKey(adPlacementKey);
+      adEntity.setRewardType(adPlacementKey);
       listener.onRewardedAdLoaded(adEntity);
     }
   }

@@ -81,7 +81,7 @@ public class ApplovinRewardedIndependAdManager {
       Log.i("RewardedAd", "onAdLoaded.");
       if (listener != null) {
         AdEntity adEntity = new ApplovinRewardedAdEntity();
-        adEntity.setAdPlacementKey(adPlacementKey);
+        adEntity.setRewardType(adPlacementKey);
         listener.onRewardedAdLoaded(adEntity);
       }
     } else {
@@ -135,7 +135,7 @@ public class ApplovinRewardedIndependAdManager {
           Log.i("RewardedAd", "onAdLoaded.");
           if (listener != null) {
             AdEntity adEntity = new ApplovinRewardedAdEntity();
-            adEntity.setAdPlacementKey(adPlacementKey);
+            adEntity.setRewardType(adPlacementKey);
             listener.onRewardedAdLoaded(adEntity);
           }
 

@@ -1,6 +1,6 @@
 package com.vt.lib.adcenter.applovin;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -74,11 +74,11 @@ public class ApplovinRewardedSpfiveAdManager {
             Log.i("RewardedAd", "onAdLoaded.");
             if (listener != null) {
                 AdEntity entity = new ApplovinRewardedAdEntity();
-                entity.setPlacement(placement);
+                entity.setRewardType(placement);
                 listener.onRewardedAdLoaded(entity);
             }
         } else {
-            ColorStringHelpers.appendBooleanAndLog("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd);
+            ConcatUtils.appendAndLog("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd);
             // While a request is running, repeat calls only get onRewardedAdLoading and no second
             // request is sent.
             if (isLoadingAd) {
@@ -99,7 +99,7 @@ public class ApplovinRewardedSpfiveAdManager {
                 // IndexOutOfBoundsException.
                 adId = (String) pendingAdIds.remove(0);
                 StringBuilder builder = new StringBuilder("applovin rewarded start load currentAdId=");
-                ColorStringHelpers.appendAndLog(adId, builder);
+                ConcatUtils.appendAndLog(adId, builder);
 
                 rewardedAd = MaxRewardedAd.getInstance(adId, this.activity);
                 // The callbacks read the singleton's fields when they fire, so adId, placement and
@@ -123,7 +123,7 @@ public class ApplovinRewardedSpfiveAdManager {
                         }
                         StringBuilder message = new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(isTimeOut)
                                 .append(",currentAdId=");
-                        ColorStringHelpers.appendAndLog(adId, message);
+                        ConcatUtils.appendAndLog(adId, message);
                         // A result that arrives after a timeout is not reported, and the flag is
                         // cleared so only this one callback is swallowed. The ad stays in
                         // rewardedAd, so a later loadRewardedAd reports it through the isReady
@@ -137,7 +137,7 @@ public class ApplovinRewardedSpfiveAdManager {
                         Log.i("RewardedAd", "onAdLoaded.");
                         if (listener != null) {
                             AdEntity entity = new ApplovinRewardedAdEntity();
-                            entity.setPlacement(placement);
+                            entity.setRewardType(placement);
                             listener.onRewardedAdLoaded(entity);
                         }
 

@@ -1,6 +1,6 @@
 package com.vt.lib.adcenter.applovin;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -48,7 +48,7 @@ class ApplovinRewardedSponeAdManager$1 implements MaxRewardedAdListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ColorStringHelpers.logAppendedMessage(this.manager.currentAdId, new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(this.manager.isTimeOut).append(",currentAdId="));
+        ConcatUtils.appendAndLog(this.manager.currentAdId, new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(this.manager.isTimeOut).append(",currentAdId="));
         ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager = this.manager;
         // A callback arriving after a timeout is dropped and the flag is reset, so only that one
         // late callback is ignored. isLoadingAd is left as it was.
@@ -61,7 +61,7 @@ class ApplovinRewardedSponeAdManager$1 implements MaxRewardedAdListener {
         Log.i("RewardedAd", "onAdLoaded.");
         if (this.manager.listener != null) {
             ApplovinRewardedAdEntity applovinRewardedAdEntity = new ApplovinRewardedAdEntity();
-            applovinRewardedAdEntity.setPlacementId(this.manager.placementId);
+            applovinRewardedAdEntity.setRewardType(this.manager.placementId);
             this.manager.listener.onRewardedAdLoaded(applovinRewardedAdEntity);
         }
         ReporterController.getInstance().getClass();

@@ -1,6 +1,6 @@
 package com.vt.lib.adcenter.applovin;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.util.Log;
@@ -62,13 +62,13 @@ public class ApplovinRewardedSponeAdManager {
             Log.i("RewardedAd", "onAdLoaded.");
             if (this.listener != null) {
                 ApplovinRewardedAdEntity applovinRewardedAdEntity = new ApplovinRewardedAdEntity();
-                applovinRewardedAdEntity.setPlacementId(this.placementId);
+                applovinRewardedAdEntity.setRewardType(this.placementId);
                 this.listener.onRewardedAdLoaded(applovinRewardedAdEntity);
                 return;
             }
             return;
         }
-        ColorStringHelpers.logBooleanFlag("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
+        ConcatUtils.appendAndLog("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
         if (this.isLoadingAd) {
             Log.i("RewardedAd", "onAdLoading.");
             RewardedListener rewardedListener = this.listener;
@@ -90,7 +90,7 @@ public class ApplovinRewardedSponeAdManager {
         // adIds must hold at least one id, because remove(0) on an empty list throws
         // IndexOutOfBoundsException.
         this.currentAdId = (String) this.pendingAdIds.remove(0);
-        ColorStringHelpers.logAppendedMessage(this.currentAdId, new StringBuilder("applovin rewarded start load currentAdId="));
+        ConcatUtils.appendAndLog(this.currentAdId, new StringBuilder("applovin rewarded start load currentAdId="));
         MaxRewardedAd maxRewardedAd2 = MaxRewardedAd.getInstance(this.currentAdId, this.activity);
         this.rewardedAd = maxRewardedAd2;
         maxRewardedAd2.setListener(new ApplovinRewardedSponeAdManager$1(this));

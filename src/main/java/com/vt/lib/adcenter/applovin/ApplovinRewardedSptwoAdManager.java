@@ -1,6 +1,6 @@
 package com.vt.lib.adcenter.applovin;
 
-import app.util.ColorStringHelpers;
+import com.vt.lib.adcenter.utils.ConcatUtils;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -75,12 +75,12 @@ public class ApplovinRewardedSptwoAdManager {
 			Log.i("RewardedAd", "onAdLoaded.");
 			if (listener != null) {
 				AdEntity adEntity = new ApplovinRewardedAdEntity();
-				adEntity.f(placementId);
+				adEntity.setRewardType(placementId);
 				listener.onRewardedAdLoaded(adEntity);
 			}
 			return;
 		}
-		ColorStringHelpers.logAppended("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = "), loadingAd);
+		ConcatUtils.appendAndLog("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = "), loadingAd);
 		if (loadingAd) {
 			Log.i("RewardedAd", "onAdLoading.");
 			if (listener != null) {
@@ -98,7 +98,7 @@ public class ApplovinRewardedSptwoAdManager {
 		// adIds must hold at least one id, since remove(0) on an empty list throws
 		// IndexOutOfBoundsException.
 		currentAdId = pendingAdIds.remove(0);
-		ColorStringHelpers.appendAndLog(currentAdId, new StringBuilder("applovin rewarded start load currentAdId="));
+		ConcatUtils.appendAndLog(currentAdId, new StringBuilder("applovin rewarded start load currentAdId="));
 		this.rewardedAd = MaxRewardedAd.getInstance(currentAdId, activity);
 		// The callbacks read currentAdId, timedOut and pendingAdIds as they are when each callback
 		// runs, not as they were here.
@@ -117,7 +117,7 @@ public class ApplovinRewardedSptwoAdManager {
 					e.printStackTrace();
 				}
 
-				ColorStringHelpers.appendAndLog(currentAdId, new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(timedOut).append(",currentAdId="));
+				ConcatUtils.appendAndLog(currentAdId, new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(timedOut).append(",currentAdId="));
 				// A load that completes after a timeout is ignored.
 				if (timedOut) {
 					timedOut = false;
@@ -128,7 +128,7 @@ public class ApplovinRewardedSptwoAdManager {
 				Log.i("RewardedAd", "onAdLoaded.");
 				if (listener != null) {
 					AdEntity adEntity = new ApplovinRewardedAdEntity();
-					adEntity.f(placementId);
+					adEntity.setRewardType(placementId);
 					listener.onRewardedAdLoaded(adEntity);
 				}
 				ReporterController.getInstance();

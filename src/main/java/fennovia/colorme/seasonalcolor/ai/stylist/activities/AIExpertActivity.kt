@@ -213,9 +213,7 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
                             // Clears any listener left from an earlier ad before a new one is
                             // shown.
                             AdCenterManager.getInstance().independAdListener = null
-                            AdCenterManager.getInstance()
-                                .showRewardedIndependAd(
-                                    this@AIExpertActivity,
+                            AdCenterManager.getInstance().independAdListener =
                                     object :
                                         AdCenterManager.AdCenterRewardedIndependAdListener {
                                         override fun onRewardedAdClosed() {
@@ -226,8 +224,9 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
                                         override fun onRewardedAdFailedToLoad() {
 
                                         }
-                                    }, AdRewardedType.GROUP_B.getType()
-                                )
+                                    }
+                            AdCenterManager.getInstance()
+                                .showRewardedIndependAdWithType(AdRewardedType.GROUP_B.getType())
                         }
                     } else {
                         showAIResultActivity()

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * One class plays two roles: it titles the tabs for MyRecordActivity and, by mode, handles the
  * pick (0) or crop (other) result for AIExpertActivity. A cast throws if activity is another type.
  */
-class AIExpertResultHandler(private val activity: BaseActivity, private val mode: Int) : ActivityResultCallback<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+class AIExpertResultHandler(private val activity: BaseActivity<*>, private val mode: Int) : ActivityResultCallback<Any?>, TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         tab.e = LayoutInflater.from(tab.h.context)
             .inflate(R.layout.custom_tab_layout, tab.h, false)

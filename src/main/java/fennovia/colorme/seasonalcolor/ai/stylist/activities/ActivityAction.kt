@@ -24,7 +24,7 @@ import java.util.UUID
  * layout. data must match the type each branch casts it to, or the cast throws.
  */
 class ActivityAction(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val data: Any?,
     val action: Int
 ) : Function0<Unit> {

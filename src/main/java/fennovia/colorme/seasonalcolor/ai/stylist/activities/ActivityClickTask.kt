@@ -7,7 +7,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.database.MyColor
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 import java.util.UUID
 
-class ActivityClickTask(val activity: BaseActivity,val mode:Int) : Runnable{
+class ActivityClickTask(val activity: BaseActivity<*>,val mode:Int) : Runnable{
     override fun run() {
         when(mode){
             0->{

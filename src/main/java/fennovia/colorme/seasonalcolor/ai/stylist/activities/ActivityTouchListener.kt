@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
  * mode 0 gates the color-adjust control, and mode 1 is hold-to-compare. Any other mode drags the
  * split handle on ResultActivity. Each cast throws if the activity is of another type.
  */
-class ActivityTouchListener(private val activity: BaseActivity, private val mode: Int) : View.OnTouchListener {
+class ActivityTouchListener(private val activity: BaseActivity<*>, private val mode: Int) : View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         return when (mode) {

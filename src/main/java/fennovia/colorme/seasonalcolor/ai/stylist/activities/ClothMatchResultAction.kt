@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
  * mode 0 stores the ClothMatchEditActivity result and opens ResultActivity. Any other mode starts
  * ColorTestTask step 1 on a new thread.
  */
-class ClothMatchResultAction(private val activity: BaseActivity, private val mode: Int) : Function0<Unit> {
+class ClothMatchResultAction(private val activity: BaseActivity<*>, private val mode: Int) : Function0<Unit> {
     override fun invoke() {
         when (mode) {
             0 -> {

@@ -41,8 +41,7 @@ class FaceCropActivity : BaseActivity<ActivityFaceCropBinding>() {
     private var source: String = ""
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_face_crop
+    override fun getLayoutId(): Int = R.layout.activity_face_crop
 
     // 记录用户选择
     private var pendingSelection: String = ""

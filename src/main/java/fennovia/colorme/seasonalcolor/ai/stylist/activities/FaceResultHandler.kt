@@ -15,7 +15,7 @@ import com.google.mlkit.vision.face.FaceLandmark
  * and value type each branch casts to, so a mismatched pairing throws ClassCastException.
  */
 class FaceResultHandler(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val payload: Any?,
     val kind: Int,
 ) : Function1<Any?, Unit> {

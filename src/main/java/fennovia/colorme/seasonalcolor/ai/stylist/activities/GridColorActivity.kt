@@ -280,10 +280,10 @@ class GridColorActivity : BaseActivity<ActivityGridColorBinding>() {
             return
         }
         AdCenterManager.getInstance()
-            .setIndependAdListener(object : AdCenterManager.AdCenterRewardedIndependAdListener {
+            .independAdListener = (object : AdCenterManager.AdCenterRewardedIndependAdListener {
                 override fun onRewardedAdClosed() {
                     //激励关闭，移除监听
-                    AdCenterManager.getInstance().setIndependAdListener(null)
+                    AdCenterManager.getInstance().independAdListener = null
                 }
 
                 override fun onRewardedAdFailedToLoad() {}

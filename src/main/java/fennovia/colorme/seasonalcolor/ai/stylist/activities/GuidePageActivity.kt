@@ -39,6 +39,8 @@ class GuidePageActivity : BaseActivity<ActivityGuidePageBinding>() {
     var croppedBitmap: Bitmap? = null
     var pendingCrop = false
     var pendingUpload = false
+    var cameraClicked = false
+    var galleryClicked = false
 
     var isLoadingDismissed = false
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.activity.result.PickVisualMediaRequest;
-import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import androidx.coordinatorlayout2.R;
@@ -36,7 +36,7 @@ public final class GuidePageClickListener implements View.OnClickListener {
             case 0:
                 // Set before the permission check, so it stays true even when the dialog is shown
                 // and declined.
-                guidePageActivity.cameraClicked = true;
+                guidePageActivity.setCameraClicked(true);
                 Utils.reportEvent("ClickNewUserUploadPageCamera");
                 // Without camera permission the dialog is shown instead; openCamera runs only when
                 // permission is already granted.
@@ -46,7 +46,7 @@ public final class GuidePageClickListener implements View.OnClickListener {
                     PopupInfo popupInfo = builder.popupInfo;
                     popupInfo.isDismissOnBackPressed = Boolean.FALSE;
                     popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
-                    BasePopupView popupView = new CameraPermissionDialog(guidePageActivity, new GuidePageActivity$showPermissionDialog$1(guidePageActivity));
+                    BasePopupView popupView = new CameraPermissionDialog(guidePageActivity, new GuidePagePermissionListener(guidePageActivity));
                     popupView.popupInfo = popupInfo;
                     popupView.show();
                 } else {
@@ -54,13 +54,13 @@ public final class GuidePageClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                guidePageActivity.galleryClicked = true;
+                guidePageActivity.setGalleryClicked(true);
                 Utils.reportEvent("ClickNewUserUploadPageGallery");
-                PickVisualMediaRequest request = PickVisualMediaRequestKt.a();
-                guidePageActivity.pickMediaLauncher.launch(request);
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                guidePageActivity.getPickMedia().launch(request);
                 return;
             case 2:
-                int i = GuidePageActivity.DEFAULT_INDEX;
                 Utils.reportEvent("ClickNewUserUploadPageSkip");
                 // Marked before MainActivity starts and this activity finishes.
                 Utils.markGuideShown(guidePageActivity);
@@ -70,17 +70,17 @@ public final class GuidePageClickListener implements View.OnClickListener {
             default:
                 // 第一步切换到第二步，第二步进入上传页
                 String event;
-                // Only step 0 increments guideStep; any later value switches to the upload layout
-                // and leaves guideStep unchanged, so repeat clicks resend those events.
-                if (guidePageActivity.guideStep == 0) {
-                    ((ActivityGuidePageBinding) guidePageActivity.binding).guidePage1.setVisibility(View.GONE);
-                    ((ActivityGuidePageBinding) guidePageActivity.binding).guidePage2.setVisibility(View.VISIBLE);
-                    ((ActivityGuidePageBinding) guidePageActivity.binding).titleText.setText(guidePageActivity.getString(R.string.wear_the_right_colors_shine_with_confidence));
-                    guidePageActivity.guideStep++;
+                // Only step 0 increments currentPage; any later value switches to the upload layout
+                // and leaves currentPage unchanged, so repeat clicks resend those events.
+                if (guidePageActivity.getCurrentPage() == 0) {
+                    ((ActivityGuidePageBinding) guidePageActivity.binding).guidePage1Animation.setVisibility(View.GONE);
+                    ((ActivityGuidePageBinding) guidePageActivity.binding).guidePage2Animation.setVisibility(View.VISIBLE);
+                    ((ActivityGuidePageBinding) guidePageActivity.binding).txtText.setText(guidePageActivity.getString(R.string.wear_the_right_colors_shine_with_confidence));
+                    guidePageActivity.setCurrentPage(guidePageActivity.getCurrentPage() + 1);
                     Utils.reportEvent("ClickGuidePage1Next");
                     event = "EnterGuidePage2";
                 } else {
-                    ((ActivityGuidePageBinding) guidePageActivity.binding).guideLayout.setVisibility(View.GONE);
+                    ((ActivityGuidePageBinding) guidePageActivity.binding).lotteLayout.setVisibility(View.GONE);
                     ((ActivityGuidePageBinding) guidePageActivity.binding).uploadLayout.setVisibility(View.VISIBLE);
                     Utils.reportEvent("ClickGuidePage2Next");
                     event = "EnterNewUserUploadPage";

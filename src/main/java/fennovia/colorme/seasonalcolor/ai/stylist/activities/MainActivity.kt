@@ -42,10 +42,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // required.
         if (!SpUtils.isVip(this)) {
             AdCenterManager.getInstance()
-            LogUtils.log("requestConsentInfoUpdate start")
+            LogUtils.logInfo("requestConsentInfoUpdate start")
             val consentInformation = UserMessagingPlatform.getConsentInformation(this)
             if (consentInformation.canRequestAds()) {
-                LogUtils.log("requestConsentInfoUpdate canRequestAds end")
+                LogUtils.logInfo("requestConsentInfoUpdate canRequestAds end")
             } else {
                 val builder = ConsentRequestParameters.Builder()
                 builder.setTagForUnderAgeOfConsent(false)
@@ -55,7 +55,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     {
                         UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { }
                     },
-                    { formError -> LogUtils.log(formError.message) }
+                    { formError -> LogUtils.logInfo(formError.message) }
                 )
             }
         }

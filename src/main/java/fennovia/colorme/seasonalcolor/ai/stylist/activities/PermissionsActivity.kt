@@ -22,8 +22,7 @@ class PermissionsActivity : BaseActivity<ActivityPermissionsBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_permissions
+    override fun getLayoutId(): Int = R.layout.activity_permissions
 
     override fun initViews() {
         // Each view gets its own listener index: 0 for back, 1 for the camera row.

@@ -45,7 +45,7 @@ public final class PermissionsClickListener implements View.OnClickListener {
                 PopupInfo popupInfo = builder.popupInfo;
                 popupInfo.isDismissOnBackPressed = Boolean.FALSE;
                 popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
-                BasePopupView q = new CameraPermissionDialog(permissionsActivity2, new PermissionsActivity$showPermissionDialog$1(permissionsActivity2));
+                BasePopupView q = new CameraPermissionDialog(permissionsActivity2, new PermissionDialogListener(permissionsActivity2));
                 q.popupInfo = popupInfo;
                 q.show();
                 return;

@@ -71,13 +71,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         if (SpUtils.isVip(this)) {
             val centermanager = AdCenterManager.getInstance()
             LogUtils.logInfo("centermanager setVip vip=true")
-            centermanager.isVip = (true)
+            centermanager.isInSplash = (true)
             mainHandler.postDelayed(SplashRunnable(this, 0), 3000L)
         } else if (SpUtils.isVip(this)) {
             val e = RuntimeException("Shouldn't come here, there is no next step")
             FirebaseCrashlytics.getInstance().recordException(e)
         } else {
-            AdCenterManager.getInstance().initApplovinAd(this@SplashActivity)
+            AdCenterManager.initApplovinAd(this@SplashActivity)
 
             // Resets the shared ad flags so that state left from an earlier splash cannot hide
             // this one's ad.
@@ -91,7 +91,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             AdCenterManager.getInstance()
             AppOpenAdsManager.getInstance()
             LogUtils.logInfo("splash page native ad, load")
-            AdCenterManager.getInstance().loadNativeAdWithCallback(AdPlaceType.SPLASH.typeBuy,
+            AdCenterManager.getInstance().loadNativeAdWithCallback(AdPlaceType.SPLASH.type,
                 binding.adLayout,
                 object : AdCenterManager.NativeAdCallback {
                     // When the ad fails, the progress view is shown again and the screen leaves
@@ -114,7 +114,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         ) {
                             // An open ad already covers the screen, so the native ad stays hidden.
                             if (AdCenterManager.getInstance()
-                                    .isOpenAdShowing()
+                                    .isOpenAdShowing
                             ) {
                                 binding.adLayout.visibility = View.GONE
                                 LogUtils.logInfo("splash page native ad, not need to show, showedAppOpenAd is true")
@@ -150,10 +150,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             val time: Float =
                 if (AdManager.InstanceHelper.instance.isInBackground) {
                     AdPreferences.getInstance()
-                    AdPreferences.preferences.getFloat("AdManager_SplashHotInDuration", 5.0f)
+                    AdPreferences.prefs.getFloat("AdManager_SplashHotInDuration", 5.0f)
                 } else {
                     AdPreferences.getInstance()
-                    AdPreferences.preferences.getFloat("AdManager_SplashActDuration", 8.0f)
+                    AdPreferences.prefs.getFloat("AdManager_SplashActDuration", 8.0f)
                 }
             // The duration is stored in seconds. For example, the 8.0 default becomes 8000 ms, and
             // the 5.0 background default becomes 5000 ms.
@@ -202,14 +202,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // Navigation is dropped, not deferred, while finishing or while an open ad that this
         // screen did not mark as displayed is showing.
         if (this@SplashActivity.isFinishing || (AdCenterManager.getInstance()
-                .isOpenAdShowing() && !adDisplayed)
+                .isOpenAdShowing && !adDisplayed)
         ) {
         } else {
             // The ad listeners are cleared before leaving so later ad callbacks no longer reach
             // this activity.
             AdCenterManager.getInstance().openAdsListener = null
             AppOpenAdsManager.getInstance().listener = null
-            InterstitialAdOpenadsManager.getInstance().openAdsListener = null
+            InterstitialAdOpenadsManager.getInstance().adsListener = null
             AppLovinInterstitialAdOpenadsManager.getInstance().openAdsListener = null
             adCallback = null
             val centermanager = AdCenterManager.getInstance()

@@ -54,7 +54,7 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
     private var bottomAdapter: WardrobeItemsAdapter? = null
 
 
-    override val layoutId: Int get() = R.layout.activity_wardrobe_edit
+    override fun getLayoutId(): Int = R.layout.activity_wardrobe_edit
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -94,7 +94,7 @@ class VIPFeatureController{
         }
     }
 
-    fun showRewardAd(activity: BaseActivity, rewardAdListener : RewardedAdListener) {
+    fun showRewardAd(activity: BaseActivity<*>, rewardAdListener : RewardedAdListener) {
         // These lateinit fields must be set before any rewardListener callback reads them.
         this.activity = activity
         this.rewardAdListener = rewardAdListener

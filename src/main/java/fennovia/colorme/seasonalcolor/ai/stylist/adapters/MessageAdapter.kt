@@ -78,7 +78,7 @@ class MessageAdapter(val context: Context) :
 
         if (holder is MyMessageViewHolder) {
 
-            AppUtils.logDebug(position, "createConversation:position: ", "TAG:getId");
+            AppUtils.logDebugWithValue(position, "createConversation:position: ", "TAG:getId");
 
             val messageTextView = holder.messageText
             // A user message at position 0 is hidden and its text is not set.

@@ -33,7 +33,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final TextView profileTab;
 
   @NonNull
-  public final ImageView fashionIcon;
+  public final ImageView redDot;
 
   @NonNull
   public final RelativeLayout navLayout;
@@ -44,7 +44,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    */
   public ActivityMainBinding(Object _bindingComponent, View _root,
       FrameLayout activityContainer, TextView colorTab, TextView wardrobeTab, TextView fashionTab,
-      ConstraintLayout redDotLayout, TextView profileTab, ImageView fashionIcon,
+      ConstraintLayout redDotLayout, TextView profileTab, ImageView redDot,
       RelativeLayout navLayout) {
     super(_bindingComponent, _root, 0);
     this.activityContainer = activityContainer;
@@ -53,7 +53,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.fashionTab = fashionTab;
     this.redDotLayout = redDotLayout;
     this.profileTab = profileTab;
-    this.fashionIcon = fashionIcon;
+    this.redDot = redDot;
     this.navLayout = navLayout;
   }
 }

@@ -36,9 +36,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
      */
     public ActivityMainBindingImpl(Object bindingComponent, View root, FrameLayout activityContainer,
             TextView colorTab, TextView wardrobeTab, TextView fashionTab, ConstraintLayout redDotLayout,
-            TextView profileTab, ImageView fashionIcon, RelativeLayout navLayout) {
+            TextView profileTab, ImageView redDot, RelativeLayout navLayout) {
         super(bindingComponent, root, activityContainer, colorTab, wardrobeTab, fashionTab, redDotLayout,
-                profileTab, fashionIcon, navLayout);
+                profileTab, redDot, navLayout);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.databinding;
 
+import android.view.ViewGroup;
+import androidx.coordinatorlayout2.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,5 +28,9 @@ public abstract class EmotionTherapyItemBinding extends ViewDataBinding {
         this.colors = colors;
         this.state = state;
         this.suggestions = suggestions;
+    }
+
+    public static EmotionTherapyItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.emotion_therapy_item, parent, attachToParent);
     }
 }

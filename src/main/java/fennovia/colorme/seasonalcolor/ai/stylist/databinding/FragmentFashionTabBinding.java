@@ -1,5 +1,8 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.databinding;
 
+import androidx.coordinatorlayout2.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,5 +53,9 @@ public abstract class FragmentFashionTabBinding extends ViewDataBinding {
         this.myFashions = myFashions;
         this.myIndicator = myIndicator;
         this.myText = myText;
+    }
+
+    public static FragmentFashionTabBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_fashion_tab, null, false);
     }
 }

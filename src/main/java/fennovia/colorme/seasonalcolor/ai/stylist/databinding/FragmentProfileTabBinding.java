@@ -1,5 +1,8 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.databinding;
 
+import androidx.coordinatorlayout2.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -60,5 +63,9 @@ public abstract class FragmentProfileTabBinding extends ViewDataBinding {
         this.secondDivider = secondDivider;
         this.viewPager = viewPager;
         this.vip = vip;
+    }
+
+    public static FragmentProfileTabBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_profile_tab, null, false);
     }
 }

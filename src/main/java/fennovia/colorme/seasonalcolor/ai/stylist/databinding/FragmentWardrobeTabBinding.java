@@ -1,5 +1,8 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.databinding;
 
+import androidx.coordinatorlayout2.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Wardrobe tab with numbered sections. Only the first five have a RecyclerView, sixthLayout and
- * seventhLayout are layouts alone, and only the first three have an icon.
+ * Wardrobe tab with numbered sections. Only the first five have a RecyclerView, wardrobeEmpty and
+ * wardrobeRecyclerContainer are layouts alone, and only the first three have an icon.
  */
 public abstract class FragmentWardrobeTabBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
@@ -22,59 +25,63 @@ public abstract class FragmentWardrobeTabBinding extends ViewDataBinding {
 
     public final ImageView thirdIcon;
 
-    public final LinearLayout firstLayout;
+    public final LinearLayout bottomLayout;
 
     public final RecyclerView firstList;
 
-    public final LinearLayout secondLayout;
+    public final LinearLayout changeEmpty;
 
-    public final RecyclerView secondList;
+    public final RecyclerView changeRecycler;
 
-    public final LinearLayout thirdLayout;
+    public final LinearLayout matchEmpty;
 
-    public final RecyclerView thirdList;
+    public final RecyclerView matchRecycler;
 
     public final RecyclerView fourthList;
 
-    public final LinearLayout fourthLayout;
+    public final LinearLayout matchingLayout;
 
-    public final LinearLayout fifthLayout;
+    public final LinearLayout topLayout;
 
     public final RecyclerView fifthList;
 
-    public final LinearLayout sixthLayout;
+    public final LinearLayout wardrobeEmpty;
 
-    public final LinearLayout seventhLayout;
+    public final LinearLayout wardrobeRecyclerContainer;
 
     /**
-     * fourthList comes before fourthLayout, unlike the other pairs where the layout comes first.
+     * fourthList comes before matchingLayout, unlike the other pairs where the layout comes first.
      * The LinearLayout parameters are interchangeable to the compiler, so a subclass must pass
      * them in exactly this order.
      */
     public FragmentWardrobeTabBinding(Object bindingComponent, View root, LinearLayout containerLayout,
                                         ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
-                                        LinearLayout firstLayout, RecyclerView firstList,
-                                        LinearLayout secondLayout, RecyclerView secondList,
-                                        LinearLayout thirdLayout, RecyclerView thirdList,
-                                        RecyclerView fourthList, LinearLayout fourthLayout,
-                                        LinearLayout fifthLayout, RecyclerView fifthList,
-                                        LinearLayout sixthLayout, LinearLayout seventhLayout) {
+                                        LinearLayout bottomLayout, RecyclerView firstList,
+                                        LinearLayout changeEmpty, RecyclerView changeRecycler,
+                                        LinearLayout matchEmpty, RecyclerView matchRecycler,
+                                        RecyclerView fourthList, LinearLayout matchingLayout,
+                                        LinearLayout topLayout, RecyclerView fifthList,
+                                        LinearLayout wardrobeEmpty, LinearLayout wardrobeRecyclerContainer) {
         super(bindingComponent, root, 0);
         this.containerLayout = containerLayout;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;
-        this.firstLayout = firstLayout;
+        this.bottomLayout = bottomLayout;
         this.firstList = firstList;
-        this.secondLayout = secondLayout;
-        this.secondList = secondList;
-        this.thirdLayout = thirdLayout;
-        this.thirdList = thirdList;
+        this.changeEmpty = changeEmpty;
+        this.changeRecycler = changeRecycler;
+        this.matchEmpty = matchEmpty;
+        this.matchRecycler = matchRecycler;
         this.fourthList = fourthList;
-        this.fourthLayout = fourthLayout;
-        this.fifthLayout = fifthLayout;
+        this.matchingLayout = matchingLayout;
+        this.topLayout = topLayout;
         this.fifthList = fifthList;
-        this.sixthLayout = sixthLayout;
-        this.seventhLayout = seventhLayout;
+        this.wardrobeEmpty = wardrobeEmpty;
+        this.wardrobeRecyclerContainer = wardrobeRecyclerContainer;
+    }
+
+    public static FragmentWardrobeTabBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_wardrobe_tab, null, false);
     }
 }

@@ -60,7 +60,7 @@ class WatchAdRewardedListener(private val dialog: WatchAdDialog) :
     override fun onRewardedAdLoaded(entity: AdEntity?) {
         if (dialog.popupStatus != PopupStatus.Dismiss) {
             // entity must be non-null whenever the dialog is still showing, or this throws.
-            println("onRewardedAdLoaded: " + entity!!.d())
+            println("onRewardedAdLoaded: " + entity!!.getAdId())
             if (dialog.activity == null || dialog.activity.isFinishing) {
                 return
             }
@@ -77,7 +77,7 @@ class WatchAdRewardedListener(private val dialog: WatchAdDialog) :
                 // thread.
                 dialog.activity.runOnUiThread(Runnable {
                     AdCenterManager.getInstance()
-                        .showRewardedSpecificAd(AdRewardedType.UNLOCK_VIP_FEATURE_D.type)
+                        .showRewardedSpecificAdWithType(AdRewardedType.UNLOCK_VIP_FEATURE_D.type)
                 })
             } else {
                 onRewardedAdFailedToLoad()

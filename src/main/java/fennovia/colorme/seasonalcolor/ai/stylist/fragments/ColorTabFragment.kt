@@ -284,7 +284,7 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
             // Callers run startActivity right after showReward. The ad is shown 100 ms later,
             // after the navigation has been issued.
             handler.postDelayed({
-                AdCenterManager.getInstance().showRewardedAd(AdRewardedType.GROUP_A.type)
+                AdCenterManager.getInstance().showRewardedAdWithType(AdRewardedType.GROUP_A.type)
             }, 100)
         }
     }
@@ -300,7 +300,7 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
             Utils.reportEvent("EnterMainInterfaceCameraPermission")
         }
 
-        binding.fennoVia.setOnClickListener(this)
+        binding.colorAnalysis.setOnClickListener(this)
         binding.settings.setOnClickListener(this)
         binding.vip.setOnClickListener(this)
 
@@ -323,9 +323,9 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
                 .dismissOnTouchOutside(false)
                 .autoDismiss(false)
                 .asCustom(RateStarsPop(requireContext()).apply {
-                    confirmListener = object : RateStarsPop.OnConfirmListener {
-                        override fun onConfirm() {
-                            Utils.enterGooglePlay(requireContext())
+                    confirmListener = object : RateStarsPop.OnClickListener {
+                        override fun onConfirmClicked() {
+                            Utils.openStoreListing(requireContext(), requireContext().packageName)
                         }
                     }
                 })
@@ -336,12 +336,12 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
     }
 
     /**
-     * Analysis goes ahead only when result.d is null, with result.c taken as the photo. Any other
+     * Analysis goes ahead only when result.error is null, with result.uriContent taken as the photo. Any other
      * result leaves currentPhotoUri unchanged and runs nothing.
      */
     private val cropImage = registerForActivityResult(CropImageContract()) { result ->
-        if (result.d == null) {
-            currentPhotoUri = result.c
+        if (result.error == null) {
+            currentPhotoUri = result.uriContent
             process()
         }
     }
@@ -508,14 +508,14 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
 
         if (SpUtils.isVip(requireContext())) return
         if (!AdCenterManager.getInstance().isRewardedAvailable(AdRewardedType.GROUP_A.type)) {
-            AdCenterManager.getInstance().initRewardedAdPosition(AdRewardedType.GROUP_A.type)
+            AdCenterManager.getInstance().resetRewardedAdList(AdRewardedType.GROUP_A.type)
             AdCenterManager.getInstance().loadRewardedAdPosition(AdRewardedType.GROUP_A.type)
         }
 
         if (AdCenterManager.getInstance().isRewardedAvailable(AdRewardedType.GROUP_A.type)) {
             //already has ad
         } else {
-            AdCenterManager.getInstance().initRewardedAdPosition(AdRewardedType.GROUP_A.type)
+            AdCenterManager.getInstance().resetRewardedAdList(AdRewardedType.GROUP_A.type)
             AdCenterManager.getInstance().loadRewardedAdPosition(AdRewardedType.GROUP_A.type)
         }
     }

@@ -195,7 +195,7 @@ class FashionTabFragment : BaseFragment<FragmentFashionTabBinding>() {
             // detail activity is started at once.
             if (AdCenterManager.getInstance().isRewardedAvailable(AdRewardedType.GROUP_A.type)) {
                 Handler().postDelayed({
-                    AdCenterManager.getInstance().showRewardedAd(AdRewardedType.GROUP_A.type)
+                    AdCenterManager.getInstance().showRewardedAdWithType(AdRewardedType.GROUP_A.type)
                 }, 100)
             }
         }
@@ -236,7 +236,7 @@ class FashionTabFragment : BaseFragment<FragmentFashionTabBinding>() {
             if (!AdCenterManager.getInstance()
                     .isRewardedAvailable(AdRewardedType.GROUP_A.type)
             ) {
-                AdCenterManager.getInstance().prepareRewardedAd(AdRewardedType.GROUP_A.type)
+                AdCenterManager.getInstance().resetRewardedAdList(AdRewardedType.GROUP_A.type)
                 AdCenterManager.getInstance()
                     .loadRewardedAdPosition(AdRewardedType.GROUP_A.type)
             }
@@ -246,7 +246,7 @@ class FashionTabFragment : BaseFragment<FragmentFashionTabBinding>() {
 
             } else {
                 AdCenterManager.getInstance()
-                    .prepareRewardedAd(AdRewardedType.GROUP_A.type)
+                    .resetRewardedAdList(AdRewardedType.GROUP_A.type)
                 AdCenterManager.getInstance()
                     .loadRewardedAdPosition(AdRewardedType.GROUP_A.type)
             }

@@ -59,7 +59,7 @@ class ProfileTabFragment :
         // Both subscriber methods need this registration to receive history, VIP and ad events.
         EventBus.getDefault().register(this)
 
-        binding.avatar.setOnClickListener(this)
+        binding.settings.setOnClickListener(this)
         binding.vip.setOnClickListener(this)
 
         initAd()
@@ -72,7 +72,7 @@ class ProfileTabFragment :
                 // tab is restored in code, and after onPause. Only selections the user makes while
                 // the fragment is resumed are logged.
                 if (report&&!onPause){
-                    Utils.logEvent("ClickMyRecordSecondaryTab")
+                    Utils.reportEvent("ClickMyRecordSecondaryTab")
                 }
                 report = true
                 try {
@@ -127,12 +127,12 @@ class ProfileTabFragment :
         record.clear()
         record.addAll(
             DB.getInstance(requireContext())
-                .getDao().getAllHistory()
+                .getDao().getAllHistories()
                 .toList()
         )
 
         val analysisColors = DB.getInstance(requireContext())
-            .getDao().getAllColors()
+            .getDao().getAllMyColors()
             .filter {
                 // Color types 0 and 1 both belong to the advanced analysis tab. Type 2 is the grid
                 // tab and also feeds the awakening card.
@@ -142,26 +142,26 @@ class ProfileTabFragment :
             .toList()
 
         val gridColors = DB.getInstance(requireContext())
-            .getDao().getAllColors()
+            .getDao().getAllMyColors()
             .filter { it.type == 2 }
             .toList()
 
         val makeupRecords = DB.getInstance(requireContext())
-            .getDao().getAllMakeups()
+            .getDao().getAllMyMakeups()
             .toList()
 
         val headshotHistory = DB.getInstance(requireContext())
-            .getDao().getAllHistory()
+            .getDao().getAllHistories()
             .filter { it.type == 1 }
             .toList()
 
         val colorTestHistory = DB.getInstance(requireContext())
-            .getDao().getAllHistory()
+            .getDao().getAllHistories()
             .filter { it.type == 2 }
             .toList()
 
         val fashionHistory = DB.getInstance(requireContext())
-            .getDao().getAllHistory()
+            .getDao().getAllHistories()
             .filter { it.type == 3 }
             .toList()
         // The argument order must match the tab titles below: analysis, grid, color test, makeup,
@@ -210,7 +210,7 @@ class ProfileTabFragment :
 
     private fun getAwakening() {
         val awakeningList = DB.getInstance(requireContext())
-            .getDao().getAllColors().filter {
+            .getDao().getAllMyColors().filter {
                 it.type == 2
             }
             .toList()
@@ -280,14 +280,14 @@ class ProfileTabFragment :
         // When no rewarded ad is ready, this prepares one and starts loading it for the same
         // group.
         if (!AdCenterManager.getInstance().isRewardedAvailable(AdRewardedType.GROUP_A.type)) {
-            AdCenterManager.getInstance().prepareRewardedAd(AdRewardedType.GROUP_A.type)
+            AdCenterManager.getInstance().resetRewardedAdList(AdRewardedType.GROUP_A.type)
             AdCenterManager.getInstance().loadRewardedAdPosition(AdRewardedType.GROUP_A.type)
         }
 
         if (AdCenterManager.getInstance().isRewardedAvailable(AdRewardedType.GROUP_A.type)) {
             return
         }
-        AdCenterManager.getInstance().prepareRewardedAd(AdRewardedType.GROUP_A.type)
+        AdCenterManager.getInstance().resetRewardedAdList(AdRewardedType.GROUP_A.type)
         AdCenterManager.getInstance().loadRewardedAdPosition(AdRewardedType.GROUP_A.type)
     }
 
@@ -329,7 +329,7 @@ class ProfileTabFragment :
             }
 
             R.id.settings -> {
-                Utils.logEvent("ClickSettings")
+                Utils.reportEvent("ClickSettings")
                 startActivity(
                     Intent(
                         requireContext(),

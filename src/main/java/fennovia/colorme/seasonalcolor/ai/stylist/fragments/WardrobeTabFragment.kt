@@ -217,7 +217,7 @@ class WardrobeTabFragment : BaseFragment<FragmentWardrobeTabBinding>() {
 
     private fun updateClothChangeHistory() {
         val list =
-            DB.Companion.getInstance(requireContext()).myColorDao().all().filter {
+            DB.Companion.getInstance(requireContext()).getDao().getAllMyColors().filter {
                 it.type == 4
             }.reversed()
         var newList = mutableListOf<String>()
@@ -242,7 +242,7 @@ class WardrobeTabFragment : BaseFragment<FragmentWardrobeTabBinding>() {
 
     private fun updateClothMatch() {
         val list =
-            DB.Companion.getInstance(requireContext()).myColorDao().all().filter {
+            DB.Companion.getInstance(requireContext()).getDao().getAllMyColors().filter {
                 it.type == 5
             }.reversed()
         var newList = mutableListOf<String>()
@@ -257,7 +257,7 @@ class WardrobeTabFragment : BaseFragment<FragmentWardrobeTabBinding>() {
     }
 
     private fun updateWardrobeHistory() {
-        val list = DB.Companion.getInstance(requireContext()).myColorDao().all()
+        val list = DB.Companion.getInstance(requireContext()).getDao().getAllMyColors()
             .filter {
                 it.type == 6
             }.reversed()
@@ -295,7 +295,7 @@ class WardrobeTabFragment : BaseFragment<FragmentWardrobeTabBinding>() {
 
     private fun updateWardrobeTopHistory() {
         val list =
-            DB.Companion.getInstance(requireContext()).myColorDao().all().filter {
+            DB.Companion.getInstance(requireContext()).getDao().getAllMyColors().filter {
                 it.type == 7
             }.reversed()
         var newList = mutableListOf<String>()
@@ -311,7 +311,7 @@ class WardrobeTabFragment : BaseFragment<FragmentWardrobeTabBinding>() {
 
     private fun updateWardrobeBottomHistory() {
         val list =
-            DB.Companion.getInstance(requireContext()).myColorDao().all().filter {
+            DB.Companion.getInstance(requireContext()).getDao().getAllMyColors().filter {
                 it.type == 8
             }.reversed()
         var newList = mutableListOf<String>()

@@ -69,7 +69,7 @@ object SpUtils {
 
 
     @JvmStatic
-    fun saveColorResult(context: BaseActivity, colorResult: Int) {
+    fun saveColorResult(context: BaseActivity<*>, colorResult: Int) {
         val sp = context.getSharedPreferences("color", Context.MODE_PRIVATE).edit()
         // detected records that a type was stored at all, and both values go out in one apply().
         sp.putBoolean("detected", true).putInt("type", colorResult).apply()
@@ -88,7 +88,7 @@ object SpUtils {
     }
 
     @JvmStatic
-    fun saveVipStatus(vip: Boolean, context: BaseActivity, type: Int) {
+    fun saveVipStatus(vip: Boolean, context: BaseActivity<*>, type: Int) {
         val sp = context.getSharedPreferences("VIP", Context.MODE_PRIVATE).edit()
         // The flag and type are written together in one apply().
         sp.putBoolean("vip", vip).putInt("type", type).apply()
@@ -96,7 +96,7 @@ object SpUtils {
 
     @JvmStatic
     @SuppressLint("UseKtx")
-    fun getEmotionCardUsage(context: BaseActivity): Int {
+    fun getEmotionCardUsage(context: BaseActivity<*>): Int {
         val prefs = context.getSharedPreferences("user", Context.MODE_PRIVATE)
         // The key carries the device's local date, so the count reads 0 again on each new day.
         val date = SimpleDateFormat("yyyy-MM-dd").format(
@@ -107,7 +107,7 @@ object SpUtils {
 
     @JvmStatic
     @SuppressLint("UseKtx")
-    fun getAiWearUsage(context: BaseActivity): Int {
+    fun getAiWearUsage(context: BaseActivity<*>): Int {
         // Uses the same per-day key scheme as getEmotionCardUsage, with the ai_wear_usage_ prefix.
         val prefs = context.getSharedPreferences("user", Context.MODE_PRIVATE)
         val date = SimpleDateFormat("yyyy-MM-dd").format(

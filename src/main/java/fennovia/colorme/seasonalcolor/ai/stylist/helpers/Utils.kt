@@ -198,6 +198,7 @@ object Utils {
         return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
+    @JvmStatic
     fun openAppSettings(context: Context) {
         val intent = Intent().apply {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -206,6 +207,7 @@ object Utils {
         context.startActivity(intent)
     }
 
+    @JvmStatic
     fun hasCameraPermission(context: Context): Boolean {
         return ContextCompat.checkSelfPermission(
             context,
@@ -376,7 +378,7 @@ object Utils {
      * Works the same as saveBitmapToCache but uses the activity's cache directory and reports
      * failures with the prefix "4.".
      */
-    fun saveBitmapToActivityCache(activity: BaseActivity, bitmap: Bitmap): String? {
+    fun saveBitmapToActivityCache(activity: BaseActivity<*>, bitmap: Bitmap): String? {
         return try {
             val transparentBitmap =
                 createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
@@ -403,6 +405,7 @@ object Utils {
         }
     }
 
+    @JvmStatic
     fun reportEvent(event: String) {
         android.util.Log.e("REPORT", event)
         // Logs at error level, then sends the event with an empty JSON object as its data.
@@ -415,7 +418,8 @@ object Utils {
         ReportManager.getInstance().reportAllPlatform(event, data)
     }
 
-    fun markGuideShown(context: BaseActivity) {
+    @JvmStatic
+    fun markGuideShown(context: BaseActivity<*>) {
         // Stores false under GUIDE_PAGE in the GuidePage preferences. apply writes asynchronously.
         context.getSharedPreferences("GuidePage", Context.MODE_PRIVATE)
             .edit()
@@ -423,6 +427,7 @@ object Utils {
             .apply()
     }
 
+    @JvmStatic
     fun shouldShowPhotoGuide(context: Context, photo: String?): Boolean {
         val prefs = context.getSharedPreferences("PhotoGuide", Context.MODE_PRIVATE)
         // A missing entry or a null key gives null, which toString turns into "null". That never
@@ -455,7 +460,7 @@ object Utils {
      * Locks on the Utils object, so concurrent copies run one at a time.
      */
     @Synchronized
-    fun copyUriToCacheFile(activity: BaseActivity, uri: Uri): File? {
+    fun copyUriToCacheFile(activity: BaseActivity<*>, uri: Uri): File? {
         return try {
             val inputStream = activity.contentResolver.openInputStream(uri)
             val tempFile = File(activity.cacheDir, "${UUID.randomUUID()}.jpeg")

@@ -283,12 +283,12 @@ class ColorHealingResultActivity : BaseActivity<ActivityColorHealingResultBindin
 
         // Registered before showing so the close event reaches this caller.
         AdCenterManager.getInstance()
-            .setAdCenterRewardedIndependAdListener(object :
+            .independAdListener = (object :
                 AdCenterManager.AdCenterRewardedIndependAdListener {
                 override fun onRewardedAdClosed() {
                     // The ad manager is a singleton; clearing the listener stops later ads from
                     // calling this callback.
-                    AdCenterManager.getInstance().setAdCenterRewardedIndependAdListener(null)
+                    AdCenterManager.getInstance().independAdListener = null
                     onAdClosed.invoke()
                 }
 
@@ -304,7 +304,7 @@ class ColorHealingResultActivity : BaseActivity<ActivityColorHealingResultBindin
             // Handler() binds to the calling thread's looper; the ad is shown 100 ms later.
             Handler().postDelayed({
                 AdCenterManager.getInstance()
-                    .showRewardedIndependAd(AdRewardedType.GROUP_B.getType(), true)
+                    .showRewardedIndependAdWithType(AdRewardedType.GROUP_B.getType())
             }, 100)
         } else {
             onAdClosed.invoke()

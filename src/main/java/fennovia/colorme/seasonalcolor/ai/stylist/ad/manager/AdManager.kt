@@ -22,6 +22,7 @@ class AdManager private constructor() {
          * @param context The context.
          * @return `true` if an entrance ad should be shown, `false` otherwise.
          */
+        @JvmStatic
         fun shouldShowMainFuncEntranceAd(context: Context): Boolean {
             val currentTime = System.currentTimeMillis()
             val firstTime = SpUtils.getFirstTime(context)
@@ -49,6 +50,15 @@ class AdManager private constructor() {
             AdPreferences.getInstance()
             return (currentTime - firstTime) / 1000 / 60 >= AdPreferences.prefs
                 .getFloat("AdManager_MainPage_NativeAd_Mins", -1f)
+        }
+
+        /**
+         * True keeps the loading dialogs' close button hidden for good instead of showing it after
+         * 10 s. A missing key counts as false.
+         */
+        fun isRemove10sLoadingDialog(context: Context): Boolean {
+            AdPreferences.getInstance()
+            return AdPreferences.prefs.getBoolean("AdManager_Remove10sLoadingDialog", false)
         }
     }
 

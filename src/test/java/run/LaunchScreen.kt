@@ -1,0 +1,81 @@
+package run
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stub.server.LocalServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app as a person does: the launcher activity of the manifest, then each screen it
+ * opens, until none opens within the waiting time. Prints the screen that results (view tree
+ * with ids and texts) to target/screen/screen.txt and, under native graphics, draws it to
+ * target/screen/screen.png. The app's stored data is kept in target/device between runs, as a
+ * phone keeps it, so a second run is the app's next start. Not named *Test: Surefire skips it;
+ * AppLauncher runs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LaunchScreen {
+
+    @Test
+    fun launch() {
+        LocalServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val device = File("target/device/shared_prefs")
+        val prefs = File(app.dataDir, "shared_prefs")
+        if (device.exists()) device.copyRecursively(prefs, overwrite = true)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var activity: Activity = Robolectric.buildActivity(
+            Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
+        ).setup().get()
+        while (true) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
+            val next: Intent = shadowOf(app).nextStartedActivity ?: break
+            activity = Robolectric.buildActivity(
+                Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
+            ).setup().get()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(300) // preferences saved with apply() reach their files
+        if (prefs.exists()) prefs.copyRecursively(device, overwrite = true)
+
+        val root = activity.window.decorView
+        val text = StringBuilder("screen: ${activity.javaClass.name}\n")
+        describe(root, 0, text)
+        val out = File("target/screen").apply { mkdirs() }
+        File(out, "screen.txt").writeText(text.toString())
+        print(text)
+        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("picture: ${File(out, "screen.png").absolutePath}")
+        }
+    }
+
+    private fun describe(view: View, depth: Int, out: StringBuilder) {
+        if (view.visibility != View.VISIBLE) return
+        out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+        if (view.id != View.NO_ID) {
+            runCatching { view.resources.getResourceEntryName(view.id) }.onSuccess { out.append(" #").append(it) }
+        }
+        if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
+        out.append(" [").append(view.width).append('x').append(view.height).append("]\n")
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
+        }
+    }
+}
