@@ -127,7 +127,7 @@ class ColorStringHelpers(@JvmField val factory: Int) : DoubleFunction, Purchases
         @JvmStatic
         fun getNewNumericItemAttrInfoForList(itemId: String, itemAttrInfo: StringBuilder) {
             itemAttrInfo.append(itemId)
-            LogUtils.a(itemAttrInfo.toString())
+            LogUtils.logInfo(itemAttrInfo.toString())
         }
 
         @JvmStatic
@@ -155,7 +155,7 @@ class ColorStringHelpers(@JvmField val factory: Int) : DoubleFunction, Purchases
         @JvmStatic
         fun tmp(builder: StringBuilder, value: Boolean) {
             builder.append(value)
-            LogUtils.a(builder.toString())
+            LogUtils.logInfo(builder.toString())
         }
     }
 

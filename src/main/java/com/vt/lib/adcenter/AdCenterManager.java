@@ -430,7 +430,7 @@ public class AdCenterManager {
             RewardedInterstitialIndependAdManager rewardedInterstitialAdManager = RewardedInterstitialIndependAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            // adIdHistory is appended to and is not cleared here. loadingAdIds below therefore
+            // adIdHistory is appended to and is not cleared here. pendingAdIds below therefore
             // receives every reward-interstitial id added to this manager so far in the process,
             // oldest first.
             rewardedInterstitialAdManager.adIdHistory.add(id);
@@ -559,9 +559,9 @@ public class AdCenterManager {
                             loadManager.listener.onRewardedAdLoading();
                         }
                         try {
-                            // If loadAd throws synchronously, the waterfall moves to the next
-                            // entry. placementId was set to rewardType above, so the same reward
-                            // type carries on.
+                            // If loadFirstAd throws synchronously, the waterfall moves to the
+                            // next entry. adPlacement was set to rewardType above, so the same
+                            // reward type carries on.
                             loadManager.loadFirstAd();
                         } catch (Exception e) {
                             getInstance().loadNextRewardedSolidAd(loadManager.adPlacement);
@@ -584,7 +584,7 @@ public class AdCenterManager {
             RewardedInterstitialSolidAdManager rewardedInterstitialAdManager = RewardedInterstitialSolidAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            // adList is appended to, so loadingAdIds below holds every id added to this manager so
+            // adList is appended to, so adIdQueue below holds every id added to this manager so
             // far.
             rewardedInterstitialAdManager.adList.add(id);
             rewardedInterstitialAdManager.placementId = rewardType;

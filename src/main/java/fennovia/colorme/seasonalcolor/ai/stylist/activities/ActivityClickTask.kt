@@ -18,8 +18,8 @@ class ActivityClickTask(val activity: BaseActivity<*>,val mode:Int) : Runnable{
                         val savedPath = Utils.saveBitmapToActivityCache(detectionResultActivity,bitmap)
                         if (savedPath != null) {
                             DB.getInstance(detectionResultActivity)
-                                .dao
-                                .insert(
+                                .getDao()
+                                .insertColor(
                                     MyColor(
                                         UUID.randomUUID().toString(),
                                         savedPath,

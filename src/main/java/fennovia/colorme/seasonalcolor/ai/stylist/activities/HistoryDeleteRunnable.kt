@@ -21,29 +21,29 @@ class HistoryDeleteRunnable(private val activity: HistoryResultActivity, private
                         "FASHION", "HEADSHOT", "COLOR_TEST" -> {
                             // The file is deleted before the row, while its url can still be read.
                             // Only the first entry whose uuid matches has its file removed.
-                            for (it in DB.that(activity).dao().getAllHistory()) {
+                            for (it in DB.getInstance(activity).getDao().getAllHistories()) {
                                 if (it.uuid == activity.getUuid()) {
                                     Utils.deleteFile(it.url)
                                     break
                                 }
                             }
                             // The row delete runs even if no entry matched the uuid.
-                            DB.that(activity).dao().deleteHistory(activity.getUuid())
+                            DB.getInstance(activity).getDao().deleteHistory(activity.getUuid())
                         }
 
                         "ADV_ANALYSIS" -> {
-                            for (it in DB.that(activity).dao().getAllColors()) {
+                            for (it in DB.getInstance(activity).getDao().getAllMyColors()) {
                                 if (it.uuid == activity.getUuid()) {
                                     Utils.deleteFile(it.url)
                                     break
                                 }
                             }
-                            DB.that(activity).dao().deleteColor(activity.getUuid())
+                            DB.getInstance(activity).getDao().deleteMyColor(activity.getUuid())
                         }
 
                         "MY_MAKE_UP" -> {
                             // Only the row is deleted for make-up entries. No file is removed.
-                            DB.that(activity).dao().deleteMakeUp(activity.getUuid())
+                            DB.getInstance(activity).getDao().deleteMyMakeup(activity.getUuid())
                         }
                     }
                     // This is posted only if nothing above threw. An unmatched `from` still posts

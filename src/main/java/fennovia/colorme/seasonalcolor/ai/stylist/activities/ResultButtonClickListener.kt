@@ -40,8 +40,7 @@ class ResultButtonClickListener(private val action: Int, private val activity: R
 
             2 -> {// Download button
                 // The checks run in order and the first match wins, so a WARDROBE source logs the
-                // wardrobe event even if the title contains "headshot". A null source throws at
-                // the first source!!, and a null title throws once the title checks are reached.
+                // wardrobe event even if the title contains "headshot".
                 Utils.reportEvent(
                     if (activity.source == "WARDROBE") "ClickMyWardrobeResultsPageSave"
                     else if (activity.source!!.contains("history")) "ClickPhotoPreviewPageSave"
@@ -57,8 +56,8 @@ class ResultButtonClickListener(private val action: Int, private val activity: R
             }
 
             3 -> {// Share button
-                // These checks follow the same order and null rules as the download branch. Only
-                // the event suffix differs.
+                // These checks follow the same order as the download branch. Only the event
+                // suffix differs.
                 Utils.reportEvent(
                     if (activity.source == "WARDROBE") "ClickMyWardrobeResultsPageShare"
                     else if (activity.source!!.contains("history")) "ClickPhotoPreviewPageShare"

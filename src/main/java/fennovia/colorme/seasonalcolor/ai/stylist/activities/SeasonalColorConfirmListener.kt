@@ -4,15 +4,20 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
 import androidx.coordinatorlayout2.R
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 
 import com.blankj.utilcode.util.ToastUtils
+import com.vt.lib.adcenter.AdCenterManager
 
 import java.io.File
 import java.io.FileOutputStream
@@ -52,8 +57,8 @@ class SeasonalColorConfirmListener(private val activity: SeasonalColorSelectionA
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                     stream.flush()
                     stream.close()
-                    FileProvider.d(
-                        activity, file, activity.packageName
+                    FileProvider.getUriForFile(
+                        activity, activity.packageName, file
                     )
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -63,7 +68,13 @@ class SeasonalColorConfirmListener(private val activity: SeasonalColorSelectionA
                 // error toast and opens nothing.
                 val path = Utils.saveBitmapToActivityCache(activity, bitmap)
                 if (path != null) {
-                    Thread(androidx.compose.ui.platform.a_2(10)).start()
+                    // A non-VIP user sees the prepared result-step (GROUP_B) rewarded ad, if one
+                    // is ready, over the result screen.
+                    if (!SpUtils.isVip(activity) && AdCenterManager.getInstance().isRewardedIndependAvailable(AdRewardedType.GROUP_B.type)) {
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            AdCenterManager.getInstance().showRewardedIndependAdWithType(AdRewardedType.GROUP_B.type)
+                        }, 100)
+                    }
 
                     Utils.reportEvent("EnterAIDetectionColorResultsPage")
                     val intent = Intent(activity, ResultActivity::class.java)

@@ -30,7 +30,6 @@ public final class ServiceFactory implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int initialIndex = TransformationActivity.INITIAL_INDEX;
                 // Type 0 returns Unit only, for callers that need a Function0 with no service
                 // behind it.
                 return Unit.INSTANCE;
@@ -38,7 +37,7 @@ public final class ServiceFactory implements Function0 {
                 return (AiService) AiRetrofitClient.modelsLabRetrofit
                         .create(AiService.class);
             case 2:
-                return (AiService) AiRetrofitClient.videoMakerRetrofit
+                return (AiService) AiRetrofitClient.backendRetrofit
                         .create(AiService.class);
             default:
                 // The default case builds a fresh Retrofit with a Gson converter on the shared

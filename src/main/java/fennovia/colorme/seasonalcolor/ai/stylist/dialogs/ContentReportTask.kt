@@ -10,7 +10,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.models.ReportRequest
  */
 class ContentReportTask(private val dialog: FlagDialog, private val url: String, private val generationType: String) : Runnable {
     override fun run() {
-        val aiService: AiService = AiRetrofitClient.instance
+        val aiService: AiService = AiRetrofitClient.`lazyRetrofit$delegate`.value as AiService
         val reportRequest = ReportRequest()
         
         // Indexes 0 to 10 map to fixed labels. Any other value, such as -1 when nothing is

@@ -42,7 +42,7 @@ public class FlagDialog extends BaseDialog {
     public final int unselectedTextColor = Color.BLACK;
 
     /**
-     * The order here sets the position compared with selectedIndex in refreshSelectionState.
+     * The order here sets the position compared with selectedIndex in updateSelection.
      * Reordering changes which view gets highlighted.
      */
     public final View[] reasonViews;
@@ -81,8 +81,8 @@ public class FlagDialog extends BaseDialog {
                 bullyingAndHarassmentText, otherText};
 
         // init background
-        selectedBackground = ResourcesCompat.b(mActivity.getResources(), R.drawable.bg_flag_text_selected, null);
-        unselectedBackground = ResourcesCompat.b(mActivity.getResources(), R.drawable.bg_flag_text_unselected, null);
+        selectedBackground = ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.bg_flag_text_selected, null);
+        unselectedBackground = ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.bg_flag_text_unselected, null);
 
         // init click listeners
         childEngagementText.setOnClickListener(new FlagDialogClickListener(this, 0));
@@ -110,7 +110,7 @@ public class FlagDialog extends BaseDialog {
      * the rest get the unselected background and black text. An out-of-range index leaves all of
      * them unselected.
      */
-    public final void refreshSelectionState() {
+    public final void updateSelection() {
         for (int i = 0; i < reasonViews.length; i++) {
             // Every entry of reasonViews is one of the TextView fields, so the casts below hold.
             if (i == selectedIndex) {

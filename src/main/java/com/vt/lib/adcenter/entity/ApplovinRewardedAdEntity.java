@@ -1,0 +1,7 @@
+package com.vt.lib.adcenter.entity;
+
+/**
+ * Marks a loaded ad as an AppLovin MAX rewarded ad. The show methods of AdCenterManager pick the manager by this class.
+ */
+public class ApplovinRewardedAdEntity extends AdEntity {
+}
