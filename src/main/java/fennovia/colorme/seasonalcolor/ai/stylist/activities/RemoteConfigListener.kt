@@ -23,6 +23,7 @@ class RemoteConfigListener(private val activity: SplashActivity) : OnCompleteLis
         for (key in AD_KEYS) {
             ads.putFloat(key, config.getDouble(key).toFloat())
         }
+        ads.putBoolean(REMOVE_LOADING_CLOSE_KEY, config.getBoolean(REMOVE_LOADING_CLOSE_KEY))
         ads.apply()
         activity.getSharedPreferences("free_time", Context.MODE_PRIVATE).edit()
             .putInt("default_free_time", config.getLong("free_time").toInt())
@@ -39,6 +40,7 @@ class RemoteConfigListener(private val activity: SplashActivity) : OnCompleteLis
     }
 
     private companion object {
+        const val REMOVE_LOADING_CLOSE_KEY = "AdManager_Remove10sLoadingDialog"
         val AD_KEYS = listOf(
             "AdManager_SplashActDuration",
             "AdManager_SplashHotInDuration",
