@@ -96,7 +96,7 @@ class MultiActionClickListener : View.OnClickListener {
                     val selectedPosition: Int = adapter.selectedPosition
                     adapter.selectedPosition = -1
                     adapter.notifyItemChanged(selectedPosition)
-                } else if (adapter.colors.get(holder.bindingAdapterPosition).isVip) {
+                } else if (adapter.images.get(holder.bindingAdapterPosition).isVip) {
                     // VIP colors can only be selected by VIP users.
                     val context: Context = holder.itemView.context
                     // A non-VIP user tapping a VIP color leaves the selection unchanged, yet the

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.coordinatorlayout2.R;
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType;
 import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.WatchAdDialog;
-import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.WatchAdDialog$loadOrShowRewardedVideoAd$1;
+import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.WatchAdRewardedListener;
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils;
 
 import com.vt.lib.adcenter.AdCenterManager;
@@ -50,15 +50,15 @@ public final class WatchAdClickListener implements View.OnClickListener {
                 AdRewardedType type = AdRewardedType.UNLOCK_VIP_FEATURE_D;
                 // Installed on the shared manager before either path, so it is in place whether
                 // the ad shows now or later. It replaces any listener set there earlier.
-                AdCenterManager.getInstance().rewardedAdListener = new WatchAdDialog$loadOrShowRewardedVideoAd$1(this.dialog);
+                AdCenterManager.getInstance().specificAdListener = new WatchAdRewardedListener(this.dialog);
                 // Show the rewarded ad if one is ready, otherwise request one first.
-                if (!AdCenterManager.getInstance().isRewardedAvailable(type.getType())) {
+                if (!AdCenterManager.getInstance().isRewardedSpecificAvailable(type.getType())) {
                     // When no ad is ready, this click only prepares and loads one and shows
                     // nothing.
-                    AdCenterManager.getInstance().resetRewardedAdList(type.getType());
-                    AdCenterManager.getInstance().loadRewardedAdPosition(type.getType());
+                    AdCenterManager.getInstance().resetRewardedSpecificAdList(type.getType());
+                    AdCenterManager.getInstance().loadRewardedSpecificAdPosition(type.getType());
                 } else {
-                    AdCenterManager.getInstance().showRewardedAdWithType(type.getType());
+                    AdCenterManager.getInstance().showRewardedSpecificAdWithType(type.getType());
                 }
                 return;
             }

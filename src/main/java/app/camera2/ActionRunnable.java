@@ -10,7 +10,7 @@ import app.controls.Runner;
 import androidx.coordinatorlayout2.R;
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.ActivityTouchListener;
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.TransformationActivity;
-import fennovia.colorme.seasonalcolor.ai.stylist.activities.TransformationActivity$setupSeekBar$1$2;
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.SeekBarChangeListener;
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.TransformationClickListener;
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityTransformationBinding;
 import fennovia.colorme.seasonalcolor.ai.stylist.test.CustomSeekBar;
@@ -64,7 +64,7 @@ public final class ActionRunnable implements Runnable {
                 ((ActivityTransformationBinding) activity.binding).extraOptionLayout.setOnClickListener(new TransformationClickListener(activity, 9));
                 final CustomSeekBar seekBar = ((ActivityTransformationBinding) activity.binding).seekBar;
                 seekBar.setOnTouchListener(new ActivityTouchListener(activity, 0));
-                seekBar.setOnSeekBarChangeListener(new TransformationActivity$setupSeekBar$1$2(activity));
+                seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(activity));
                 ((ActivityTransformationBinding) activity.binding).refreshButton.setOnClickListener(new TransformationClickListener(activity, 0));
                 activity.setupLandmarkAdapter();
                 try {

@@ -294,7 +294,7 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
     /**
      * Holds the activity passed in. Every use goes through !!, so a null activity throws on click.
      */
-    private class CameraClicked :
+    class CameraClicked :
         SelectMediaDialog.OnCameraClickListener {
         private var activity: AIExpertActivity? = null
 
@@ -339,7 +339,7 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
      * Opens the system photo picker limited to images. The result goes through the same crop step
      * as the camera.
      */
-    private class GalleryClicked :
+    class GalleryClicked :
         SelectMediaDialog.OnGalleryClickListener {
         private var activity: AIExpertActivity? = null
 

@@ -25,11 +25,11 @@ public final class AIExpertChatClickListener implements View.OnClickListener {
                 // Only empty text is skipped; whitespace-only input is still sent.
                 int i2 = AIExpertChatActivity.defaultIndex;
                 // 输入框非空时发送问题并清空输入
-                if (((ActivityAiexpertChatBinding) chatActivity.binding).editText.getText().toString().length() > 0) {
+                if (((ActivityAiexpertChatBinding) chatActivity.binding).editTextText.getText().toString().length() > 0) {
                     // The question is stored before the field is cleared, and sendQuestion runs
                     // last.
-                    chatActivity.question = ((ActivityAiexpertChatBinding) chatActivity.binding).editText.getText().toString();
-                    ((ActivityAiexpertChatBinding) chatActivity.binding).editText.setText("");
+                    chatActivity.question = ((ActivityAiexpertChatBinding) chatActivity.binding).editTextText.getText().toString();
+                    ((ActivityAiexpertChatBinding) chatActivity.binding).editTextText.setText("");
                     chatActivity.sendQuestion();
                 }
                 return;

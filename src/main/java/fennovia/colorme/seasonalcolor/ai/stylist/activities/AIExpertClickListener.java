@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.coordinatorlayout2.R;
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType;
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask;
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager;
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityAiexpertBinding;
 import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.SelectMediaDialog;
@@ -54,8 +55,8 @@ public final class AIExpertClickListener implements View.OnClickListener {
                 PopupInfo popupInfo = builder.popupInfo;
                 popupInfo.isDismissOnBackPressed = Boolean.FALSE;
                 popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
-                AIExpertActivity$showImportDialog$1 cameraCallback = new AIExpertActivity$showImportDialog$1(aIExpertActivity);
-                AIExpertActivity$showImportDialog$2 galleryCallback = new AIExpertActivity$showImportDialog$2(aIExpertActivity);
+                AIExpertActivity.CameraClicked cameraCallback = new AIExpertActivity.CameraClicked(aIExpertActivity);
+                AIExpertActivity.GalleryClicked galleryCallback = new AIExpertActivity.GalleryClicked(aIExpertActivity);
                 SelectMediaDialog dialog = new SelectMediaDialog(aIExpertActivity);
                 dialog.bottomPopupContainer = (SmartDragLayout) dialog.findViewById(R.id.bottomPopupContainer);
                 // Both callbacks and the popup info are set before p() is called.
@@ -74,11 +75,11 @@ public final class AIExpertClickListener implements View.OnClickListener {
                 } else {
                     if (aIExpertActivity.resultUrl != null) {
                         // 非会员且可展示广告时，先展示激励广告
-                        if (!SpUtils.isVip(aIExpertActivity) && AdManager.canShowAd(aIExpertActivity)) {
-                            AdCenterManager.getInstance().rewardedListener = new AIExpertActivity$showReward$1();
-                            if (AdCenterManager.getInstance().showRewardedAd(AdRewardedType.GROUP_B.getValue())) {
-                                // Posted 100 ms later, and only when showRewardedAd returns true.
-                                new Handler().postDelayed(new androidx.compose.ui.platform.a_2(1), 100L);
+                        if (!SpUtils.isVip(aIExpertActivity) && AdManager.shouldShowMainFuncEntranceAd(aIExpertActivity)) {
+                            AdCenterManager.getInstance().independAdListener = new RewardedAdCloseListener();
+                            if (AdCenterManager.getInstance().isRewardedIndependAvailable(AdRewardedType.GROUP_B.getType())) {
+                                // Posted 100 ms later, and only when a GROUP_B ad is ready.
+                                new Handler().postDelayed(new ShowRewardedAdTask(AdRewardedType.GROUP_B.getType()), 100L);
                             }
                         }
                         // exampleSelected stays true once any example is tapped, because nothing

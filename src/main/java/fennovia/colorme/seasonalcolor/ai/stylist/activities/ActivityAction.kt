@@ -67,7 +67,7 @@ class ActivityAction(
                         screenshotPath ?: "", 6, 0, 0, 0, 0, "", ""
                     )
                     Log.d("TAG:myColor", "myColor: $myColor")
-                    DB.getInstance(currentActivity).dao.insert(myColor)
+                    DB.getInstance(currentActivity).getDao().insertColor(myColor)
 
                     // add top cloth color to db
                     try {
@@ -79,7 +79,7 @@ class ActivityAction(
                                 UUID.randomUUID().toString(),
                                 topPath ?: "",
                                 7, 0, 0, 0, 0, "", ""
-                            ).also { DB.getInstance(currentActivity).dao.insert(it) }
+                            ).also { DB.getInstance(currentActivity).getDao().insertColor(it) }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -93,7 +93,7 @@ class ActivityAction(
                                 UUID.randomUUID().toString(),
                                 bottomPath ?: "",
                                 8, 0, 0, 0, 0, "", ""
-                            ).also { DB.getInstance(currentActivity).dao.insert(it) }
+                            ).also { DB.getInstance(currentActivity).getDao().insertColor(it) }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

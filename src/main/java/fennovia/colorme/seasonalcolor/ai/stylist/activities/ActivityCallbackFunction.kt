@@ -17,6 +17,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.database.MessageModel
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityClothChangeResultBinding
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityUpgradeBinding
 import fennovia.colorme.seasonalcolor.ai.stylist.events.EventHistory
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorsUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.FormatUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdPlaceType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager
 import fennovia.colorme.seasonalcolor.ai.stylist.adapters.ClothesMatchAdapter
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityClothMatchEditBinding
@@ -211,8 +212,8 @@ class ClothMatchEditActivity : BaseActivity<ActivityClothMatchEditBinding>() {
 
                     binding.itemsRecycler.layoutManager = layoutManager
                     binding.itemsRecycler.adapter = ClothesMatchAdapter(
-                        clothesMatchItems = changedImagesItems,
-                        multiColorStepCallback = ClothMatchItemCallback(this@ClothMatchEditActivity, 0)
+                        changedImagesItems,
+                        ImportImageStringCallback(this@ClothMatchEditActivity, 0)
                     )
 
                     // The spinner is hidden only after the adapter is set, so an empty grid is
@@ -337,7 +338,7 @@ class ClothMatchEditActivity : BaseActivity<ActivityClothMatchEditBinding>() {
             ) {
                 // The show step is posted 100 ms later on this thread's looper, after the listener
                 // assignment above.
-                Handler().postDelayed(androidx.compose.ui.platform.a_2(2), 100)
+                Handler().postDelayed(ShowRewardedAdTask(AdRewardedType.GROUP_B.type), 100)
             } else {
                 Log.e("OnClose", "---------------6")
 

@@ -28,6 +28,8 @@ class ColorTestActivity : BaseActivity<ActivityColorTestBinding>() {
     private var resultImageUrl: String = ""
     private var colorGroup: String = ""
     private var selectedItem: Int = DEFAULT_VALUE
+    // Result image -> photo-guide type. Nothing in the app fills it yet, so every result is unmapped.
+    private val titleMap = HashMap<String, String>()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -95,12 +97,9 @@ class ColorTestActivity : BaseActivity<ActivityColorTestBinding>() {
         // The color group is a comma-separated list. For example, "a,b" gives ["a","b"], while an
         // empty string gives one empty element, not an empty list.
         binding.colors.adapter =
-            ColorAdapter(this, emptyList<Int>(), colorGroup.split(","), object :
-                ActivityCallbackFunction {
-                override fun onItemSelectedCallback(indexRes: Int?) {
-                    Utils.reportEvent("ViewColorTestButton")
-                }
-            })
+            ColorAdapter(this, emptyList<String>(), colorGroup.split(",")) {
+                Utils.reportEvent("ViewColorTestButton")
+            }
 
         Handler(Looper.getMainLooper()).postDelayed({
         }, 200)

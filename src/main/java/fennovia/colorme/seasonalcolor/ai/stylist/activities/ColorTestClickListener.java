@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType;
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask;
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager;
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils;
 
@@ -44,13 +45,13 @@ public final class ColorTestClickListener implements
                         AdManager.shouldShowMainFuncEntranceAd(colorTestActivity)) {
                     // The ad listener is set before availability is checked. If no rewarded ad is
                     // available, the action still runs directly below.
-                    AdCenterManager.getInstance().independAdListener = new ColorTestActivity$showReward$1(
+                    AdCenterManager.getInstance().independAdListener = new ColorTestRewardListener(
                             clothMatchResultAction);
                     if (AdCenterManager.getInstance().isRewardedIndependAvailable(
                             AdRewardedType.GROUP_B.getType())) {
                         // When an ad is available, only a task delayed by 100 ms is posted here,
                         // and the action is left to the listener set above.
-                        new Handler().postDelayed(new androidx.compose.ui.platform.a_2(3), 100L);
+                        new Handler().postDelayed(new ShowRewardedAdTask(AdRewardedType.GROUP_B.getType()), 100L);
                         return;
                     }
                 }

@@ -29,7 +29,7 @@ class ErrorDialogTask(private val activity: GuidePageActivity, private val type:
                 popupInfo.isDismissOnBackPressed = false
                 popupInfo.isDismissOnTouchOutside = false
                 val popupView = ReConformErrorDialog(activity).apply {
-                    callback = GuidePageErrorCallback(activity)
+                    confirmListener = GuidePageErrorDialogListener(this@ErrorDialogTask.activity)
                     message = messageText
                     this.popupInfo = popupInfo
                 }

@@ -22,33 +22,33 @@ import com.vt.lib.adcenter.AdCenterManager
 
 class FaceCropActivity : BaseActivity<ActivityFaceCropBinding>() {
 
-    private lateinit var singleSpringColorAdapter: SingleColorAdapter
-    private lateinit var singleSummerColorAdapter: SingleColorAdapter
-    private lateinit var singleAutumnColorAdapter: SingleColorAdapter
-    private lateinit var singleWinterColorAdapter: SingleColorAdapter
-    private lateinit var mixSpringColorAdapter: MixColorAdapter
-    private lateinit var mixSummerColorAdapter: MixColorAdapter
-    private lateinit var mixAutumnColorAdapter: MixColorAdapter
-    private lateinit var mixWinterColorAdapter: MixColorAdapter
-    private var selectedSeason = ""
-    private var resultImagePath = ""
-    private var selectedMode = "Mix" // 默认是 Mix
+    lateinit var singleSpringColorAdapter: SingleColorAdapter
+    lateinit var singleSummerColorAdapter: SingleColorAdapter
+    lateinit var singleAutumnColorAdapter: SingleColorAdapter
+    lateinit var singleWinterColorAdapter: SingleColorAdapter
+    lateinit var mixSpringColorAdapter: MixColorAdapter
+    lateinit var mixSummerColorAdapter: MixColorAdapter
+    lateinit var mixAutumnColorAdapter: MixColorAdapter
+    lateinit var mixWinterColorAdapter: MixColorAdapter
+    @JvmField var selectedSeason = ""
+    @JvmField var resultImagePath = ""
+    @JvmField var selectedMode = "Mix" // 默认是 Mix
     /**
      * This stays false until the AI ad flow finishes or a color is tapped. It decides which branch
      * the next button runs.
      */
-    private var shareEnabled = false
-    private var source: String = ""
+    @JvmField var shareEnabled = false
+    @JvmField var source: String = ""
 
 
     override fun getLayoutId(): Int = R.layout.activity_face_crop
 
     // 记录用户选择
-    private var pendingSelection: String = ""
+    @JvmField var pendingSelection: String = ""
     /**
      * This map is handed unchanged to the result page, and LinkedHashMap keeps insertion order.
      */
-    private val pendingResults = LinkedHashMap<String, Any>()
+    @JvmField val pendingResults = LinkedHashMap<String, Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -268,7 +268,7 @@ class FaceCropActivity : BaseActivity<ActivityFaceCropBinding>() {
      * After this runs, the next click goes to the shareEnabled branch. Nothing in this class
      * resets the flag to false.
      */
-    private fun enableShareButton() {
+    fun enableShareButton() {
         shareEnabled = true
         binding.next.setBackgroundResource(R.drawable.bg_share)
         binding.next.setTextColor(Color.parseColor("#FFFFFF"))
@@ -279,7 +279,7 @@ class FaceCropActivity : BaseActivity<ActivityFaceCropBinding>() {
      * This switches the tab styling and replaces all four season adapters with either the Mix
      * palettes or the Single swatches.
      */
-    private fun updateSeasonTabs() {
+    fun updateSeasonTabs() {
         if (selectedMode == "Mix") {
             binding.mixText.setTextColor(getColor(R.color.selected_season))
             binding.mixIndicator.visibility = View.VISIBLE
@@ -577,10 +577,9 @@ class FaceCropActivity : BaseActivity<ActivityFaceCropBinding>() {
                     ColorModel("19", "#DDC994"),
                     ColorModel("20", "#D2B374"),
                     ColorModel("21", "#865630")
-                )) { position, mode ->
+                )) { position ->
                     pendingSelection = "Single-Spring-$position"
-                    // Single selections hard-code the season and ignore the adapter's mode
-                    // argument, producing "Single-Spring-<position>".
+                    // Single selections hard-code the season, producing "Single-Spring-<position>".
                     enableShareButton()
                 }
             binding.springColors.adapter = singleSpringColorAdapter
@@ -608,7 +607,7 @@ class FaceCropActivity : BaseActivity<ActivityFaceCropBinding>() {
                     ColorModel("19", "#A78870"),
                     ColorModel("20", "#72513E"),
                     ColorModel("21", "#9BA9B2")
-                )) { position, mode ->
+                )) { position ->
                     pendingSelection = "Single-Summer-$position"
                     enableShareButton()
                 }
@@ -637,7 +636,7 @@ class FaceCropActivity : BaseActivity<ActivityFaceCropBinding>() {
                     ColorModel("19", "#B26B24"),
                     ColorModel("20", "#664C33"),
                     ColorModel("21", "#802626")
-                )) { position, mode ->
+                )) { position ->
                     pendingSelection = "Single-Autumn-$position"
                     enableShareButton()
                 }
@@ -666,7 +665,7 @@ class FaceCropActivity : BaseActivity<ActivityFaceCropBinding>() {
                     ColorModel("19", "#1F4266"),
                     ColorModel("20", "#352417"),
                     ColorModel("21", "#2B281F")
-                )) { position, mode ->
+                )) { position ->
                     pendingSelection = "Single-Winter-$position"
                     enableShareButton()
                 }

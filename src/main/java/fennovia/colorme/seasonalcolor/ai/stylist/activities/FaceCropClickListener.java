@@ -24,19 +24,18 @@ public final class FaceCropClickListener implements android.view.View.OnClickLis
         FaceCropActivity faceCropActivity = this.activity;
         switch (this.actionId) {
             case 0:
-                int i = FaceCropActivity.defaultIndex;
                 faceCropActivity.finish();
                 return;
             case 1:
                 // Going on requires shareEnabled. Without it, the user only sees a toast.
                 if (faceCropActivity.shareEnabled) {
-                    fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils.reportEvent(kotlin.text.StringsKt.o(faceCropActivity.source, "ai") ? "AIDetectionClickGoToMakeup" : "ManualDetectionClickGoToMakeup");
+                    fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils.reportEvent(faceCropActivity.source.contains("ai") ? "AIDetectionClickGoToMakeup" : "ManualDetectionClickGoToMakeup");
                     // Non-VIP users may get a rewarded ad here. The TransformationActivity launch
                     // below still runs whether or not the ad is shown.
                     if (!fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils.isVip(faceCropActivity) && fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager.shouldShowMainFuncEntranceAd(faceCropActivity)) {
-                        com.vt.lib.adcenter.AdCenterManager.getInstance().independAdListener = new FaceCropActivity$showReward$1();
+                        com.vt.lib.adcenter.AdCenterManager.getInstance().independAdListener = new RewardedAdCloseListener();
                         if (com.vt.lib.adcenter.AdCenterManager.getInstance().isRewardedIndependAvailable(fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType.GROUP_B.getType())) {
-                            new android.os.Handler().postDelayed(new androidx.compose.ui.platform.a_2(4), 100L);
+                            new android.os.Handler().postDelayed(new fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask(fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType.GROUP_B.getType()), 100L);
                         }
                     }
                     java.util.LinkedHashMap linkedHashMap = faceCropActivity.pendingResults;

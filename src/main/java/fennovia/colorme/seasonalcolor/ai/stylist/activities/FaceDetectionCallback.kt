@@ -3,11 +3,11 @@ package fennovia.colorme.seasonalcolor.ai.stylist.activities
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.coordinatorlayout2.R
-import app.tasks.DispatchRunnable
+import app.tasks.AppTaskRunnable
 
 /**
  * Mode 0 sends a detected face on to work chosen by the screen's source. Other modes pass the
- * faces to DispatchRunnable.
+ * faces to AppTaskRunnable.
  */
 class FaceDetectionCallback(
     private val activity: ImportImageActivity,
@@ -47,7 +47,7 @@ class FaceDetectionCallback(
                     // work moves to a new background thread.
                     activity.runOnUiThread(ImportImageTask(activity, 12))
                 } else {
-                    Thread(DispatchRunnable(activity, bitmap, faces, 2)).start()
+                    Thread(AppTaskRunnable(activity, bitmap, faces, 2)).start()
                 }
             }
         }

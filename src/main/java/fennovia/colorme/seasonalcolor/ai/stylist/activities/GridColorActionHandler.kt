@@ -17,7 +17,7 @@ class GridColorActionHandler(
             0 -> {
                 activity.setNextButtonEnabled(true)
                 data.let {
-                    activity.getColorResults().add(GridColorResult(it.backGroundColor, it.seasonName))
+                    activity.finalResult.add(GridColorResult(it.backGroundColor, it.seasonName))
                 }
             }
 
@@ -25,17 +25,17 @@ class GridColorActionHandler(
                 activity.setNextButtonEnabled(true)
                 // Mode 1 replaces the results with the saved entries of the same season. No match
                 // leaves the list empty.
-                val newList = activity.getSavedResults().filter { it.seasonName == data.seasonName }
-                activity.getColorResults().clear()
-                activity.getColorResults().addAll(newList)
-                Log.e("TAG", activity.getSavedResults().map { it.seasonName }.toString())
-                Log.e("TAG", activity.getColorResults().map { it.seasonName }.toString())
+                val newList = activity.savedResults.filter { it.seasonName == data.seasonName }
+                activity.finalResult.clear()
+                activity.finalResult.addAll(newList)
+                Log.e("TAG", activity.savedResults.map { it.seasonName }.toString())
+                Log.e("TAG", activity.finalResult.map { it.seasonName }.toString())
             }
 
             2 -> {
                 activity.setNextButtonEnabled(true)
                 data.let {
-                    activity.getColorResults().add(GridColorResult(it.backGroundColor, it.seasonName))
+                    activity.finalResult.add(GridColorResult(it.backGroundColor, it.seasonName))
                 }
             }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdPlaceType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager
 import fennovia.colorme.seasonalcolor.ai.stylist.database.MyColor
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityGridColorBinding
@@ -295,7 +296,7 @@ class GridColorActivity : BaseActivity<ActivityGridColorBinding>() {
                     AdRewardedType.GROUP_B.type
                 )
         ) {
-            Handler().postDelayed(androidx.compose.ui.platform.a_2(6), 100)
+            Handler().postDelayed(ShowRewardedAdTask(AdRewardedType.GROUP_B.type), 100)
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
-import app.tasks.DispatchRunnable
+import app.tasks.AppTaskRunnable
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
 import fennovia.colorme.seasonalcolor.ai.stylist.events.EventHistory
@@ -55,11 +55,11 @@ class GridColorTask(
 
 
                 val pairs = mutableListOf<Bitmap>()
-                for (seasonResult in activity.colorResults) {
+                for (seasonResult in activity.finalResult) {
                     // These are posted one per result, and the main thread runs posts in order, so
                     // ActivityTask 5 below runs after all of them.
                     activity.runOnUiThread(
-                        DispatchRunnable(activity, seasonResult, pairs, 3)
+                        AppTaskRunnable(activity, seasonResult, pairs, 3)
                     )
                 }
                 activity.runOnUiThread(
@@ -86,7 +86,7 @@ class GridColorTask(
 
                 // Each pass recolours the ninth row with one season's colour and saves a separate
                 // PNG of the template.
-                for (seasonResult in activity.colorResults) {
+                for (seasonResult in activity.finalResult) {
                     (activity).binding.colorRowNinth.background =
                         CustomDrawable(seasonResult.seasonColor)
                     val template = activity.binding.template

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdPlaceType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager
 import fennovia.colorme.seasonalcolor.ai.stylist.adapters.ColorAdapter
+import fennovia.colorme.seasonalcolor.ai.stylist.adapters.TemplateAdapter
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityHeadshotBinding
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ServerUrls
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
@@ -118,7 +119,7 @@ class HeadshotActivity : BaseActivity<ActivityHeadshotBinding>(), OnTemplateItem
                 } else {
                     // The grid shares the same images list that the color row was given.
                     binding.secondRecyclerView.adapter =
-                        SecondColorAdapter(this, images, this, gender, color, season)
+                        TemplateAdapter(gender, color, season, images, this)
                     binding.secondRecyclerView.visibility = View.VISIBLE
                     binding.errorBox.visibility = View.GONE
                 }

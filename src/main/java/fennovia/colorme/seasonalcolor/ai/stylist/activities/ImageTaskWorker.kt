@@ -46,7 +46,7 @@ class ImageTaskWorker(
         } else {
             // 2. create task
             val create = CreateRequest(
-                webappId = 0L,
+                workflowId = 0L,
                 apiKey = "YOUR_RUNNINGHUB_API_KEY",
                 nodeInfoList = mutableListOf<NodeInfo>(
                     NodeInfo(

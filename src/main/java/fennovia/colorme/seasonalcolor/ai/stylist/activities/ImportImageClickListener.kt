@@ -72,7 +72,10 @@ class ImportImageClickListener(private val activity: ImportImageActivity, privat
                     val popupInfo: PopupInfo = builder.popupInfo
                     popupInfo.isDismissOnBackPressed = false
                     popupInfo.isDismissOnTouchOutside = false
-                    val dialog: BasePopupView = CameraPermissionDialog(activity, onBack)
+                    val dialog: BasePopupView = CameraPermissionDialog(activity, object : CameraPermissionDialog.OnClickListener {
+                        override fun onConfirmClicked() = onBack()
+                        override fun onCancelClicked() = Utils.reportEvent("ClickCameraPermissionPopupDeny")
+                    })
                     dialog.popupInfo = popupInfo
                     dialog.show()
                 } else {

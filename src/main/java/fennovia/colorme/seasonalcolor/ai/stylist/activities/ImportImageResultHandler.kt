@@ -19,13 +19,13 @@ class ImportImageResultHandler(val activity: ImportImageActivity, val mode: Int)
         when (mode) {
             0 -> {
                 val result = (result as CropImageView.CropResult)
-                // The import path runs only when d is null. Otherwise a pending click is replayed.
-                if (result.d == null) {
-                    activity.imagePath = result.c?.let {
+                // The import path runs only when error is null. Otherwise a pending click is replayed.
+                if (result.error == null) {
+                    activity.imagePath = result.uriContent?.let {
                         Utils.copyUriToCacheFile(
                             activity, it
                         )
-                    }.toString()
+                    }?.path ?: ""
                     if (activity.imagePath.isNotEmpty()) {
                         val decodeFile = BitmapFactory.decodeFile(activity.imagePath)
                         // The preview is scaled to a height of 1440 from the raw decode.

@@ -157,7 +157,7 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
             GridItem(imagePath, getString(R.string.autumn), false, ColorsUtils.autumnMixModels[minOf(finalResult.size, 7)].mixList),
             GridItem(imagePath, getString(R.string.winter), false, ColorsUtils.winterMixModels[minOf(finalResult.size, 7)].mixList)
         )
-        gridAdapter = GridAdapter(enableSelection, seasonList, GridItemCallback(this, 0))
+        gridAdapter = GridAdapter(enableSelection, seasonList, GridColorActionHandler(this, 0))
         binding.colorRecyclerView.layoutManager = GridLayoutManager(this, 2)
         binding.colorRecyclerView.adapter = gridAdapter
 
@@ -194,7 +194,7 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
             GridItem(imagePath, getString(R.string.autumn), selectedPos == 3, ColorsUtils.autumnMixModels[minOf(finalResult.size - 1, 7)].mixList),
             GridItem(imagePath, getString(R.string.winter), selectedPos == 4, ColorsUtils.winterMixModels[minOf(finalResult.size - 1, 7)].mixList)
         )
-        gridAdapter = GridAdapter(enableSelection, seasonList, GridItemCallback(this, 2))
+        gridAdapter = GridAdapter(enableSelection, seasonList, GridColorActionHandler(this, 2))
         binding.colorRecyclerView.layoutManager = GridLayoutManager(this, 2)
         binding.colorRecyclerView.adapter = gridAdapter
     }
@@ -244,7 +244,7 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
 
         // When opened from history, imagePath may be null, so the saved image url is used instead.
         val seasonList = finalResult.map { GridItem(imagePath ?: myColor?.url, it.seasonName, false, it.seasonColor) }
-        gridAdapter = GridAdapter(false, seasonList, GridItemCallback(this, 3))
+        gridAdapter = GridAdapter(false, seasonList, GridColorActionHandler(this, 3))
         binding.colorRecyclerView.layoutManager = GridLayoutManager(this, 2)
         binding.colorRecyclerView.adapter = gridAdapter
 
@@ -341,7 +341,7 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
                 // was last offered.
                 savedResults.clear()
                 savedResults.addAll(finalResult)
-                gridAdapter = GridAdapter(true, regridList, GridItemCallback(this, 1))
+                gridAdapter = GridAdapter(true, regridList, GridColorActionHandler(this, 1))
                 binding.colorRecyclerView.layoutManager = GridLayoutManager(this, 2)
                 binding.colorRecyclerView.adapter = gridAdapter
                 return

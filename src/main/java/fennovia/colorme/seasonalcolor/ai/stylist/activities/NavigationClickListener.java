@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType;
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask;
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager;
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityWardrobeEditBinding;
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils;
@@ -96,7 +97,7 @@ public final class NavigationClickListener implements
                 ActivityWardrobeEditBinding activityWardrobeEditBinding = (ActivityWardrobeEditBinding) data;
                 WardrobeEditActivity wardrobeEditActivity = (WardrobeEditActivity) baseActivity;
                 // One callback object serves both the direct path and the ad path.
-                BitmapCallback bitmapCallback = new BitmapCallback(wardrobeEditActivity,
+                ActivityAction bitmapCallback = new ActivityAction(wardrobeEditActivity,
                         activityWardrobeEditBinding, 2);
                 String logMessage;
                 // The log tags mark why the callback runs directly: 1 for VIP, 2 when no entrance
@@ -109,12 +110,12 @@ public final class NavigationClickListener implements
                     // The listener is set before availability is checked, so it stays in place
                     // even when the callback is then invoked directly.
                     AdCenterManager.getInstance().independAdListener =
-                            new WardrobeEditActivity$showReward$1(bitmapCallback);
+                            new ShowRewardListener(bitmapCallback);
                     if (AdCenterManager.getInstance()
                             .isRewardedIndependAvailable(AdRewardedType.GROUP_B.getType())) {
                         // When an ad is available, bitmapCallback is not invoked here. Only a task
                         // delayed by 100 ms is posted before returning.
-                        new Handler().postDelayed(new androidx.compose.ui.platform.a_2(12), 100L);
+                        new Handler().postDelayed(new ShowRewardedAdTask(AdRewardedType.GROUP_B.getType()), 100L);
                         return;
                     }
                     logMessage = "---------------5";

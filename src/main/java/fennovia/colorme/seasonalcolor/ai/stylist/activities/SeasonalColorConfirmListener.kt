@@ -21,7 +21,6 @@ import com.vt.lib.adcenter.AdCenterManager
 
 import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
 
 /**
  * action 0 goes back. Any other value confirms.
@@ -49,8 +48,8 @@ class SeasonalColorConfirmListener(private val activity: SeasonalColorSelectionA
 
                 // The file name is fixed, so each confirm overwrites the same image.png.
                 val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "image.png")
-                // An IOException here only logs and shows a toast. The flow still continues to the
-                // cache save below.
+                // A failure here (I/O, or a path the FileProvider does not serve) only logs and
+                // shows a toast. The flow still continues to the cache save below.
                 try {
                     var stream: FileOutputStream? = null
                     stream = FileOutputStream(file)
@@ -60,7 +59,7 @@ class SeasonalColorConfirmListener(private val activity: SeasonalColorSelectionA
                     FileProvider.getUriForFile(
                         activity, activity.packageName, file
                     )
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     ToastUtils.showLong("2. ${e.message}")
                 }

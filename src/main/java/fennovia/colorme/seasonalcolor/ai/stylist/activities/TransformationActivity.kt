@@ -34,6 +34,7 @@ import com.google.mediapipe.tasks.vision.core.RunningMode
 import com.google.mediapipe.tasks.vision.imagesegmenter.ImageSegmenter
 import com.lxj.xpopup.XPopup
 import com.vt.lib.adcenter.AdCenterManager
+import com.vt.lib.adcenter.admob.RewardedAdStandardManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -78,20 +79,20 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
         }
     }
 
-    private var originalBitmap: Bitmap? = null
-    private var tempBitmap: Bitmap? = null
+    var originalBitmap: Bitmap? = null
+    var tempBitmap: Bitmap? = null
     private lateinit var imageSegmenter: ImageSegmenter
     private var hairMode = 1
     private var hairColorTab = 1
     private var canvas = Canvas()
-    private var outputPath = ""
-    private var sessionId = UUID.randomUUID()
+    var outputPath = ""
+    var sessionId = UUID.randomUUID()
 
-    private var loadingDialog: HairStyleLoadingDialog? = null
+    @JvmField var loadingDialog: HairStyleLoadingDialog? = null
     private val pendingRequests = LinkedHashMap<Any?, Any?>()
     private lateinit var landmarkImageAdapter: LandmarkImagesAdapter
-    private lateinit var source: String
-    private lateinit var bg: String
+    lateinit var source: String
+    lateinit var bg: String
     var eyeshadowIntensity = 0
     var hairIntensity = 0
     var mouthIntensity = 0
@@ -102,20 +103,20 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
     var foundationColorIndex = 0
     var hairStyleIndex = 0
 
-    private var displayBitmap: Bitmap? = null
-    private var sourceBitmap: Bitmap? = null
-    private var resultBitmap: Bitmap? = null
-    private var previewBitmap: Bitmap? = null
+    var displayBitmap: Bitmap? = null
+    var sourceBitmap: Bitmap? = null
+    var resultBitmap: Bitmap? = null
+    var previewBitmap: Bitmap? = null
 
-    private var seasons: HashMap<String, Boolean> = LinkedHashMap()
-    private var selectedSeason = ""
-    private var selectedTab = 1
+    var seasons: HashMap<String, Boolean> = LinkedHashMap()
+    var selectedSeason = ""
+    var selectedTab = 1
     var selectedFeature = "EYE"
-    private var eyeshadowColorPosition = -1
-    private var hairColorPosition = -1
-    private var mouthColorPosition = -1
-    private var foundationColorPosition = -1
-    private val vipFeatureController = VIPFeatureController()
+    var eyeshadowColorPosition = -1
+    var hairColorPosition = -1
+    var mouthColorPosition = -1
+    var foundationColorPosition = -1
+    val vipFeatureController = VIPFeatureController()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_transformation
@@ -158,7 +159,7 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
         // becomes the initial selection.
         seasons = intent.getSerializableExtra("season") as HashMap<String, Boolean>
         selectedSeason = seasons.keys.toList()[INITIAL_INDEX]
-        binding.recyclerView.layoutManager = GridLayoutManager(5)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 5)
         binding.confirmButton.setOnClickListener { finish() }
 
         bg = intent.getStringExtra("bg") ?: ""
@@ -174,10 +175,10 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
         }
 
         val seasonList = seasons.keys.toList()
-        binding.spring.visibility = if (seasonList.contains(getString(R.string.spring))) View.VISIBLE else View.GONE
-        binding.summer.visibility = if (seasonList.contains(getString(R.string.summer))) View.VISIBLE else View.GONE
-        binding.autumn.visibility = if (seasonList.contains(getString(R.string.autumn))) View.VISIBLE else View.GONE
-        binding.winter.visibility = if (seasonList.contains(getString(R.string.winter))) View.VISIBLE else View.GONE
+        binding.springLayout.visibility = if (seasonList.contains(getString(R.string.spring))) View.VISIBLE else View.GONE
+        binding.summerLayout.visibility = if (seasonList.contains(getString(R.string.summer))) View.VISIBLE else View.GONE
+        binding.autumnLayout.visibility = if (seasonList.contains(getString(R.string.autumn))) View.VISIBLE else View.GONE
+        binding.winterLayout.visibility = if (seasonList.contains(getString(R.string.winter))) View.VISIBLE else View.GONE
 
         intent.getStringExtra("path")?.takeIf { it.isNotEmpty() }?.let {
             // A path that fails to decode skips segmentation entirely and only refreshes the
@@ -501,6 +502,16 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
 
         binding.winterText.setTextColor(getColor(if (selectedSeason == getString(R.string.winter)) R.color.selected_season else R.color._222))
         binding.winterIndicator.visibility = if (selectedSeason == getString(R.string.winter)) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The save step's rewarded ad: a non-VIP user sees the GROUP_C Standard ad preloaded in
+     * initViews when one is ready; onClose runs when it closes or fails to show.
+     */
+    fun showReward(onClose: () -> Unit) {
+        if (SpUtils.isVip(this) || !AdCenterManager.getInstance().isRewardedStandardAvailable(AdRewardedType.GROUP_C.type)) return
+        AdCenterManager.getInstance().standardAdListener = RewardAdListener(onClose)
+        RewardedAdStandardManager.getInstance().showRewardedAd()
     }
 
     override fun onResume() {

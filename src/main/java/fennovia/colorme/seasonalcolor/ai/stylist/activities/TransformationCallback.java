@@ -5,7 +5,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityTransformat
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class TransformationCallback implements Function1 {
+public final class TransformationCallback implements Function1<Boolean, Unit> {
     public final TransformationActivity activity;
     public final String firstText;
     public final String secondText;
@@ -21,7 +21,7 @@ public final class TransformationCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // obj must be a non-null Boolean; false turns this into a no-op that returns Unit.
         boolean confirmed = ((Boolean) obj).booleanValue();
         int i = TransformationActivity.INITIAL_INDEX;
@@ -34,6 +34,6 @@ public final class TransformationCallback implements Function1 {
             // texts.
             transformationActivity.onColorSelected(this.firstValue, this.secondValue, str, str2);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

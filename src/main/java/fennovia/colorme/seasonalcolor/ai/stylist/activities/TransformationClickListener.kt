@@ -163,20 +163,20 @@ class TransformationClickListener(val activity: TransformationActivity, val acti
                     activity.getSharedPreferences("detected_season",
                         Context.MODE_PRIVATE
                     ).edit().putString("color", bgColor).apply()
-                    val outputFile = File(activity.cacheDir, activity.sessionId+".png")
+                    val outputFile = File(activity.cacheDir, activity.sessionId.toString()+".png")
                     // A file left from an earlier save in this session is removed so the new image
                     // replaces it.
                     if (outputFile.exists()) outputFile.delete()
 
                     // Capture overlays separately
-                    activity.binding.photo.visibility = View.INVISIBLE
+                    activity.binding.photoView.visibility = View.INVISIBLE
                     activity.binding.hairOverlay.visibility = View.INVISIBLE
 
                     // photo and hairOverlay are hidden just before this capture so the background
                     // bitmap of constraintLayout leaves them out; their own captures add them back
                     // above the background.
                     val backgroundBitmap = ImageUtils.captureView(activity.binding.constraintLayout)
-                    val photoViewBitmap = ImageUtils.captureView(activity.binding.photo)
+                    val photoViewBitmap = ImageUtils.captureView(activity.binding.photoView)
                     val eyeOverlayBitmap = ImageUtils.captureView(activity.binding.eyeOverlay)
                     val skinOverlayBitmap = ImageUtils.captureView(activity.binding.skinOverlay)
                     val lipOverlayBitmap = ImageUtils.captureView(activity.binding.lipOverlay)
@@ -221,7 +221,7 @@ class TransformationClickListener(val activity: TransformationActivity, val acti
                     if (activity.source.contains("Manual")) {
                         Utils.reportEvent("EnterManualDetectionColorResultsPage")
                         SpUtils.saveColorResult(activity, 0)
-                        DB.getInstance(activity).dao()
+                        DB.getInstance(activity).getDao()
                             .insertColor(
                                 MyColor(
                                     newPath,
@@ -238,7 +238,7 @@ class TransformationClickListener(val activity: TransformationActivity, val acti
                     } else {
                         Utils.reportEvent("EnterAIDetectionColorResultsPage")
                         SpUtils.saveColorResult(activity, 1)
-                        DB.getInstance(activity).dao().insertMakeup(
+                        DB.getInstance(activity).getDao().insertMyMakeup(
                             MyMakeup(
                                 newPath, outputFile.absolutePath, activity.eyeshadowColorPosition, activity.foundationColorPosition,
                                 activity.mouthColorPosition, activity.hairColorPosition
@@ -287,7 +287,7 @@ class TransformationClickListener(val activity: TransformationActivity, val acti
                 // This restores every view hidden for the capture. It runs after a successful save
                 // and after a caught exception alike, because the catch swallows the error.
                 activity.binding.showView.visibility = View.VISIBLE
-                activity.binding.photo.visibility = View.VISIBLE
+                activity.binding.photoView.visibility = View.VISIBLE
                 activity.binding.hairOverlay.visibility = View.VISIBLE
 
             }

@@ -9,7 +9,6 @@ import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 
 import com.bumptech.glide.Glide
 
-import kotlin.jvm.functions.Function5
 
 /**
  * Implementing Function5 lets an instance be passed wherever Kotlin expects a five-argument
@@ -78,7 +77,7 @@ class TransformationSelectCallback(
             // VIP users skip the ad. Otherwise TransformationCallback applies the choice after the
             // rewarded ad, and the seek bar is not reset here.
             if (requiresAds && !SpUtils.isVip(activity)) {
-                val rewardedAdCallback = RewardedAdCallback(
+                val rewardedAdCallback = IncentiveAdListener(
                     TransformationCallback(
                         activity,
                         name,
@@ -88,7 +87,7 @@ class TransformationSelectCallback(
                     )
                 )
                 Utils.reportEvent("ShowSelectionPopUp")
-                activity.vipFeatureController.showRewardedAd(
+                activity.vipFeatureController.showRewardAd(
                     activity,
                     rewardedAdCallback
                 )

@@ -67,7 +67,7 @@ class UpgradeBillingListener(val activity: UpgradeActivity, val mode: Int):
                         }
                         SpUtils.saveVipStatus(true, activity,when(activity.selectedPlan){2,4-> 1.also{}else->0.also {}})
                         EventBus.getDefault().post(VIPEvent(activity.source=="colorTest"))
-                        activity.runOnUiThread(UpgradeActivityTask(activity, 1))
+                        activity.runOnUiThread(UpgradeUiRunnable(activity, 1))
                         activity.acknowledgePurchase(it)
                         activity.showVipPopup()
                     }

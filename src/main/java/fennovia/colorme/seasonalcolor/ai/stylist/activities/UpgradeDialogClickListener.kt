@@ -67,7 +67,7 @@ class UpgradeDialogClickListener(
                             dialog.show()
 
                         dialog.findViewById<TextView>(R.id.enjoy)
-                            .setOnClickListener(GuideClickListener(dialog, 6))
+                            .setOnClickListener(CloseClickListener(dialog, 6))
                     }
                 }
             }

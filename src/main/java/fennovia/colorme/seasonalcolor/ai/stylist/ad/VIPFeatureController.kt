@@ -106,7 +106,7 @@ class VIPFeatureController{
         // An earlier dialog is dismissed before a new one replaces it.
         dismissPopup()
         val dialog = WatchAdDialog(activity)
-        dialog.setListener(rewardListener)
+        dialog.listener = rewardListener
         this.dialog = dialog
         val builder = XPopup.Builder()
         builder.popupInfo.isDismissOnTouchOutside = false

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
  * Position items.size is a footer slot, so holders are either ViewHolder or FooterViewHolder and
  * onBindViewHolder must check which.
  */
-class ClothesMatchAdapter(private val items: List<ClothesMatchItem>, private val onItemClickListener: (ClothesMatchItem, Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ClothesMatchAdapter(private val items: List<ClothesMatchItem>, private val onItemClickListener: (ClothesMatchItem, Int) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    private val footerViewType = 1
 
    inner class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -74,7 +74,7 @@ class MessageAdapter(val context: Context) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val message = messages[position]
 
-        val markwon = Markwon.a(context)
+        val markwon = Markwon.create(context)
 
         if (holder is MyMessageViewHolder) {
 

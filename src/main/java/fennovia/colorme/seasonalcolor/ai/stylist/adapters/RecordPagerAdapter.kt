@@ -7,6 +7,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import fennovia.colorme.seasonalcolor.ai.stylist.database.History
 import fennovia.colorme.seasonalcolor.ai.stylist.database.MyColor
 import fennovia.colorme.seasonalcolor.ai.stylist.database.MyMakeup
+import fennovia.colorme.seasonalcolor.ai.stylist.fragments.MyColorListFragment
+import fennovia.colorme.seasonalcolor.ai.stylist.fragments.MyMakeupListFragment
+import fennovia.colorme.seasonalcolor.ai.stylist.fragments.RecordListFragment
 
 class RecordPagerAdapter(
     fa: FragmentActivity,
@@ -24,17 +27,17 @@ class RecordPagerAdapter(
     override fun getItemCount(): Int = 6
 
     /**
-     * Any position outside 0..5 falls back to DetailFragment instead of throwing.
+     * Any position outside 0..5 falls back to the first page instead of throwing.
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> DetailFragment()
-            1 -> ColorTestResultsFragment()
-            2 -> MyMakeupFragment()
-            3 -> MyFashionsFragment()
-            4 -> AiHeadshotFragment()
-            5 -> HairStylesFragment()
-            else -> DetailFragment()
+            0 -> MyColorListFragment.newInstance(myColor)
+            1 -> MyColorListFragment.newInstance(gridColor)
+            2 -> RecordListFragment.newInstance(colorTest)
+            3 -> MyMakeupListFragment.newInstance(myMakeup)
+            4 -> RecordListFragment.newInstance(fashion)
+            5 -> RecordListFragment.newInstance(aiHeadshot)
+            else -> MyColorListFragment.newInstance(myColor)
         }
     }
 }

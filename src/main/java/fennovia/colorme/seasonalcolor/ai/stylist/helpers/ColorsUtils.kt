@@ -635,6 +635,29 @@ object ColorsUtils {
     }
 
     /**
+     * Recolours every pixel but opaque white toward selectedColor, as the try-on screen does: hue
+     * replaced, saturation blended 60/40 and value 95/5 toward the target, alpha kept.
+     */
+    private fun changeColorAsync2(bitmap: Bitmap, selectedColor: String): Bitmap {
+        val target = FloatArray(3)
+        Color.colorToHSV(Color.parseColor(selectedColor), target)
+        val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val pixels = IntArray(result.width * result.height)
+        result.getPixels(pixels, 0, result.width, 0, 0, result.width, result.height)
+        val hsv = FloatArray(3)
+        for (i in pixels.indices) {
+            if (pixels[i] == Color.WHITE) continue
+            Color.colorToHSV(pixels[i], hsv)
+            hsv[0] = target[0]
+            hsv[1] = hsv[1] * 0.6f + target[1] * 0.4f
+            hsv[2] = hsv[2] * 0.95f + target[2] * 0.05f
+            pixels[i] = Color.HSVToColor(Color.alpha(pixels[i]), hsv)
+        }
+        result.setPixels(pixels, 0, result.width, 0, 0, result.width, result.height)
+        return result
+    }
+
+    /**
      * items selects the category: 0 season palette, 1 eyes, 2 hair colour, 3 lips, 4 skin. Any
      * other value, or a season that matches no localized season name, falls back to the hair style
      * list.
@@ -1170,53 +1193,53 @@ object ColorsUtils {
 
     /**
      * Ids here are style codes rather than list positions, and "00" is the original image. Every
-     * other style uses #FFFFFF as its colour, and the hair text names the style.
+     * other style uses #FFFFFF as its colour, and the title names the style.
      */
     fun getHairStyleList(): List<ColorModel> {
 
         return listOf(
-            ColorModel("00", "#000000", R.mipmap.icon_00, hair = "Original image"),
+            ColorModel("00", "#000000", R.mipmap.icon_00, title = "Original image"),
 
-            ColorModel("101", "#FFFFFF", R.mipmap.icon_101, hair = "Bangs"),
-            ColorModel("201", "#FFFFFF", R.mipmap.icon_201, hair = "Long hair"),
+            ColorModel("101", "#FFFFFF", R.mipmap.icon_101, title = "Bangs"),
+            ColorModel("201", "#FFFFFF", R.mipmap.icon_201, title = "Long hair"),
             ColorModel(
-                "301", "#FFFFFF", R.mipmap.icon_301, hair = "Bangs and long hair"
+                "301", "#FFFFFF", R.mipmap.icon_301, title = "Bangs and long hair"
             ),
             ColorModel(
-                "401", "#FFFFFF", R.mipmap.icon_401, true, hair = "Straight hair"
+                "401", "#FFFFFF", R.mipmap.icon_401, true, title = "Straight hair"
             ),
             ColorModel(
-                "402", "#FFFFFF", R.mipmap.icon_402, true, hair = "Mild curly hair"
+                "402", "#FFFFFF", R.mipmap.icon_402, true, title = "Mild curly hair"
             ),
             ColorModel(
-                "403", "#FFFFFF", R.mipmap.icon_403, true, hair = "Heavy curly hair"
-            ),
-
-            ColorModel("502", "#FFFFFF", R.mipmap.icon_502, true, hair = "Short hair"),
-            ColorModel(
-                "503", "#FFFFFF", R.mipmap.icon_503, true, hair = "Mild hair growth"
+                "403", "#FFFFFF", R.mipmap.icon_403, true, title = "Heavy curly hair"
             ),
 
+            ColorModel("502", "#FFFFFF", R.mipmap.icon_502, true, title = "Short hair"),
             ColorModel(
-                "603", "#FFFFFF", R.mipmap.icon_602, true, hair = "Medium hair growth"
+                "503", "#FFFFFF", R.mipmap.icon_503, true, title = "Mild hair growth"
+            ),
+
+            ColorModel(
+                "603", "#FFFFFF", R.mipmap.icon_602, true, title = "Medium hair growth"
             ),
             ColorModel(
-                "801", "#FFFFFF", R.mipmap.icon_801, true, hair = "Heavy hair growth"
+                "801", "#FFFFFF", R.mipmap.icon_801, true, title = "Heavy hair growth"
             ),
             ColorModel(
-                "901", "#FFFFFF", R.mipmap.icon_901, true, hair = "Hairline filler"
+                "901", "#FFFFFF", R.mipmap.icon_901, true, title = "Hairline filler"
             ),
             ColorModel(
-                "1001", "#FFFFFF", R.mipmap.icon_1001, true, hair = "Hair parting filler"
+                "1001", "#FFFFFF", R.mipmap.icon_1001, true, title = "Hair parting filler"
             ),
             ColorModel(
-                "1101", "#FFFFFF", R.mipmap.icon_1101, true, hair = "Blonde hair"
+                "1101", "#FFFFFF", R.mipmap.icon_1101, true, title = "Blonde hair"
             ),
             ColorModel(
-                "1201", "#FFFFFF", R.mipmap.icon_1201, true, hair = "Degreasing hair"
+                "1201", "#FFFFFF", R.mipmap.icon_1201, true, title = "Degreasing hair"
             ),
             ColorModel(
-                "1301", "#FFFFFF", R.mipmap.icon_1301, true, hair = "Smooth hair"
+                "1301", "#FFFFFF", R.mipmap.icon_1301, true, title = "Smooth hair"
             ),
         )
 

@@ -1,19 +1,18 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.helpers
 
-import fennovia.colorme.seasonalcolor.ai.stylist.models.ColorCategory
-
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.face.Face
 
-class TaskResultListener(private val callback: (List<ColorCategory>) -> Unit) :
-    OnCompleteListener<List<ColorCategory>> {
+class TaskResultListener(private val callback: (List<Face>) -> Unit) :
+    OnCompleteListener<List<Face>> {
 
     /**
      * A failed or cancelled task yields an empty list, so the callback always runs exactly once.
      */
-    override fun onComplete(task: Task<List<ColorCategory>>) {
+    override fun onComplete(task: Task<List<Face>>) {
 
-        val colorCategories: List<ColorCategory> =
+        val faces: List<Face> =
             if (task.isSuccessful) {
                 task.result
             }
@@ -21,6 +20,6 @@ class TaskResultListener(private val callback: (List<ColorCategory>) -> Unit) :
                 emptyList()
             }
 
-        callback(colorCategories)
+        callback(faces)
     }
 }

@@ -31,7 +31,7 @@ public final class AiWearPickerItemListener implements android.widget.AdapterVie
                 // as the adapter's items.
                 String str = aiWearActivity.countryCodes.get(i);
                 aiWearActivity.country = str;
-                ((ActivityAiWearBinding) aiWearActivity.binding).countryView.setText(str);
+                ((ActivityAiWearBinding) aiWearActivity.binding).country.setText(str);
                 this.popupWindow.dismiss();
                 // Submit state is rechecked after every pick, because the pick changes the current
                 // selection.
@@ -41,7 +41,7 @@ public final class AiWearPickerItemListener implements android.widget.AdapterVie
                 aiWearActivity.seasonIndex = i;
                 java.util.ArrayList arrayList = aiWearActivity.seasonOptions;
                 aiWearActivity.season = (String) arrayList.get(i);
-                ((ActivityAiWearBinding) aiWearActivity.binding).generateView.setText((CharSequence) arrayList.get(i));
+                ((ActivityAiWearBinding) aiWearActivity.binding).season.setText((CharSequence) arrayList.get(i));
                 this.popupWindow.dismiss();
                 aiWearActivity.updateSubmitState();
                 // Only the season picker hides the keyboard.

@@ -29,7 +29,7 @@ public final class AiWearResultClickListener implements android.view.View.OnClic
                 fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils.reportEvent("AiWearResultClickShare");
                 // The image is loaded as a bitmap through Glide bound to this activity. Sharing
                 // happens in the target once the bitmap arrives, not synchronously here.
-                com.bumptech.glide.Glide.with(aiWearResultActivity).asBitmap().load(aiWearResultActivity.imagePath).into(new AiWearResultActivity$share$1(aiWearResultActivity));
+                com.bumptech.glide.Glide.with(aiWearResultActivity).asBitmap().load(aiWearResultActivity.imagePath).into(new fennovia.colorme.seasonalcolor.ai.stylist.activities.HistoryShareTarget(aiWearResultActivity));
                 return;
             default:
                 int i3 = fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearResultActivity.defaultIndex;

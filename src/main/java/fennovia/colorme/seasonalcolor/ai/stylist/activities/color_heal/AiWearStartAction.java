@@ -34,7 +34,7 @@ public final class AiWearStartAction implements Function0 {
                     com.lxj.xpopup.core.PopupInfo popupInfo = builder.popupInfo;
                     popupInfo.isDismissOnBackPressed = bool;
                     popupInfo.isDismissOnTouchOutside = bool;
-                    AiWearActivity$showLoading$1 showLoadingCallback = new AiWearActivity$showLoading$1(aiWearActivity);
+                    AiWearLoadingCloseListener showLoadingCallback = new AiWearLoadingCloseListener(aiWearActivity);
                     LoadingDialog loadingDialog = new LoadingDialog(aiWearActivity, 0, showLoadingCallback);
                     loadingDialog.popupInfo = popupInfo;
                     aiWearActivity.loadingDialog = loadingDialog;
@@ -47,21 +47,20 @@ public final class AiWearStartAction implements Function0 {
                 // one.
                 kotlinx.coroutines.Job job = aiWearActivity.analysisJob;
                 if (job != null) {
-                    ((kotlinx.coroutines.JobSupport) job).a(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
                 // The client is created on first use and kept for later runs.
                 if (aiWearActivity.colorHealClient == null) {
-                    aiWearActivity.colorHealClient = new fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorHealClient(aiWearActivity, new fennovia.colorme.seasonalcolor.ai.stylist.helpers.FirebaseCloudStorage(), new AiWearActivity$getAiWearAnalysis$1(aiWearActivity));
+                    aiWearActivity.colorHealClient = new fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorHealClient(aiWearActivity, new fennovia.colorme.seasonalcolor.ai.stylist.helpers.FirebaseCloudStorage(), new AiWearAnalysisListener(aiWearActivity));
                 }
                 // The job runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed.
-                aiWearActivity.analysisJob = kotlinx.coroutines.BuildersKt.c(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(aiWearActivity), kotlinx.coroutines.Dispatchers.b, null, new AiWearActivity$getAiWearAnalysis$2(aiWearActivity, null), 2);
+                aiWearActivity.analysisJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(aiWearActivity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AiWearActivity$getAiWearAnalysis$2(aiWearActivity, null));
                 return kotlin.Unit.INSTANCE;
             default:
-                int i = fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardActivity.defaultIndex;
                 fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardActivity emotionCardActivity = (fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardActivity) baseActivity;
                 // The result screen receives the card's path and content.
-                emotionCardActivity.startActivity(new android.content.Intent(emotionCardActivity, fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardResultActivity.class).putExtra("path", emotionCardActivity.path).putExtra("content", emotionCardActivity.content));
+                emotionCardActivity.startActivity(new android.content.Intent(emotionCardActivity, fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardResultActivity.class).putExtra("path", emotionCardActivity.getPath()).putExtra("content", emotionCardActivity.getContent()));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -41,7 +41,7 @@ import com.vt.lib.adcenter.AdCenterManager
  * for as long as the activity lives.
  */
 class ColorHealingResultActivity : BaseActivity<ActivityColorHealingResultBinding>() {
-    private lateinit var imagePath: String
+    lateinit var imagePath: String
     private lateinit var contentString: String
     private lateinit var contentData: ContentData
 

@@ -25,11 +25,9 @@ public final class ColorHealingResultClickAction implements Function0 {
         fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.ColorHealingResultActivity colorHealingResultActivity = this.activity;
         switch (this.actionId) {
             case 0:
-                int i = fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.ColorHealingResultActivity.defaultPosition;
                 colorHealingResultActivity.startActivity(new android.content.Intent(colorHealingResultActivity, fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearActivity.class));
                 return kotlin.Unit.INSTANCE;
             default:
-                int i2 = fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.ColorHealingResultActivity.defaultPosition;
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder();
                 Boolean bool = Boolean.FALSE;
                 com.lxj.xpopup.core.PopupInfo popupInfo = builder.popupInfo;
@@ -37,7 +35,7 @@ public final class ColorHealingResultClickAction implements Function0 {
                 popupInfo.isDismissOnTouchOutside = bool;
                 // A new dialog is built on every call and replaces loadingPopup. This differs from
                 // AiWearStartAction, which reuses its dialog.
-                LoadingDialog loadingDialog = new LoadingDialog(colorHealingResultActivity, 0, new ColorHealingResultActivity$showLoading$1(colorHealingResultActivity));
+                LoadingDialog loadingDialog = new LoadingDialog(colorHealingResultActivity, 0, new LoadingCloseListener(colorHealingResultActivity));
                 loadingDialog.popupInfo = popupInfo;
                 colorHealingResultActivity.loadingPopup = loadingDialog;
                 // The popup is shown before the thread starts, so it is visible while the work

@@ -38,7 +38,7 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
     }
 
     private var result: EmotionCardResult? = null
-    private var content: String = ""
+    var content: String = ""
     var path = ""
 
     override fun initViews() {

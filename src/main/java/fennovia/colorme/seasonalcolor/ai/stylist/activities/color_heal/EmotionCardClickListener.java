@@ -30,12 +30,12 @@ public final class EmotionCardClickListener implements android.view.View.OnClick
                 // can be deferred behind an ad.
                 fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearStartAction aiWearStartAction = new fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearStartAction(emotionCardActivity, 1);
                 if (!fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils.isVip(emotionCardActivity) && fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager.shouldShowMainFuncEntranceAd(emotionCardActivity)) {
-                    com.vt.lib.adcenter.AdCenterManager.getInstance().independAdListener = new fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardActivity$showReward$1(aiWearStartAction);
+                    com.vt.lib.adcenter.AdCenterManager.getInstance().independAdListener = new fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.ShowRewardCallback(aiWearStartAction);
                     // When a rewarded ad is available, this returns without invoking the action.
                     // The action is passed to the ad listener instead, unlike
                     // FaceCropClickListener, which proceeds anyway.
                     if (com.vt.lib.adcenter.AdCenterManager.getInstance().isRewardedIndependAvailable(fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType.GROUP_B.getType())) {
-                        new android.os.Handler().postDelayed(new androidx.compose.ui.platform.a_2(15), 100L);
+                        new android.os.Handler().postDelayed(new fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask(fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType.GROUP_B.getType()), 100L);
                         return;
                     }
                 }

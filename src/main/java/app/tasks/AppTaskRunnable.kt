@@ -1,0 +1,323 @@
+package app.tasks
+
+import android.graphics.Bitmap
+import android.graphics.PointF
+import android.util.Log
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.GridColorResult
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.ImportImageActivity
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.ImportImageTask
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.MainGridColorActivity
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearActivity
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearBitmapTarget
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearRequestListener
+import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityMainGridColorBinding
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorsUtils
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.CustomDrawable
+import com.bumptech.glide.Glide
+import com.google.mediapipe.framework.image.BitmapImageBuilder
+import com.google.mediapipe.framework.image.ByteBufferExtractor
+import com.google.mediapipe.tasks.core.BaseOptions
+import com.google.mediapipe.tasks.vision.core.RunningMode
+import com.google.mediapipe.tasks.vision.imagesegmenter.ImageSegmenter
+import com.google.mlkit.vision.face.Face
+import igdownloader.storysaver.videodownloader.reel.ai.utils.ImageUtils
+
+/**
+ * The app's own deferred actions, selected by [caseId]: 2 colours the photo's features after face
+ * detection, 3 captures a grid colour template, 4 loads an AI-wear picture. They stood in
+ * DispatchRunnable among library glue, which can't be built.
+ */
+class AppTaskRunnable(
+    val target: Any?,
+    val argument: Any?,
+    val extra: Any?,
+    val caseId: Int
+) : Runnable {
+
+    override fun run() {
+        when (caseId) {
+            2 -> {
+                val activity = target as ImportImageActivity
+                val bitmap = argument as Bitmap
+                if (activity.mode == "GRID_COLOR") {
+                    val cropFace = ColorsUtils.cropFace(activity, bitmap)
+                    if (cropFace != null) {
+                        activity.showBitmap(cropFace)
+                    } else {
+                        // If no face can be cropped, the follow-up runs as ImportImageTask case 13
+                        // on the UI thread.
+                        activity.runOnUiThread(ImportImageTask(activity, 13))
+                    }
+                } else {
+                    // Only the first detected face is used. An empty list throws
+                    // IndexOutOfBoundsException here.
+                    val face = (extra as List<*>)[0] as Face
+                    // Each landmark id is also passed to setFeatureColor as the feature key.
+                    var landmark = face.getLandmark(0)
+                    if (landmark != null) {
+                        val pointF: PointF? = landmark.position
+                        // Landmarks with a negative coordinate are skipped, so cropPatch is never
+                        // called with a point off the top or left edge.
+                        if (pointF != null && pointF.x >= 0.0f && pointF.y >= 0.0f) {
+                            activity.setFeatureColor(
+                                ImportImageActivity.averageColor(
+                                    ImportImageActivity.cropPatch(
+                                        bitmap,
+                                        pointF.x,
+                                        pointF.y
+                                    )
+                                ), 0
+                            )
+                        }
+                    }
+                    landmark = face.getLandmark(5)
+                    if (landmark != null) {
+                        val pointF2: PointF? = landmark.position
+                        if (pointF2 != null && pointF2.x >= 0.0f && pointF2.y >= 0.0f) {
+                            activity.setFeatureColor(
+                                ImportImageActivity.averageColor(
+                                    ImportImageActivity.cropPatch(
+                                        bitmap,
+                                        pointF2.x,
+                                        pointF2.y
+                                    )
+                                ), 5
+                            )
+                        }
+                    }
+                    landmark = face.getLandmark(11)
+                    if (landmark != null) {
+                        val pointF3: PointF? = landmark.position
+                        if (pointF3 != null && pointF3.x >= 0.0f && pointF3.y >= 0.0f) {
+                            activity.setFeatureColor(
+                                ImportImageActivity.averageColor(
+                                    ImportImageActivity.cropPatch(
+                                        bitmap,
+                                        pointF3.x,
+                                        pointF3.y
+                                    )
+                                ), 11
+                            )
+                        }
+                    }
+                    // Landmarks 4 and 10 are sampled with dominantColor, while the others use
+                    // averageColor.
+                    landmark = face.getLandmark(4)
+                    if (landmark != null) {
+                        val pointF4: PointF? = landmark.position
+                        if (pointF4 != null && pointF4.x >= 0.0f && pointF4.y >= 0.0f) {
+                            activity.setFeatureColor(
+                                ImportImageActivity.dominantColor(
+                                    ImportImageActivity.cropPatch(
+                                        bitmap,
+                                        pointF4.x,
+                                        pointF4.y
+                                    )
+                                ), 4
+                            )
+                        }
+                    }
+                    landmark = face.getLandmark(10)
+                    if (landmark != null) {
+                        val pointF5: PointF? = landmark.position
+                        if (pointF5 != null && pointF5.x >= 0.0f && pointF5.y >= 0.0f) {
+                            activity.setFeatureColor(
+                                ImportImageActivity.dominantColor(
+                                    ImportImageActivity.cropPatch(
+                                        bitmap,
+                                        pointF5.x,
+                                        pointF5.y
+                                    )
+                                ), 10
+                            )
+                        }
+                    }
+                    landmark = face.getLandmark(1)
+                    if (landmark != null) {
+                        val pointF6: PointF? = landmark.position
+                        if (pointF6 != null && pointF6.x >= 0.0f && pointF6.y >= 0.0f) {
+                            activity.setFeatureColor(
+                                ImportImageActivity.averageColor(
+                                    ImportImageActivity.cropPatch(
+                                        bitmap,
+                                        pointF6.x,
+                                        pointF6.y
+                                    )
+                                ), 1
+                            )
+                        }
+                    }
+                    landmark = face.getLandmark(7)
+                    if (landmark != null) {
+                        val pointF7: PointF? = landmark.position
+                        if (pointF7 != null && pointF7.x >= 0.0f && pointF7.y >= 0.0f) {
+                            activity.setFeatureColor(
+                                ImportImageActivity.averageColor(
+                                    ImportImageActivity.cropPatch(
+                                        bitmap,
+                                        pointF7.x,
+                                        pointF7.y
+                                    )
+                                ), 7
+                            )
+                        }
+                    }
+                    landmark = face.getLandmark(6)
+                    if (landmark != null) {
+                        val pointF8: PointF? = landmark.position
+                        if (pointF8 != null && pointF8.x >= 0.0f && pointF8.y >= 0.0f) {
+                            activity.setFeatureColor(
+                                ImportImageActivity.averageColor(
+                                    ImportImageActivity.cropPatch(
+                                        bitmap,
+                                        pointF8.x,
+                                        pointF8.y
+                                    )
+                                ), 6
+                            )
+                        }
+                    }
+                    // Hair color is sampled from a strip above the face.
+                    val leftCheek: PointF? = face.getLandmark(4)?.position
+                    val rightCheek: PointF? = face.getLandmark(10)?.position
+                    val rect = face.boundingBox
+                    // Worked example: a box with top 100 and height 300 gives hairY = 100 + 66 =
+                    // 166.
+                    val hairY = rect.top + (rect.height() * 0.22).toInt()
+                    if (leftCheek != null && rightCheek != null) {
+                        // With x values of 200 and 300 for the two landmarks, faceW = (100 * 1.6)
+                        // = 160. That makes hairX = 200 - 40 = 160 and hairY2 = 166 - 160 = 6.
+                        // faceW / 4 uses integer division.
+                        val faceW = ((rightCheek.x - leftCheek.x) * 1.6).toInt()
+                        // coerceIn keeps the patch origin within 0..width and 0..height of the
+                        // bitmap.
+                        val hairX = (leftCheek.x - faceW / 4).toInt().coerceIn(0, bitmap.width)
+                        val hairY2 = (hairY - faceW).coerceIn(0, bitmap.height)
+                        // The patch width is cut back so hairX + clampW never passes the right
+                        // edge.
+                        val clampW = if (hairX + faceW > bitmap.width) bitmap.width - hairX else faceW
+                        val clampH = if (hairY2 + faceW > bitmap.height) bitmap.height - hairY2 else faceW
+                        if (hairX >= 0 && hairY2 >= 0) {
+                            // The patch is always 20 rows tall, starting at hairY2.
+                            val hairPatch = Bitmap.createBitmap(bitmap, hairX, hairY2, clampW, 20)
+                            var colorInt: Int = ImportImageActivity.averageColor(hairPatch)
+                            Log.e("TAG", "----------------- HAIR COLOR - $colorInt")
+                            // A sampled value of 0 is treated as "no usable colour" and triggers
+                            // the segmentation pass.
+                            if (colorInt == 0) {
+                                // Nothing sampled: mask the picture with the selfie segmenter and sample again.
+                                if (activity.segmenterOptions == null) {
+                                    activity.segmenterOptions = ImageSegmenter.ImageSegmenterOptions.builder()
+                                        .setBaseOptions(
+                                            BaseOptions.builder()
+                                                .setModelAssetPath("selfie.tflite")
+                                                .build()
+                                        )
+                                        .setRunningMode(RunningMode.IMAGE)
+                                        .setOutputCategoryMask(true)
+                                        .build()
+                                }
+                                if (activity.imageSegmenter == null) {
+                                    activity.imageSegmenter = ImageSegmenter.createFromOptions(
+                                        activity,
+                                        activity.segmenterOptions
+                                    )
+                                }
+                                val bitmapImageBuilder = BitmapImageBuilder(bitmap)
+                                val mpImage2 = bitmapImageBuilder.build()
+                                val imageSegmenter = activity.imageSegmenter
+                                val nonNullSegmenter = imageSegmenter!!
+                                val imageSegmenter2 = nonNullSegmenter.segment(mpImage2)
+                                // The code needs at least two confidence masks. Index 0 and index
+                                // 1 are read as separate buffers, each with its own read position.
+                                val resultMasksList = imageSegmenter2.confidenceMasks().get()
+                                val byteBuffer = ByteBufferExtractor.extract(resultMasksList[0])
+                                val resultMasksList2 = imageSegmenter2.confidenceMasks().get()
+                                val mpImage3 = resultMasksList2[1]
+                                val byteBuffer2 = ByteBufferExtractor.extract(mpImage3)
+                                // The work happens on a mutable ARGB_8888 copy, so pixels in the
+                                // source bitmap are left unchanged.
+                                val output = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+                                val width = mpImage3.width
+                                val height = mpImage3.height
+                                val size = bitmap.width
+                                val size2 = bitmap.height
+                                val size3 = size.toFloat()
+                                // These scales map mask coordinates onto the bitmap. For example,
+                                // a 1024-pixel-wide bitmap with a 256-wide mask gives a widthScale
+                                // of 4, so mask column 10 lands on bitmap column 40.
+                                val widthScale = size3 / width
+                                val size4 = size2.toFloat()
+                                val heightScale = size4 / height
+                                // The masks are read with relative getFloat calls, so the loops
+                                // must stay row-major (y outer, x inner) to match the buffer
+                                // layout. Reordering them would pair each value with the wrong
+                                // pixel.
+                                for (y in 0 until height) {
+                                    for (x in 0 until width) {
+                                        val confidence10 = byteBuffer2.getFloat()
+                                        val confidence01 = byteBuffer.getFloat()
+                                        val correspondingX = (x * widthScale).toInt()
+                                        val correspondingY = (y * heightScale).toInt()
+                                        if (correspondingX >= 0) {
+                                            output!!
+                                            if (correspondingX < output.width &&
+                                                correspondingY >= 0 && correspondingY < output.height
+                                            ) {
+                                                val existingPixel = output.getPixel(correspondingX, correspondingY)
+                                                // A pixel keeps its colour only where the second
+                                                // mask's confidence is above 0.12. Otherwise it
+                                                // becomes 0, which is fully transparent.
+                                                val newPixel = if (confidence10 > 0.12) existingPixel else 0
+                                                output.setPixel(correspondingX, correspondingY, newPixel)
+                                            }
+                                        }
+                                        // Wherever the first mask's confidence is above 0.3, the
+                                        // pixel is cleared, even if the step above kept it.
+                                        if (confidence01 > 0.3) {
+                                            output.setPixel(correspondingX, correspondingY, 0)
+                                        }
+                                    }
+                                }
+                                output!!
+                                colorInt = ImportImageActivity.averageColor(output)
+                                Log.e("TAG", "----------------- HAIR COLOR 2 - $colorInt")
+                            }
+                            // The hair colour is stored under key 100, apart from the landmark
+                            // ids. It is stored whether it came from the strip or from the masked
+                            // image.
+                            activity.setFeatureColor(colorInt, 100)
+                        }
+                    }
+                    // This runs after every feature colour has been set, whether or not a hair
+                    // colour was found.
+                    activity.showBitmap(bitmap)
+                }
+            }
+
+            3 -> {
+                // The background must be set before viewToBitmap, otherwise the captured image
+                // would not show the new colours.
+                val activity = target as MainGridColorActivity
+                (activity.binding as ActivityMainGridColorBinding).template2.background =
+                    CustomDrawable((argument as GridColorResult).seasonColor)
+                val layout = (activity.binding as ActivityMainGridColorBinding).template2
+                // Each capture is appended to the caller's list, so repeated runs collect images
+                // in the order they were dispatched.
+                val bitmap = ImageUtils.viewToBitmap(layout)
+                (extra as MutableList<Any?>).add(bitmap)
+            }
+
+            4 -> {
+                val aiWearActivity = target as AiWearActivity
+                val url = argument as String
+                val glideToken = extra as String
+                Glide.with(aiWearActivity)
+                    .asBitmap()
+                    .load(url)
+                    .addListener(AiWearRequestListener(aiWearActivity, glideToken))
+                    .into(AiWearBitmapTarget())
+            }
+        }
+    }
+}
