@@ -1,6 +1,5 @@
 package androidx.databinding
 
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -13,11 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.lang.reflect.Modifier
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataBindingTest {
 
     /** As BaseActivity.onCreate binds its screen: every data-bound layout of the app's mapper. */

@@ -8,15 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ads.AppUtils
-import com.vt.lib.adcenter.admob.NativeAdLoader
 import com.vt.lib.adcenter.admob.RewardedAdIndependManager
 import com.vt.lib.adcenter.admob.RewardedAdManager
 import com.vt.lib.adcenter.entity.AdEntity
-import com.vt.lib.adcenter.enumeration.PlatformType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdPlaceType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
-import fennovia.colorme.seasonalcolor.ai.stylist.ad.AssetsUtil
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -36,40 +32,17 @@ import java.time.Duration
  * continuation once the ad has paid its reward and closed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdCenterJobsTest {
 
     private lateinit var app: Application
     private lateinit var activity: Activity
 
-    /** The ad set-up of MyApp.onCreate, with the ids of assets/adcenter.json, then one screen. */
+    /** MyApp.onCreate has set up the ad center from assets/adcenter.json; then one screen opens. */
     @Before
     fun setUp() {
-        AdCenterManager.instance = null
         RewardedAdManager.instance = null
         RewardedAdIndependManager.instance = null
         app = RuntimeEnvironment.getApplication()
-        val manager = AdCenterManager.getInstance()
-        manager.registerActivityCallbacks(app, AppUtils(25))
-        manager.application = app
-        manager.isInterstitialLoading = false
-        manager.initAdCenterData(AssetsUtil.readAssetAsString(app, "adcenter.json"))
-        for (entity in manager.nativeLoaderList) {
-            val adDataList: MutableList<Any?> = ArrayList()
-            for (item in entity.getAdList()) {
-                if (item.getPlatformType() == PlatformType.ADMOB.getType()) {
-                    val loader = NativeAdLoader(item.getAdId())
-                    loader.setType(entity.getType())
-                    loader.setHeight(manager.dpToPx(entity.getHeight()))
-                    loader.setStyleType(entity.getStyleType())
-                    adDataList.add(loader)
-                }
-            }
-            manager.nativeAdDataMap.put(entity.getType(), adDataList)
-        }
-        manager.isNativeAheadLoadEnabled = true
-        manager.isRewardPrepareEnabled = true
-        manager.isShowInterAppopen = false
         // The resumed screen becomes mainActivity, which every rewarded load needs.
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
@@ -195,7 +168,7 @@ class AdCenterJobsTest {
 
     /** What the screens do for a native slot: nothing for a VIP, else load into the layout. */
     private fun showNativeAd(placement: String, layout: LinearLayout, results: MutableList<String>) {
-        if (isVip(app)) return
+        if (SpUtils.isVip(app)) return
         AdCenterManager.getInstance().loadNativeAdWithCallback(placement, layout,
             object : AdCenterManager.NativeAdCallback {
                 override fun loadFail(nativeLayout: LinearLayout?) {
@@ -207,10 +180,6 @@ class AdCenterJobsTest {
                 }
             })
     }
-
-    /** VIP as SpUtils.isVip reads it. */
-    private fun isVip(context: Context): Boolean =
-        context.getSharedPreferences("VIP", Context.MODE_PRIVATE).getBoolean("vip", false)
 
     private fun textsIn(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

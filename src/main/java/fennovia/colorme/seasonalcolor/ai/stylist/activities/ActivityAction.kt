@@ -8,7 +8,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
 import fennovia.colorme.seasonalcolor.ai.stylist.database.MyColor
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityWardrobeEditBinding
 import fennovia.colorme.seasonalcolor.ai.stylist.events.EventHistory
-import fennovia.colorme.seasonalcolor.ai.stylist.helpers.HeadshotBitmapCallback
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.BitmapCallback
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.HeadshotClient
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.HeadshotFaceUploader
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
@@ -44,7 +44,7 @@ class ActivityAction(
                     // separately by Glide.
                     val scaledBitmap = Utils.scaleToMaxSide(data as Bitmap)
                     // load the image behind url and pass it on together with the scaled face bitmap
-                    Glide.with(this as Context).asBitmap().load(this.url).into(HeadshotBitmapCallback(HeadshotFaceUploader(client, scaledBitmap)))
+                    Glide.with(this as Context).asBitmap().load(this.url).into(BitmapCallback(HeadshotFaceUploader(client, scaledBitmap)))
                 }
 
             }

@@ -1,5 +1,6 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -56,6 +57,7 @@ class AnalysisResultDialog : DialogFragment() {
         val selection = MODES[index / SEASONS.size] + "-" + SEASONS[index % SEASONS.size].first
         val source = activity.intent.getStringExtra("source") ?: ""
         val imagePath = activity.intent.getStringExtra("result") ?: ""
+        SpUtils.savePersonLevel(activity, MODES[index / SEASONS.size], SEASONS[index % SEASONS.size].first)
         PredictColorMeActivity.tryShowAd1(activity, "ManualDetect", selection) {
             GenerateColorResultActivity.start(activity, selection, source, LinkedHashMap(), imagePath)
         }

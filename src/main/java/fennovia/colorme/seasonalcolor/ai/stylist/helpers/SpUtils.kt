@@ -115,4 +115,29 @@ object SpUtils {
         )
         return prefs.getInt("ai_wear_usage_$date", 0)
     }
+
+    /** Stores the palette the user chose in the analysis dialog: mode Mix or Single, and season. */
+    @JvmStatic
+    fun savePersonLevel(context: Context, model: String, season: String) {
+        context.getSharedPreferences("person_level", Context.MODE_PRIVATE).edit()
+            .putString("model", model).putString("season", season).apply()
+    }
+
+    /** The mode of the stored choice, e.g. "Mix"; "" when none is stored. */
+    @JvmStatic
+    fun getSetSeasonModel(context: Context): String {
+        return context.getSharedPreferences("person_level", Context.MODE_PRIVATE).getString("model", "") ?: ""
+    }
+
+    /** The season of the stored choice, e.g. "Spring"; "" when none is stored. */
+    @JvmStatic
+    fun getSeason(context: Context): String {
+        return context.getSharedPreferences("person_level", Context.MODE_PRIVATE).getString("season", "") ?: ""
+    }
+
+    /** The stored choice as "<mode>-<season>", e.g. "Single-Autumn"; "-" when none is stored. */
+    @JvmStatic
+    fun getPersonLevelId(context: Context): String {
+        return "${getSetSeasonModel(context)}-${getSeason(context)}"
+    }
 }

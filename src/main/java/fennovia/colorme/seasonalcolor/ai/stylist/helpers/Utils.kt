@@ -1,5 +1,6 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.helpers
 
+import androidx.coordinatorlayout2.MyApp
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ComponentName
@@ -403,6 +404,15 @@ object Utils {
             ToastUtils.showLong("4. ${e.message}")
             null
         }
+    }
+
+    /**
+     * Counts a step of the rating strategy under key in the "user" preferences and turns the
+     * rating popup on, so the colour tab offers it.
+     */
+    fun openRatePopStrategy(key: String) {
+        val sp = MyApp.instance.getSharedPreferences("user", Context.MODE_PRIVATE)
+        sp.edit().putInt(key, sp.getInt(key, 0) + 1).putBoolean("showRateDialog", true).apply()
     }
 
     @JvmStatic

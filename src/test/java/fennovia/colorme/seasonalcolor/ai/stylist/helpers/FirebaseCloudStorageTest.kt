@@ -1,11 +1,9 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.helpers
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import com.google.firebase.FirebaseApp
 import igdownloader.storysaver.videodownloader.reel.ai.utils.ImageUtils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
@@ -14,20 +12,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.io.File
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FirebaseCloudStorageTest {
 
     @Test
     fun uploadedImageComesBackFromItsDownloadUrl() {
         LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
         val file = File(app.cacheDir, "photo.jpg")
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 150, 120)) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
