@@ -41,12 +41,12 @@ class LaunchScreen {
         var activity: Activity = Robolectric.buildActivity(
             Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
         ).setup().get()
-        while (true) {
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
-            val next: Intent = shadowOf(app).nextStartedActivity ?: break
-            activity = Robolectric.buildActivity(
-                Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
-            ).setup().get()
+        activity = follow(activity)
+        // -Dtap=<view id>: a person taps that view on the screen, e.g. the guide page's skipBtn.
+        val tap = System.getProperty("tap").orEmpty()
+        if (tap.isNotEmpty()) {
+            activity.findViewById<View>(app.resources.getIdentifier(tap, "id", app.packageName)).performClick()
+            activity = follow(activity)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Thread.sleep(300) // preferences saved with apply() reach their files
@@ -63,6 +63,18 @@ class LaunchScreen {
             root.draw(Canvas(bitmap))
             File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("picture: ${File(out, "screen.png").absolutePath}")
+        }
+    }
+
+    /** Lets the screen settle, then opens each screen it starts, until none is started. */
+    private fun follow(start: Activity): Activity {
+        var activity = start
+        while (true) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
+            val next: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
+            activity = Robolectric.buildActivity(
+                Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
+            ).setup().get()
         }
     }
 

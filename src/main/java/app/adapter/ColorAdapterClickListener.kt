@@ -86,13 +86,13 @@ class ColorAdapterClickListener(
 
             2 -> {
                 val owner2 = owner as MixColorAdapter
-                val position2 = owner2.selectedPosition
+                val position2 = owner2.lastSelectedPosition
                 val source2: RecyclerView.ViewHolder = source as MixColorAdapter.MixColorViewHolder
-                owner2.selectedPosition = source2.adapterPosition
+                owner2.lastSelectedPosition = source2.adapterPosition
                 owner2.notifyItemChanged(position2)
                 // The callback gets a drawable of the mix and its entries joined by "-", so the
                 // entries x, y and z become "x-y-z".
-                owner2.notifyItemChanged(owner2.selectedPosition)
+                owner2.notifyItemChanged(owner2.lastSelectedPosition)
                 (callback as Function2<CustomDrawable, String, Unit>).invoke(
                     CustomDrawable(owner2.colors[source2.adapterPosition].mixList),
                     owner2.colors[source2.adapterPosition].mixList.joinToString("-")

@@ -20,7 +20,7 @@ public final class ReConformErrorClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 this.dialog.dismiss();
-                ReConformErrorDialog.OnClickListener listener = this.dialog.onClickListener;
+                ReConformErrorDialog.OnClickListener listener = this.dialog.confirmListener;
                 // A null listener is skipped, so the click then only calls c().
                 if (listener != null) {
                     listener.onConfirmClicked();
@@ -29,9 +29,9 @@ public final class ReConformErrorClickListener implements View.OnClickListener {
             }
             default: {
                 this.dialog.dismiss();
-                ReConformErrorDialog.OnClickListener listener = this.dialog.onClickListener;
+                ReConformErrorDialog.OnClickListener listener = this.dialog.confirmListener;
                 if (listener != null) {
-                    listener.onCancelClicked();
+                    listener.onSkipClicked();
                 }
                 return;
             }

@@ -23,7 +23,7 @@ public final class SelectMediaClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 SelectMediaDialog.OnCameraClickListener cameraListener = this.dialog.cameraClickListener;
                 if (cameraListener != null) {
-                    cameraListener.onCameraClick();
+                    cameraListener.onCameraClicked();
                 }
                 return;
             }
@@ -31,7 +31,7 @@ public final class SelectMediaClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 SelectMediaDialog.OnGalleryClickListener galleryListener = this.dialog.galleryClickListener;
                 if (galleryListener != null) {
-                    galleryListener.onGalleryClick();
+                    galleryListener.onGalleryClicked();
                 }
                 return;
             }

@@ -1,7 +1,6 @@
 package app.filter
 
 import fennovia.colorme.seasonalcolor.ai.stylist.database.MessageModel
-import kotlin.text.StringsKt
 
 class MessageFilter(private val id: Int) : Function1<Any?, Any?> {
     override fun invoke(messageData: Any?): Any? {
@@ -10,7 +9,7 @@ class MessageFilter(private val id: Int) : Function1<Any?, Any?> {
             0 ->
                 messageData == null
             else ->
-                StringsKt.F((messageData as MessageModel).content, "typing", true)
+                (messageData as MessageModel).content.contains("typing", ignoreCase = true)
         }
     }
 }

@@ -299,9 +299,9 @@ class AppTaskRunnable(
                 // The background must be set before viewToBitmap, otherwise the captured image
                 // would not show the new colours.
                 val activity = target as MainGridColorActivity
-                (activity.binding as ActivityMainGridColorBinding).template2.background =
+                (activity.binding as ActivityMainGridColorBinding).colorRowNinth.background =
                     CustomDrawable((argument as GridColorResult).seasonColor)
-                val layout = (activity.binding as ActivityMainGridColorBinding).template2
+                val layout = (activity.binding as ActivityMainGridColorBinding).colorRowNinth
                 // Each capture is appended to the caller's list, so repeated runs collect images
                 // in the order they were dispatched.
                 val bitmap = ImageUtils.viewToBitmap(layout)

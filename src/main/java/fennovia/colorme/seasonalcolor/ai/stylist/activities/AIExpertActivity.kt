@@ -20,6 +20,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.CameraPermissionDialog
 import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.SelectMediaDialog
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -37,7 +38,7 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
 
     private val cameraPermissionRequestCode = 4
     private val cameraRequestCode = 1
-    private var imagePath: String? = null
+    @JvmField var imagePath: String? = null
 
     /**
      * PickVisualMedia returns null when the user backs out, so nothing is cropped then.
@@ -65,19 +66,20 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
                 // left as they were.
                 contentResolver.openInputStream(uri)?.use { fileInputStream ->
                     bitmap = BitmapFactory.decodeStream(fileInputStream)
-                    binding.photoView.setImageBitmap(bitmap)
+                    binding.previewImageView.setImageBitmap(bitmap)
                 }
 
-                binding.photoView.visibility = View.VISIBLE
-                binding.photoLayout.visibility = View.VISIBLE
-                binding.promptLayout.visibility = View.GONE
+                binding.previewImageView.visibility = View.VISIBLE
+                binding.cardView2.visibility = View.VISIBLE
+                binding.cardView.visibility = View.GONE
             }
         }
     }
 
     private var hasInputText = false
-    private var bitmap: Bitmap? = null
-    private var text = ""
+    var bitmap: Bitmap? = null
+    @JvmField var text = ""
+    @JvmField var exampleSelected = false
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -97,7 +99,7 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
      * Both gallery and camera images pass through here. The crop result arrives in cropLauncher as
      * a PNG.
      */
-    private fun startCrop(uri: Uri) {
+    fun startCrop(uri: Uri) {
         cropLauncher.launch(
             CropImageContractOptions(
                 uri, CropImageOptions(
@@ -149,8 +151,8 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
             binding.editText.setText("")
             hasInputText = false
             bitmap = null
-            binding.promptLayout.visibility = View.VISIBLE
-            binding.photoLayout.visibility = View.GONE
+            binding.cardView.visibility = View.VISIBLE
+            binding.cardView2.visibility = View.GONE
             binding.closeView.visibility = View.GONE
         }
 
@@ -176,7 +178,7 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
         binding.askAiView.setOnClickListener {
             // Asking needs either the flag or a decoded bitmap. Otherwise the click does nothing.
             if (hasInputText || bitmap != null) {
-                hideKeyboard()
+                KeyboardUtils.hideSoftInput(this@AIExpertActivity)
                 Utils.reportEvent("ClickAnalyzeAfterUpload")
                 if (SpUtils.isVip(this@AIExpertActivity)) {
                     showAIResultActivity()
@@ -254,8 +256,8 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
         val builder = XPopup.Builder(
             this@AIExpertActivity
         )
-        val xPopup: BasePopupView = builder.asCustom(SelectMediaDialog
-            (this@AIExpertActivity, CameraClicked(this@AIExpertActivity), GalleryClicked(this@AIExpertActivity)))
+        val xPopup: BasePopupView = builder.asCustom(SelectMediaDialog(this@AIExpertActivity).apply {
+            cameraClickListener = CameraClicked(this@AIExpertActivity); galleryClickListener = GalleryClicked(this@AIExpertActivity) })
         xPopup.show()
     }
 
@@ -290,6 +292,16 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
 
     }
 
+
+    /**
+     * Opens the chat with the question, the stored prompt before the typed text as
+     * AIExpertClickListener sends it, and the picked photo's path.
+     */
+    fun showAIResultActivity() {
+        startActivity(Intent(this, AIExpertChatActivity::class.java)
+            .putExtra("selectedPrompt", text.ifEmpty { binding.editText.text.toString() })
+            .putExtra("resultUrl", imagePath))
+    }
 
     /**
      * Holds the activity passed in. Every use goes through !!, so a null activity throws on click.

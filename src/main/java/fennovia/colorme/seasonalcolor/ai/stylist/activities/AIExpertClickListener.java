@@ -39,17 +39,14 @@ public final class AIExpertClickListener implements View.OnClickListener {
         AIExpertActivity aIExpertActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = AIExpertActivity.DEFAULT_INDEX;
                 aIExpertActivity.finish();
                 return;
             case 1:
                 // INVISIBLE keeps the button's space in the layout, unlike GONE.
-                int i2 = AIExpertActivity.DEFAULT_INDEX;
                 ((ActivityAiexpertBinding) aIExpertActivity.binding).promptListLayout.setVisibility(View.VISIBLE);
                 ((ActivityAiexpertBinding) aIExpertActivity.binding).expandButton.setVisibility(View.INVISIBLE);
                 return;
             case 2:
-                int i3 = AIExpertActivity.DEFAULT_INDEX;
                 Utils.reportEvent("AIExpertClickAddPhoto");
                 XPopup.Builder builder = new XPopup.Builder();
                 PopupInfo popupInfo = builder.popupInfo;
@@ -60,20 +57,19 @@ public final class AIExpertClickListener implements View.OnClickListener {
                 SelectMediaDialog dialog = new SelectMediaDialog(aIExpertActivity);
                 dialog.bottomPopupContainer = (SmartDragLayout) dialog.findViewById(R.id.bottomPopupContainer);
                 // Both callbacks and the popup info are set before p() is called.
-                dialog.onCameraClick = cameraCallback;
-                dialog.onGalleryClick = galleryCallback;
+                dialog.cameraClickListener = cameraCallback;
+                dialog.galleryClickListener = galleryCallback;
                 dialog.popupInfo = popupInfo;
                 dialog.show();
                 return;
             case 3:
                 int messageId;
-                // Checks run in order: an empty prompt together with the question failing
-                // StringsKt.s gives the prompt message first; only after that is a null resultUrl
-                // reported.
-                if (aIExpertActivity.selectedPrompt.length() == 0 && StringsKt.s(((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.getText().toString())) {
+                // Checks run in order: an empty prompt together with a blank question gives the
+                // prompt message first; only after that is a null imagePath reported.
+                if (aIExpertActivity.text.length() == 0 && StringsKt.isBlank(((ActivityAiexpertBinding) aIExpertActivity.binding).editText.getText().toString())) {
                     messageId = R.string.please_select_a_prompt_or_write_a_question;
                 } else {
-                    if (aIExpertActivity.resultUrl != null) {
+                    if (aIExpertActivity.imagePath != null) {
                         // 非会员且可展示广告时，先展示激励广告
                         if (!SpUtils.isVip(aIExpertActivity) && AdManager.shouldShowMainFuncEntranceAd(aIExpertActivity)) {
                             AdCenterManager.getInstance().independAdListener = new RewardedAdCloseListener();
@@ -87,12 +83,12 @@ public final class AIExpertClickListener implements View.OnClickListener {
                         Utils.reportEvent(!aIExpertActivity.exampleSelected ? "ManuallyEnterQuestion" : "ClickExampleQuestion");
                         Utils.reportEvent("SendQuestion");
                         Intent intent = new Intent(aIExpertActivity, AIExpertChatActivity.class);
-                        String prompt = aIExpertActivity.selectedPrompt;
-                        // A non-empty selectedPrompt takes precedence over the edit field; the
-                        // field's text is sent only when selectedPrompt is empty.
+                        String prompt = aIExpertActivity.text;
+                        // A non-empty stored prompt (text) takes precedence over the edit field; the
+                        // field's text is sent only when it is empty.
                         aIExpertActivity.startActivity(intent.putExtra("selectedPrompt",
-                                prompt.length() == 0 ? ((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.getText().toString() : prompt)
-                                .putExtra("resultUrl", aIExpertActivity.resultUrl));
+                                prompt.length() == 0 ? ((ActivityAiexpertBinding) aIExpertActivity.binding).editText.getText().toString() : prompt)
+                                .putExtra("resultUrl", aIExpertActivity.imagePath));
                         return;
                     }
                     messageId = R.string.please_select_an_image;
@@ -103,24 +99,24 @@ public final class AIExpertClickListener implements View.OnClickListener {
                 // Each example sets the flag, stores the string and mirrors it into the edit
                 // field, so sending uses the stored prompt.
                 aIExpertActivity.exampleSelected = true;
-                aIExpertActivity.selectedPrompt = aIExpertActivity.getString(R.string.is_this_lipstick_color_suitable_for_me);
-                ((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.setText(aIExpertActivity.selectedPrompt);
+                aIExpertActivity.text = aIExpertActivity.getString(R.string.is_this_lipstick_color_suitable_for_me);
+                ((ActivityAiexpertBinding) aIExpertActivity.binding).editText.setText(aIExpertActivity.text);
                 return;
             case 5:
                 aIExpertActivity.exampleSelected = true;
-                aIExpertActivity.selectedPrompt = aIExpertActivity.getString(R.string.is_this_hairstyle_suitable_for_me);
-                ((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.setText(aIExpertActivity.selectedPrompt);
+                aIExpertActivity.text = aIExpertActivity.getString(R.string.is_this_hairstyle_suitable_for_me);
+                ((ActivityAiexpertBinding) aIExpertActivity.binding).editText.setText(aIExpertActivity.text);
                 return;
             case 6:
                 aIExpertActivity.exampleSelected = true;
-                aIExpertActivity.selectedPrompt = aIExpertActivity.getString(R.string.what_season_s_colors_suit_for_me);
-                ((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.setText(aIExpertActivity.selectedPrompt);
+                aIExpertActivity.text = aIExpertActivity.getString(R.string.what_season_s_colors_suit_for_me);
+                ((ActivityAiexpertBinding) aIExpertActivity.binding).editText.setText(aIExpertActivity.text);
                 return;
             // Also covers code 7 and any unknown code.
             default:
                 aIExpertActivity.exampleSelected = true;
-                aIExpertActivity.selectedPrompt = aIExpertActivity.getString(R.string.how_do_you_like_the_look);
-                ((ActivityAiexpertBinding) aIExpertActivity.binding).questionEdit.setText(aIExpertActivity.selectedPrompt);
+                aIExpertActivity.text = aIExpertActivity.getString(R.string.how_do_you_like_the_look);
+                ((ActivityAiexpertBinding) aIExpertActivity.binding).editText.setText(aIExpertActivity.text);
                 return;
         }
     }

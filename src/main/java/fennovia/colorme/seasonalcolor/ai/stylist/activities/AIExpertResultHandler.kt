@@ -23,12 +23,11 @@ import com.google.android.material.tabs.TabLayoutMediator
  */
 class AIExpertResultHandler(private val activity: BaseActivity<*>, private val mode: Int) : ActivityResultCallback<Any?>, TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        tab.e = LayoutInflater.from(tab.h.context)
-            .inflate(R.layout.custom_tab_layout, tab.h, false)
-        tab.h?.e()
+        tab.customView = LayoutInflater.from(tab.view.context)
+            .inflate(R.layout.custom_tab_layout, tab.view, false)
 
         // Get the TextView in the custom layout
-        val customView = tab.e!!
+        val customView = tab.customView!!
         val tabText = customView.findViewById<TextView>(R.id.tab_text)
         val context: Context = activity as MyRecordActivity
 
@@ -62,13 +61,13 @@ class AIExpertResultHandler(private val activity: BaseActivity<*>, private val m
             else -> {
                 // The cast throws if result is not a CropResult, null included.
                 result as CropImageView.CropResult
-                // Nothing happens unless result.d is null.
-                if (result.d == null) {
+                // Nothing happens unless result.error is null.
+                if (result.error == null) {
                     Utils.reportEvent("AIExpertAddPhotoSuccessful")
                     val activity = activity as AIExpertActivity
-                    // If result.c is null, let yields null and toString() gives the text "null".
+                    // If result.uriContent is null, let yields null and toString() gives the text "null".
                     // decodeFile then returns null, so the !! below throws.
-                    activity.imagePath = result.c?.let { Utils.copyUriToCacheFile(activity, it) }.toString()
+                    activity.imagePath = result.uriContent?.let { Utils.copyUriToCacheFile(activity, it) }.toString()
                     val bmp = BitmapFactory.decodeFile(activity.imagePath)!!
                     // The preview uses the copy scaled to a height of 1440, while the unscaled bmp
                     // goes to fixOrientation.

@@ -62,8 +62,8 @@ class ActivityCallbackFunction(private val activity: Any, private val index: Int
                     // This is sized to the cropped resultBitmap, while the filter is built from
                     // segmentedBitmap.
                     context.coloredBitmap = Bitmap.createBitmap(
-                        context.resultBitmap.width,
-                        context.resultBitmap.height,
+                        context.resultBitmap!!.width,
+                        context.resultBitmap!!.height,
                         Bitmap.Config.ARGB_8888
                     )
                     val canvas = Canvas(context.coloredBitmap)
@@ -71,7 +71,7 @@ class ActivityCallbackFunction(private val activity: Any, private val index: Int
                     // Draw the cropped cut-out through the colour filter
                     val paint1 = Paint()
                     paint1.colorFilter = colorMatrixColorFilter
-                    canvas.drawBitmap(context.resultBitmap, 0f, 0f, paint1)
+                    canvas.drawBitmap(context.resultBitmap!!, 0f, 0f, paint1)
                 }
             }
 
@@ -86,12 +86,12 @@ class ActivityCallbackFunction(private val activity: Any, private val index: Int
                 // An out-of-range index does nothing. Visibility is computed before the toggle, so
                 // the layout shows for a new pick and hides when the selected item is tapped
                 // again.
-                if (value as Int >= 0 && value < (activity as ClothChangeResultActivity).getPathList().size) {
+                if (value as Int >= 0 && value < (activity as ClothChangeResultActivity).pathList.size) {
                     (activity.binding as ActivityClothChangeResultBinding).imageLayout.visibility =
                         if (activity.selectedIndex != value) View.VISIBLE else View.GONE
                     (activity.binding as ActivityClothChangeResultBinding).imageView.setImageBitmap(
                         BitmapFactory.decodeFile(
-                            (activity.getPathList()[value]) as String
+                            (activity.pathList[value]) as String
                         )
                     )
                     // Tapping the selected item again deselects it as -1.
@@ -102,20 +102,20 @@ class ActivityCallbackFunction(private val activity: Any, private val index: Int
                     }
                     if (activity.selectedIndex == -1) {
                         // Deselecting stores an empty URL and drops the overlay.
-                        DB.getInstance(activity).getDao().updateUrl(activity.uuid, "")
+                        DB.getInstance(activity).getDao().updateMyColorUrl(activity.uuid, "")
                         activity.overlayBitmap = null
                     } else {
                         Log.e(
                             "TAG",
-                            "UUID-" + activity.uuid + "--URL-" + (activity.getPathList()[value]) as String
+                            "UUID-" + activity.uuid + "--URL-" + (activity.pathList[value]) as String
                         )
                         DB.getInstance(activity).getDao()
-                            .updateUrl(
+                            .updateMyColorUrl(
                                 activity.uuid,
-                                (activity.getPathList()[value]) as String
+                                (activity.pathList[value]) as String
                             )
                         activity.overlayBitmap =
-                            BitmapFactory.decodeFile((activity.getPathList()[value]) as String)
+                            BitmapFactory.decodeFile((activity.pathList[value]) as String)
                     }
                     EventBus.getDefault().post(EventHistory())
                 }

@@ -12,8 +12,8 @@ class ActivityClickTask(val activity: BaseActivity<*>,val mode:Int) : Runnable{
         when(mode){
             0->{
                 val detectionResultActivity= (activity as DetectionResultActivity)
-                if(detectionResultActivity.path.isNotEmpty()){
-                    val bitmap:Bitmap?=try{ BitmapFactory.decodeFile(detectionResultActivity.path)}catch(e:Exception){null}
+                if(detectionResultActivity.getPath().isNotEmpty()){
+                    val bitmap:Bitmap?=try{ BitmapFactory.decodeFile(detectionResultActivity.getPath())}catch(e:Exception){null}
                     if(bitmap!=null) {
                         val savedPath = Utils.saveBitmapToActivityCache(detectionResultActivity,bitmap)
                         if (savedPath != null) {
@@ -24,10 +24,10 @@ class ActivityClickTask(val activity: BaseActivity<*>,val mode:Int) : Runnable{
                                         UUID.randomUUID().toString(),
                                         savedPath,
                                         0,
-                                        detectionResultActivity.eyeColor,
-                                        detectionResultActivity.skinColor,
-                                        detectionResultActivity.mouthColor,
-                                        detectionResultActivity.hairColor,
+                                        detectionResultActivity.currentEye,
+                                        detectionResultActivity.currentSkin,
+                                        detectionResultActivity.currentMouth,
+                                        detectionResultActivity.currentHair,
                                         "",
                                         detectionResultActivity.seasonResults.keys.toList().joinToString("-")
                                     )

@@ -84,9 +84,8 @@ class ActivityTask(
 
             2 -> { // Navigate to GridColorActivity from GuidePageActivity
                 val activity = target as GuidePageActivity
-                // isDone stops a second launch of GridColorActivity after the guide has already
-                // moved on.
-                if (activity.isDone) return
+                // A loading dialog the user has closed stops the launch of GridColorActivity.
+                if (activity.isLoadingDismissed) return
                 val intent = Intent(activity, GridColorActivity::class.java).apply {
                     putExtra("path", arg as String)
                     // countLength is passed as the String "4", not an Int, so the receiver must
@@ -252,7 +251,7 @@ class ActivityTask(
                     }
 
                     // Get the URI using FileProvider
-                    val photoURI = FileProvider.d(activity, image, activity.packageName)
+                    val photoURI = FileProvider.getUriForFile(activity, activity.packageName, image)
                     uriList.add(photoURI)
                     // Every iteration adds exactly one URI, so the chooser opens once, after the
                     // last bitmap. An empty list opens no chooser and never posts GridColorTask.
@@ -290,8 +289,8 @@ class ActivityTask(
                 val oneTimeProductList = result.productDetailsList
                 for (productDetail in oneTimeProductList) {
                     Log.e("Billing", productDetail.toString())
-                    // Entries whose c matches none of the activity's ids are ignored.
-                    when (productDetail.c) {
+                    // Entries whose productId matches none of the activity's ids are ignored.
+                    when (productDetail.productId) {
                         activity.lifetimeProductId -> {
                             activity.productDetailsMap[activity.lifetimeProductId] = productDetail
                             // When the discount is active the fields swap. The regular product's
@@ -299,10 +298,10 @@ class ActivityTask(
                             // fills lifetimePrice below. A missing offer shows empty text.
                             if (activity.discountActive)
                                 binding.lifetimeDiscountedPrice.text =
-                                    productDetail.oneTimePurchaseOfferDetails?.a ?: ""
+                                    productDetail.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                             else
                                 binding.lifetimePrice.text =
-                                    productDetail.oneTimePurchaseOfferDetails?.a ?: ""
+                                    productDetail.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                         }
 
                         activity.lifetimeDiscountProductId -> {
@@ -313,7 +312,7 @@ class ActivityTask(
                                 // Apply Discount
                                 if (activity.isFinishing || activity.isDestroyed) return
                                 binding.lifetimePrice.text =
-                                    productDetail.oneTimePurchaseOfferDetails?.a ?: ""
+                                    productDetail.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                             }
                         }
                     }
@@ -327,7 +326,7 @@ class ActivityTask(
                 val mutableSubsList = arg as List<ProductDetails>
                 for (productDetails in mutableSubsList) {
                     Log.e("Billing", "Products --- $productDetails")
-                    when (productDetails.c) {
+                    when (productDetails.productId) {
                         activity.monthlyProductId -> {
                             activity.productDetailsMap[activity.monthlyProductId] = productDetails
 
@@ -335,8 +334,8 @@ class ActivityTask(
                             // before the recurring phase is skipped. Without an offer it falls
                             // back to the one-time offer, then to empty text.
                             val price =
-                                productDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.last()?.a
-                                    ?: productDetails.oneTimePurchaseOfferDetails?.a ?: ""
+                                productDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.last()?.formattedPrice
+                                    ?: productDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                             binding.monthlyPrice.text =
                                 price
                         }
@@ -345,8 +344,8 @@ class ActivityTask(
                             activity.productDetailsMap[activity.yearlyOriginalProductId] =
                                 productDetails
                             val price =
-                                productDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.last()?.a
-                                    ?: productDetails.oneTimePurchaseOfferDetails?.a ?: ""
+                                productDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.last()?.formattedPrice
+                                    ?: productDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                             // The same swap applies as for lifetime: with a discount, the original
                             // yearly price goes to the discounted field.
                             if (activity.discountActive)
@@ -367,8 +366,8 @@ class ActivityTask(
                                 // Apply Discount
                                 if (activity.isFinishing || activity.isDestroyed) return
                                 val price =
-                                    pricingPhaseList?.last()?.a
-                                        ?: productDetails.oneTimePurchaseOfferDetails?.a ?: ""
+                                    pricingPhaseList?.last()?.formattedPrice
+                                        ?: productDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                                 binding.yearlyPrice.text = price
                             }
                         }

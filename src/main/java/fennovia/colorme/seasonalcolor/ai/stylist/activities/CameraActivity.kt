@@ -32,7 +32,7 @@ class CameraActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppCompatDelegate.A()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val decorView = window.decorView
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
@@ -84,5 +84,10 @@ class CameraActivity : AppCompatActivity() {
         photoFile = File(cacheDir, "IMG_" + System.currentTimeMillis() + ".jpg")
         outputFileOptions = ImageCapture.OutputFileOptions
             .Builder(photoFile!!).build()
+    }
+
+    /** Takes the picture into photoFile; CapturePhotoCallback then returns its path. */
+    fun capturePhoto() {
+        imageCapture?.takePicture(outputFileOptions, ContextCompat.getMainExecutor(this), CapturePhotoCallback(this))
     }
 }

@@ -26,7 +26,6 @@ public final class CloseClickListener implements
         Object target = this.target;
         switch (this.type) {
             case 0: {
-                int defaultValue = ClothTestActivity.defaultValue;
                 ((ClothTestActivity) target).finish();
                 return;
             }
@@ -41,7 +40,6 @@ public final class CloseClickListener implements
                 return;
             }
             case 3: {
-                int defaultValue = HeadshotActivity.DEFAULT_VALUE;
                 ((HeadshotActivity) target).finish();
                 return;
             }
@@ -51,7 +49,6 @@ public final class CloseClickListener implements
                 return;
             }
             case 5: {
-                int defaultValue = PhotoGuideActivity.DEFAULT_VALUE;
                 ((PhotoGuideActivity) target).finish();
                 return;
             }
@@ -62,7 +59,6 @@ public final class CloseClickListener implements
             }
             // Every type other than 0 to 6 treats target as a WardrobeEditActivity.
             default: {
-                int defaultPosition = WardrobeEditActivity.DEFAULT_POSITION;
                 ((WardrobeEditActivity) target).finish();
                 return;
             }

@@ -45,7 +45,7 @@ class ClothChangeClickListener(
                 val database = DB.getInstance(activity)
                 // The stored image path for this uuid is cleared before EventHistory is posted, so
                 // subscribers that reload history already see the cleared entry.
-                database.getDao().clearImagePath(activity.uuid, "")
+                database.getDao().updateMyColorUrl(activity.uuid, "")
                 val eventBus = EventBus.getDefault()
                 val eventHistoy = EventHistory()
                 eventBus.post(eventHistoy)

@@ -72,7 +72,7 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                     val uuid = activity.uuid
                     // Scans every stored color for this activity's uuid. The first match wins, and
                     // no match leaves myColor null.
-                    val resources = DB.getInstance(activity).getDao().getAllColors()
+                    val resources = DB.getInstance(activity).getDao().getAllMyColors()
                     var result: MyColor? = null
                     for (item in resources) {
                         if (item.uuid == uuid) {
@@ -107,7 +107,7 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
             4 -> {
                 if (activity.binding != null && !activity.isFinishing && !activity.isDestroyed) {
                     val activity2 = activity
-                    activity2.binding.recyclerView.adapter = ClothChangeResultAdapter(activity2.pathList, ActivityCallbackFunction(activity, 2))
+                    activity2.binding.recyclerView.adapter = ClothChangeResultAdapter(activity2.pathList, ActivityCallbackFunction(activity, 2) as (Int) -> Unit)
                 }
             }
             5 -> {
@@ -153,7 +153,7 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                 } catch (e3: IOException) {
                     e3.printStackTrace()
                 }
-                val uriForFile = FileProvider.d(activity, file2, activity.getPackageName())
+                val uriForFile = FileProvider.getUriForFile(activity, activity.getPackageName(), file2)
                 val intent = Intent()
                 intent.setAction("android.intent.action.SEND")
                 intent.putExtra("android.intent.extra.STREAM", uriForFile)

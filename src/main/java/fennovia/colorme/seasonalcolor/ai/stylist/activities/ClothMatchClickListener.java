@@ -26,12 +26,10 @@ public final class ClothMatchClickListener implements View.OnClickListener {
         ClothMatchEditActivity clothMatchEditActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 clothMatchEditActivity.finish();
                 return;
             }
             case 1: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 Utils.reportEvent("ClothesMatchClickSwitchMatchingStyle");
                 // The icons and labels are refreshed first and selectedType is stored before the
                 // grid reset. Cases 4 to 7 read selectedType, so it must be set for later
@@ -45,7 +43,6 @@ public final class ClothMatchClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 Utils.reportEvent("ClothesMatchClickSwitchMatchingStyle");
                 clothMatchEditActivity.updateTabIcons("skirt");
                 clothMatchEditActivity.updateSubButtonLabels("skirt");
@@ -54,7 +51,6 @@ public final class ClothMatchClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 Utils.reportEvent("ClickClothingMatchingPageSave");
                 try {
                     Log.d("TAG:resultImage", "onCreate: " + clothMatchEditActivity.bitmap);
@@ -77,7 +73,6 @@ public final class ClothMatchClickListener implements View.OnClickListener {
                 }
             }
             case 4: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 Utils.reportEvent("ClothesMatchClickSwitchSecondaryClothingTAB");
                 // The sub-button is highlighted before the type check, so the highlight changes
                 // even when selectedType matches no case.
@@ -107,7 +102,6 @@ public final class ClothMatchClickListener implements View.OnClickListener {
                 }
             }
             case 5: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 Utils.reportEvent("ClothesMatchClickSwitchSecondaryClothingTAB");
                 // Sub-buttons map by position for every type: the second button gives each type's
                 // second grid, for example "lace_skirt" for skirt.
@@ -134,7 +128,6 @@ public final class ClothMatchClickListener implements View.OnClickListener {
                 }
             }
             case 6: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 Utils.reportEvent("ClothesMatchClickSwitchSecondaryClothingTAB");
                 clothMatchEditActivity.highlightSubButton("thirdSubBtn");
                 String selectedType = clothMatchEditActivity.selectedType;
@@ -159,7 +152,6 @@ public final class ClothMatchClickListener implements View.OnClickListener {
                 }
             }
             case 7: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 Utils.reportEvent("ClothesMatchClickSwitchSecondaryClothingTAB");
                 clothMatchEditActivity.highlightSubButton("forthSubBtn");
                 String selectedType = clothMatchEditActivity.selectedType;
@@ -184,7 +176,6 @@ public final class ClothMatchClickListener implements View.OnClickListener {
                 }
             }
             case 8: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 Utils.reportEvent("ClothesMatchClickSwitchMatchingStyle");
                 clothMatchEditActivity.updateTabIcons("trousers");
                 clothMatchEditActivity.updateSubButtonLabels("trousers");
@@ -193,7 +184,6 @@ public final class ClothMatchClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 Utils.reportEvent("ClothesMatchClickSwitchMatchingStyle");
                 clothMatchEditActivity.updateTabIcons("shorts");
                 clothMatchEditActivity.updateSubButtonLabels("shorts");
@@ -202,7 +192,6 @@ public final class ClothMatchClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultIndex = ClothMatchEditActivity.defaultIndex;
                 Utils.reportEvent("ClothesMatchClickSwitchMatchingStyle");
                 clothMatchEditActivity.updateTabIcons("hotPants");
                 clothMatchEditActivity.updateSubButtonLabels("hotPants");

@@ -37,9 +37,9 @@ class ClothMatchEditActivity : BaseActivity<ActivityClothMatchEditBinding>() {
 
     lateinit var pathList: List<String>
 
-    var selectedType: String = "trousers"
+    @JvmField var selectedType: String = "trousers"
 
-    var bitmap: Bitmap? = null
+    @JvmField var bitmap: Bitmap? = null
 
     var loadJob: Job? = null
 

@@ -22,12 +22,13 @@ import com.google.mediapipe.tasks.vision.imagesegmenter.ImageSegmenter
 private const val CLICK_BACK = 0
 
 class ClothTestActivity : BaseActivity<ActivityClothTestBinding>() {
-    private var sourceBitmap: Bitmap? = null
-    private var segmentedBitmap: Bitmap? = null
-    private var resultBitmap: Bitmap? = null
-    private var segmenter: ImageSegmenter? = null
+    var sourceBitmap: Bitmap? = null
+    var segmentedBitmap: Bitmap? = null
+    var resultBitmap: Bitmap? = null
+    lateinit var coloredBitmap: Bitmap
+    var segmenter: ImageSegmenter? = null
 
-    private val colorPalette = listOf(
+    val colorPalette = listOf(
         "#956950",
         "#8D543A",
         "#AD5222",

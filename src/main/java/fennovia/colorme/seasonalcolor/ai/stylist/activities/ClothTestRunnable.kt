@@ -40,7 +40,7 @@ class ClothTestRunnable(
                 val mpImage = BitmapImageBuilder(activity.sourceBitmap).build()
                 // In IMAGE mode segment() blocks and returns one result. Only the confidence masks
                 // are read below.
-                val segmenterResult: ImageSegmenterResult = activity.segmenter.segment(mpImage)
+                val segmenterResult: ImageSegmenterResult = activity.segmenter!!.segment(mpImage)
                 val maskImage =
                     segmenterResult.confidenceMasks().get()[0] as MPImage
                 // Each getFloat() advances one mask pixel. Both buffers must be read exactly once
@@ -141,7 +141,7 @@ class ClothTestRunnable(
                         activity,
                         emptyList(),
                         activity.colorPalette,
-                        ActivityCallbackFunction(activity, 0)
+                        ActivityCallbackFunction(activity, 0) as (String) -> Unit
                     )
                     // The 200 ms delay lets the list lay out, so position 0 can have a view holder
                     // when step 2 looks for it.

@@ -79,7 +79,7 @@ class ColorScienceActivity : BaseActivity<ActivityColorScienceBinding>() {
 
         // Hides progressBar1 once the player reports ready, and tracks the first PLAYING state for
         // the first video.
-        binding.youtubePlayerView1.a(object : AbstractYouTubePlayerListener() {
+        binding.youtubePlayerView1.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 // Readiness can arrive after the user has left the page, so views are not touched
                 // once the activity is finishing or destroyed.
@@ -99,7 +99,7 @@ class ColorScienceActivity : BaseActivity<ActivityColorScienceBinding>() {
         })
         // Same pattern for the second video, with its own progress bar and flag. Players 3 to 5
         // follow it the same way.
-        binding.youtubePlayerView2.a(object : AbstractYouTubePlayerListener() {
+        binding.youtubePlayerView2.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 if (!this@ColorScienceActivity.isFinishing && !this@ColorScienceActivity.isDestroyed) {
                     binding.progressBar2.visibility = View.GONE
@@ -113,7 +113,7 @@ class ColorScienceActivity : BaseActivity<ActivityColorScienceBinding>() {
                 }
             }
         })
-        binding.youtubePlayerView3.a(object : AbstractYouTubePlayerListener() {
+        binding.youtubePlayerView3.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 if (!this@ColorScienceActivity.isFinishing && !this@ColorScienceActivity.isDestroyed) {
                     binding.progressBar3.visibility = View.GONE
@@ -127,7 +127,7 @@ class ColorScienceActivity : BaseActivity<ActivityColorScienceBinding>() {
                 }
             }
         })
-        binding.youtubePlayerView4.a(object : AbstractYouTubePlayerListener() {
+        binding.youtubePlayerView4.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 if (!this@ColorScienceActivity.isFinishing && !this@ColorScienceActivity.isDestroyed) {
                     binding.progressBar4.visibility = View.GONE
@@ -141,7 +141,7 @@ class ColorScienceActivity : BaseActivity<ActivityColorScienceBinding>() {
                 }
             }
         })
-        binding.youtubePlayerView5.a(object : AbstractYouTubePlayerListener() {
+        binding.youtubePlayerView5.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 if (!this@ColorScienceActivity.isFinishing && !this@ColorScienceActivity.isDestroyed) {
                     binding.progressBar5.visibility = View.GONE

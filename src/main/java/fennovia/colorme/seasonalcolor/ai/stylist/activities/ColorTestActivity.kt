@@ -27,7 +27,7 @@ class ColorTestActivity : BaseActivity<ActivityColorTestBinding>() {
     private var title: String = ""
     private var resultImageUrl: String = ""
     private var colorGroup: String = ""
-    private var selectedItem: Int = DEFAULT_VALUE
+    var selectedItem: Int = DEFAULT_VALUE
     // Result image -> photo-guide type. Nothing in the app fills it yet, so every result is unmapped.
     private val titleMap = HashMap<String, String>()
 

@@ -33,8 +33,8 @@ class ColorTestTask(val activity: ColorTestActivity,val mode: Int) : Runnable{
                     ostream.flush()
                     ostream.close()
                     DB.getInstance(activity)
-                        .dao
-                        .insert(History(UUID.randomUUID().toString(), out.absolutePath, 2))
+                        .getDao()
+                        .insertHistory(History(UUID.randomUUID().toString(), out.absolutePath, 2))
 
                     EventBus.getDefault().post(EventHistory())
                     activity.runOnUiThread(ActivityTask(1,activity,out))

@@ -15,15 +15,15 @@ class DeleteConfirmListener(private val activity: ClothChangeResultActivity) : D
      */
     override fun onConfirmClicked() {
         try {
-            val myColor = DB.getInstance(activity).dao
-                .getAll().firstOrNull { it.uuid == activity.uuid }
+            val myColor = DB.getInstance(activity).getDao()
+                .getAllMyColors().firstOrNull { it.uuid == activity.uuid }
             if (myColor != null) {
                 myColor.main?.split(",")?.forEach { s: String ->
                     Utils.deleteFile(s)
                 }
             }
-            DB.getInstance(activity).dao
-                .deleteByUuid(activity.uuid)
+            DB.getInstance(activity).getDao()
+                .deleteMyColor(activity.uuid)
             EventBus.getDefault().post(EventHistory())
             Utils.reportEvent("PhotoPreviewPageDeleteSuccessful")
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ import java.util.TreeMap
 
 class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
     private lateinit var path: String
-    private val seasonResults = mutableMapOf<String, Boolean>()
+    @JvmField val seasonResults = linkedMapOf<String, Boolean>()
     private val seasonList = mutableMapOf<String, String>()
     /**
      * Weights sum to 100, so a season backed by every feature scores 100.
@@ -40,10 +40,10 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
     /**
      * Stays -1 until a landmark colour is read or restored.
      */
-    private var currentEye = -1
-    private var currentSkin = -1
-    private var currentHair = -1
-    private var currentMouth = -1
+    var currentEye = -1
+    var currentSkin = -1
+    var currentHair = -1
+    var currentMouth = -1
 
     override fun getLayoutId(): Int {
         return R.layout.activity_detection_result
@@ -56,23 +56,23 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
             if (AdManager.shouldShowMainPageNativeAd(this)) {
                 AdCenterManager.getInstance().loadNativeAdWithCallback(
                     AdPlaceType.COLOR_ANALYSIS_PROCESSING.type,
-                    binding.m,
+                    binding.adLayout,
                     object : AdCenterManager.NativeAdCallback {
                         override fun loadFail(linearLayout: LinearLayout) {
                             Log.e("Ad", "loadFail")
-                            binding.m.visibility = View.GONE
+                            binding.adLayout.visibility = View.GONE
                         }
 
                         override fun loadSuccess(linearLayout: LinearLayout) {
                             Log.e("Ad", "loadSuccess")
 
-                            binding.m.visibility = View.VISIBLE
+                            binding.adLayout.visibility = View.VISIBLE
 
                         }
                     }
                 )
 
-            } else binding.m.visibility = View.GONE
+            } else binding.adLayout.visibility = View.GONE
         }
         // Keys are localized season names. Scoring and getSeasonInfo only match when detectSeason
         // returns the same getString values.
@@ -83,7 +83,7 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
             getString(R.string.winter) to 0
         )
         // Closes without setting a result.
-        binding.n.setOnClickListener {
+        binding.backView.setOnClickListener {
             finish()
         }
         // Extract data from Intent
@@ -96,7 +96,7 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
             ToastUtils.showLong(getString(R.string.couldn_t_find_the_processed_image_please_try_again))
             finish()
         }
-        if (getPath().isNotEmpty()) Glide.with(this).load(getPath()).into(binding.D)
+        if (getPath().isNotEmpty()) Glide.with(this).load(getPath()).into(binding.photo)
         // A null "from" is not equal to either string, so it takes the detection branch.
         if (!from.equals("home") && !from.equals("manual")) {
             if (detectionResult != null) {
@@ -119,20 +119,20 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
                                 if (processedColorTypes[key] != true) {
                                     SpUtils.saveLandmark(this, value, "SKIN_COLOR")
                                     currentSkin = value
-                                    binding.J.backgroundTintList = ColorStateList.valueOf(value)
+                                    binding.skinBg.backgroundTintList = ColorStateList.valueOf(value)
                                     // Hue from colorToHSV is in degrees (0..360) and is shown as a
                                     // percentage: 180° gives "50.00%". Saturation and brightness
                                     // are 0..1 and are scaled by 100.
-                                    binding.L.text =
+                                    binding.skinHueTxt.text =
                                         getString(
                                             R.string.hue_,
                                             String.format("%.2f", hsv[0] * 100 / 360.0)
                                         ) + "%"
-                                    binding.M.text = getString(
+                                    binding.skinSaturationTxt.text = getString(
                                         R.string.saturation_,
                                         String.format("%.2f", hsv[1] * 100f)
                                     ) + "%"
-                                    binding.K.text = getString(
+                                    binding.skinBrightnessTxt.text = getString(
                                         R.string.brightness_,
                                         String.format("%.2f", hsv[2] * 100f)
                                     ) + "%"
@@ -158,16 +158,16 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
                                 currentHair = value
                                 SpUtils.saveLandmark(this, value, "HAIR_COLOR")
 
-                                binding.t.backgroundTintList = ColorStateList.valueOf(value)
-                                binding.v.text = getString(
+                                binding.hairBg.backgroundTintList = ColorStateList.valueOf(value)
+                                binding.hairHueTxt.text = getString(
                                     R.string.hue_,
                                     String.format("%.2f", hsv[0] * 100 / 360.0)
                                 ) + "%"
-                                binding.w.text = getString(
+                                binding.hairSaturationTxt.text = getString(
                                     R.string.saturation_,
                                     String.format("%.2f", hsv[1] * 100f)
                                 ) + "%"
-                                binding.u.text = getString(
+                                binding.hairBrightnessTxt.text = getString(
                                     R.string.brightness_,
                                     String.format("%.2f", hsv[2] * 100f)
                                 ) + "%"
@@ -187,16 +187,16 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
                                 if (processedColorTypes[key] != true) {
                                     SpUtils.saveLandmark(this, value, "EYE_COLOR")
                                     currentEye = value
-                                    binding.p.backgroundTintList = ColorStateList.valueOf(value)
-                                    binding.r.text = getString(
+                                    binding.eyeBg.backgroundTintList = ColorStateList.valueOf(value)
+                                    binding.eyeHueTxt.text = getString(
                                         R.string.hue_,
                                         String.format("%.2f", hsv[0] * 100 / 360.0)
                                     ) + "%"
-                                    binding.s.text = getString(
+                                    binding.eyeSaturationTxt.text = getString(
                                         R.string.saturation_,
                                         String.format("%.2f", hsv[1] * 100f)
                                     ) + "%"
-                                    binding.q.text = getString(
+                                    binding.eyeBrightnessTxt.text = getString(
                                         R.string.brightness_,
                                         String.format("%.2f", hsv[2] * 100f)
                                     ) + "%"
@@ -219,16 +219,16 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
                                 if (processedColorTypes[key] != true) {
                                     SpUtils.saveLandmark(this, value, "MOUTH_COLOR")
                                     currentMouth = value
-                                    binding.z.backgroundTintList = ColorStateList.valueOf(value)
-                                    binding.B.text = getString(
+                                    binding.mouthBg.backgroundTintList = ColorStateList.valueOf(value)
+                                    binding.mouthHueTxt.text = getString(
                                         R.string.hue_,
                                         String.format("%.2f", hsv[0] * 100 / 360.0)
                                     ) + "%"
-                                    binding.C.text = getString(
+                                    binding.mouthSaturationTxt.text = getString(
                                         R.string.saturation_,
                                         String.format("%.2f", hsv[1] * 100f)
                                     ) + "%"
-                                    binding.A.text = getString(
+                                    binding.mouthBrightnessTxt.text = getString(
                                         R.string.brightness_,
                                         String.format("%.2f", hsv[2] * 100f)
                                     ) + "%"
@@ -289,33 +289,33 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
             currentMouth = SpUtils.getLandmark(this, "MOUTH_COLOR")
             currentSkin = SpUtils.getLandmark(this, "SKIN_COLOR")
             showSeasons(seasonResults.keys.toList())
-            binding.p.backgroundTintList = ColorStateList.valueOf(currentEye)
-            binding.t.backgroundTintList = ColorStateList.valueOf(currentHair)
-            binding.z.backgroundTintList = ColorStateList.valueOf(currentMouth)
-            binding.J.backgroundTintList = ColorStateList.valueOf(currentSkin)
+            binding.eyeBg.backgroundTintList = ColorStateList.valueOf(currentEye)
+            binding.hairBg.backgroundTintList = ColorStateList.valueOf(currentHair)
+            binding.mouthBg.backgroundTintList = ColorStateList.valueOf(currentMouth)
+            binding.skinBg.backgroundTintList = ColorStateList.valueOf(currentSkin)
             // One array is reused for all four features; each colorToHSV call overwrites it before
             // its values are read.
             val hsv = FloatArray(3)
             Color.colorToHSV(currentEye, hsv)
-            binding.r.text = getString(R.string.hue_, String.format("%.2f", hsv[0] * 100 / 360.0)) + "%"
-            binding.s.text = getString(R.string.saturation_, String.format("%.2f", hsv[1] * 100f)) + "%"
-            binding.q.text = getString(R.string.brightness_, String.format("%.2f", hsv[2] * 100f)) + "%"
+            binding.eyeHueTxt.text = getString(R.string.hue_, String.format("%.2f", hsv[0] * 100 / 360.0)) + "%"
+            binding.eyeSaturationTxt.text = getString(R.string.saturation_, String.format("%.2f", hsv[1] * 100f)) + "%"
+            binding.eyeBrightnessTxt.text = getString(R.string.brightness_, String.format("%.2f", hsv[2] * 100f)) + "%"
             Color.colorToHSV(currentHair, hsv)
-            binding.v.text = getString(R.string.hue_, String.format("%.2f", hsv[0] * 100 / 360.0)) + "%"
-            binding.w.text = getString(R.string.saturation_, String.format("%.2f", hsv[1] * 100f)) + "%"
-            binding.u.text = getString(R.string.brightness_, String.format("%.2f", hsv[2] * 100f)) + "%"
+            binding.hairHueTxt.text = getString(R.string.hue_, String.format("%.2f", hsv[0] * 100 / 360.0)) + "%"
+            binding.hairSaturationTxt.text = getString(R.string.saturation_, String.format("%.2f", hsv[1] * 100f)) + "%"
+            binding.hairBrightnessTxt.text = getString(R.string.brightness_, String.format("%.2f", hsv[2] * 100f)) + "%"
             Color.colorToHSV(currentMouth, hsv)
-            binding.B.text = getString(R.string.hue_, String.format("%.2f", hsv[0] * 100 / 360.0)) + "%"
-            binding.C.text = getString(R.string.saturation_, String.format("%.2f", hsv[1] * 100f)) + "%"
-            binding.A.text = getString(R.string.brightness_, String.format("%.2f", hsv[2] * 100f)) + "%"
+            binding.mouthHueTxt.text = getString(R.string.hue_, String.format("%.2f", hsv[0] * 100 / 360.0)) + "%"
+            binding.mouthSaturationTxt.text = getString(R.string.saturation_, String.format("%.2f", hsv[1] * 100f)) + "%"
+            binding.mouthBrightnessTxt.text = getString(R.string.brightness_, String.format("%.2f", hsv[2] * 100f)) + "%"
 
             Color.colorToHSV(currentSkin, hsv)
-            binding.L.text = getString(R.string.hue_, String.format("%.2f", hsv[0] * 100 / 360.0)) + "%"
-            binding.M.text = getString(R.string.saturation_, String.format("%.2f", hsv[1] * 100f)) + "%"
-            binding.K.text = getString(R.string.brightness_, String.format("%.2f", hsv[2] * 100f)) + "%"
+            binding.skinHueTxt.text = getString(R.string.hue_, String.format("%.2f", hsv[0] * 100 / 360.0)) + "%"
+            binding.skinSaturationTxt.text = getString(R.string.saturation_, String.format("%.2f", hsv[1] * 100f)) + "%"
+            binding.skinBrightnessTxt.text = getString(R.string.brightness_, String.format("%.2f", hsv[2] * 100f)) + "%"
 
         }
-        binding.o.setOnClickListener { v: View? ->
+        binding.discoverBtn.setOnClickListener { v: View? ->
             val intent = Intent()
             // Returns the winning seasons and echoes "from" so the caller can tell which path
             // produced them.
@@ -326,8 +326,8 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
         }
         // Manual mode hides x and y.
         if (from.equals("manual")) {
-            binding.x.visibility = View.GONE
-            binding.y.visibility = View.GONE
+            binding.linearLayout3.visibility = View.GONE
+            binding.linearLayout4.visibility = View.GONE
         }
     }
 
@@ -353,21 +353,21 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
     private fun showSeasons(season: List<String>) {
         // Expects at least one season. With more than two ties, only the first two are shown.
         if (season.size == 1) {
-            binding.I.text = season[0]
-            binding.H.visibility = View.GONE
-            binding.F.visibility = View.GONE
-            binding.G.text = getSeasonInfo(season[0]).first
-            binding.E.text = getSeasonInfo(season[0]).second
+            binding.seasonalTxt.text = season[0]
+            binding.seasonalTitle2.visibility = View.GONE
+            binding.seasonalBody2.visibility = View.GONE
+            binding.seasonalTitle1.text = getSeasonInfo(season[0]).first
+            binding.seasonalBody1.text = getSeasonInfo(season[0]).second
         } else {
             // Two tied seasons share the title, and the second one's colour and description go in
             // H and F.
-            binding.I.text = season[0] + " ` " + season[1]
-            binding.H.visibility = View.VISIBLE
-            binding.F.visibility = View.VISIBLE
-            binding.G.text = getSeasonInfo(season[0]).first
-            binding.E.text = getSeasonInfo(season[0]).second
-            binding.H.text = getSeasonInfo(season[1]).first
-            binding.F.text = getSeasonInfo(season[1]).second
+            binding.seasonalTxt.text = season[0] + " ` " + season[1]
+            binding.seasonalTitle2.visibility = View.VISIBLE
+            binding.seasonalBody2.visibility = View.VISIBLE
+            binding.seasonalTitle1.text = getSeasonInfo(season[0]).first
+            binding.seasonalBody1.text = getSeasonInfo(season[0]).second
+            binding.seasonalTitle2.text = getSeasonInfo(season[1]).first
+            binding.seasonalBody2.text = getSeasonInfo(season[1]).second
         }
     }
 

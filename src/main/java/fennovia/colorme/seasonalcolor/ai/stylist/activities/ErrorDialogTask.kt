@@ -16,8 +16,8 @@ class ErrorDialogTask(private val activity: GuidePageActivity, private val type:
         when (type) {
             0 -> {
 
-                if (activity.currentPopup != null){
-                    activity.currentPopup?.dismiss()
+                if (activity.loadingDialog != null){
+                    activity.loadingDialog?.dismiss()
                 }
                 val messageText = activity.getString(R.string.no_face_detected)
 
@@ -40,8 +40,8 @@ class ErrorDialogTask(private val activity: GuidePageActivity, private val type:
             }
             else -> {
 
-                if (activity.currentPopup != null) {
-                    activity.currentPopup?.dismiss()
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog?.dismiss()
                 }
             }
         }

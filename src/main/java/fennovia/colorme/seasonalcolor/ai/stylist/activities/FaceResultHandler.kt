@@ -111,17 +111,17 @@ class FaceResultHandler(
                 val self = activity as HeadshotActivity
                 // The first category selection is not reported as a tab click. The flag is cleared
                 // right after, so every later selection is reported.
-                if (!self.isInitialSelection) {
+                if (!self.isFirstLaunch) {
                     Utils.reportEvent("ClickAIHeadShotSecondaryColorTAB")
                 }
-                self.isInitialSelection = false
-                self.selectedCategory = category
+                self.isFirstLaunch = false
+                self.season = category
                 // `payload` maps category to its template list. A category with no entry keeps the
-                // current adapter, though selectedCategory still changes.
-                val templates = (payload as Map<*, *>?)?.get(category) as List<*>?
+                // current adapter, though season still changes.
+                val templates = (payload as Map<*, *>?)?.get(category) as List<String>?
                 if (templates != null) {
-                    val adapter = TemplateAdapter(self.templateSource, self.templateOptions, category, templates, self)
-                    self.binding.templateRecycler.adapter = adapter
+                    val adapter = TemplateAdapter(self.gender, self.color, category, templates, self)
+                    self.binding.secondRecyclerView.adapter = adapter
                 }
             }
 
@@ -132,7 +132,7 @@ class FaceResultHandler(
                     val self = activity as UpgradeActivity
                     // The label is left alone once the screen is finishing or destroyed.
                     if (!self.isFinishing && !self.isDestroyed) {
-                        (payload as TextView).setText(FormatUtils.formatTime(remaining))
+                        (payload as TextView).setText(FormatUtils.formatDuration(remaining))
                     }
                 }
             }

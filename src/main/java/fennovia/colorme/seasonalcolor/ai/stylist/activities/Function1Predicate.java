@@ -1,6 +1,6 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities;
 
-import filter.IdFilter;
+import app.filter.MessageFilter;
 
 import java.util.function.Predicate;
 
@@ -13,7 +13,7 @@ public final class Function1Predicate
 
     public final Function1 function;
 
-    public Function1Predicate(IdFilter idfilter)
+    public Function1Predicate(MessageFilter idfilter)
     {
         function = idfilter;
     }

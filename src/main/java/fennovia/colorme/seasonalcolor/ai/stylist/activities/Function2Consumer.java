@@ -22,7 +22,6 @@ public final class Function2Consumer
     @Override
     public final void accept(Object obj, Object obj1)
     {
-        int i = HeadshotActivity.DEFAULT_INDEX;
-        function.m(obj, obj1);
+        function.invoke(obj, obj1);
     }
 }

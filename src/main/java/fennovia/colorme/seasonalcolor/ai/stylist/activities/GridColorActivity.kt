@@ -28,21 +28,21 @@ import com.vt.lib.adcenter.AdCenterManager
  * results.
  */
 class GridColorActivity : BaseActivity<ActivityGridColorBinding>() {
-    private var imagePath: String? = null
-    private var countLength: String? = null
-    private var source: String? = null
+    var imagePath: String? = null
+    var countLength: String? = null
+    var source: String? = null
     private var colorDataJson: String?=null
     /**
      * Starting at 1 means the first step reads mix model 0. showResults raises it once more, past
      * the last choosing step.
      */
-    private var currentStep = 1
+    var currentStep = 1
     /**
      * Holds one entry per step, with index currentStep - 1 holding that step's choice, until
      * showResults narrows it to a single season.
      */
-    private var results = arrayListOf<GridColorResult>()
-    private var previousResults = arrayListOf<GridColorResult>()
+    var results = arrayListOf<GridColorResult>()
+    var previousResults = arrayListOf<GridColorResult>()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_grid_color

@@ -25,7 +25,7 @@ class GridColorClickListener(
                 val step = activity.currentStep
                 // Back from the first step, or when editing an existing color, leaves for the
                 // guide page instead of stepping back.
-                if (step != 1 && activity.existingColor == null) {
+                if (step != 1 && activity.source == null) {
                     // Back from the result view returns to round 4 and shows the four season
                     // images again. `results` is kept as is.
                     if (step == 6) {
@@ -33,7 +33,7 @@ class GridColorClickListener(
                         activity.currentStep = 4
                         activity.updateButtonState(false)
                         activity.binding.nextButton.setText(
-                            activity.getString(R.string.next_1_2, activity.currentStep.toString(), activity.totalSteps)
+                            activity.getString(R.string.next_1_2, activity.currentStep.toString(), activity.countLength)
                         )
                         activity.binding.springImageView.visibility = View.VISIBLE
                         activity.binding.summerImageView.visibility = View.VISIBLE
@@ -48,7 +48,7 @@ class GridColorClickListener(
                             Log.d("TAG:myColor", "backView:nextCount: ${activity.currentStep}")
                             activity.currentStep--
                             activity.binding.nextButton.setText(
-                                activity.getString(R.string.next_1_2, activity.currentStep.toString(), activity.totalSteps)
+                                activity.getString(R.string.next_1_2, activity.currentStep.toString(), activity.countLength)
                             )
                             activity.updateButtonState(false)
                             activity.setMixBackgrounds()
@@ -58,22 +58,22 @@ class GridColorClickListener(
                         }
                         // Back from step 7 restores the picks saved earlier and resets the four
                         // choices to the plain season names.
-                        activity.results = ArrayList(activity.savedResults.toList())
+                        activity.results = ArrayList(activity.previousResults.toList())
                         Log.d("TAG:myColor", "backView:nextCount|7|: ${activity.currentStep} | finalResult.size: ${activity.results.size} | finalResult: ${activity.results}")
                         activity.currentStep = 4
                         activity.updateButtonState(false)
                         activity.binding.nextButton.setText(
-                            activity.getString(R.string.next_1_2, activity.currentStep.toString(), activity.totalSteps)
+                            activity.getString(R.string.next_1_2, activity.currentStep.toString(), activity.countLength)
                         )
                         activity.binding.springImageView.visibility = View.VISIBLE
                         activity.binding.summerImageView.visibility = View.VISIBLE
                         activity.binding.autumnImageView.visibility = View.VISIBLE
                         activity.binding.winterImageView.visibility = View.VISIBLE
                         activity.binding.resultGroup.visibility = View.GONE
-                        activity.binding.springLayout.visibility = View.VISIBLE
-                        activity.binding.summerLayout.visibility = View.VISIBLE
-                        activity.binding.autumnLayout.visibility = View.VISIBLE
-                        activity.binding.winterLayout.visibility = View.VISIBLE
+                        activity.binding.springContainer.visibility = View.VISIBLE
+                        activity.binding.summerContainer.visibility = View.VISIBLE
+                        activity.binding.autumnContainer.visibility = View.VISIBLE
+                        activity.binding.winterContainer.visibility = View.VISIBLE
                         activity.binding.springText.setText(activity.getString(R.string.spring))
                         activity.binding.summerText.setText(activity.getString(R.string.summer))
                         activity.binding.autumnText.setText(activity.getString(R.string.autumn))
@@ -101,7 +101,7 @@ class GridColorClickListener(
                         activity.binding.nextButton.setText(activity.getString(R.string.next))
                     } else {
                         activity.binding.nextButton.setText(
-                            activity.getString(R.string.next_1_2, activity.currentStep.toString(), activity.totalSteps)
+                            activity.getString(R.string.next_1_2, activity.currentStep.toString(), activity.countLength)
                         )
                     }
                     activity.updateButtonState(false)
@@ -239,7 +239,7 @@ class GridColorClickListener(
                                 seasonType
                             )
                         Log.d("TAG:myColor", "myColor: $myColor")
-                        DB.getInstance(activity).getDao().insert(myColor)
+                        DB.getInstance(activity).getDao().insertColor(myColor)
                         // Only agreeing picks leave for the main screen here. Otherwise the screen
                         // stays on whatever showResults displays.
                         if (allSame) {

@@ -76,7 +76,7 @@ class HeadshotActivity : BaseActivity<ActivityHeadshotBinding>(), OnTemplateItem
         // If the raw JSON parses to null, maps stays empty and both lists show nothing.
         val data = gson.fromJson<ImageData>(reader, listType)
 
-        var maps: Map<String, String> = emptyMap()
+        var maps: Map<String, List<*>?> = emptyMap()
         var images: MutableList<String>
 
         // Only "female" or "male" combined with "cool" or "warm" selects a category. Any other
@@ -99,9 +99,9 @@ class HeadshotActivity : BaseActivity<ActivityHeadshotBinding>(), OnTemplateItem
 
         images = ArrayList()
 
-        // Only the map values are kept, in the map's iteration order. The keys are dropped.
-        maps.forEach { _, value ->
-            images.add(value)
+        // Only the map keys, the colour categories, are kept, in the map's iteration order.
+        maps.forEach { key, _ ->
+            images.add(key)
         }
 
         binding.secondRecyclerView.layoutManager = GridLayoutManager(this, 3)
@@ -112,23 +112,12 @@ class HeadshotActivity : BaseActivity<ActivityHeadshotBinding>(), OnTemplateItem
             this,
             images,
             emptyList(),
-            { position: Int ->
-                if (position != 0) {
-                    binding.secondRecyclerView.visibility = View.GONE
-                    binding.errorBox.visibility = View.VISIBLE
-                } else {
-                    // The grid shares the same images list that the color row was given.
-                    binding.secondRecyclerView.adapter =
-                        TemplateAdapter(gender, color, season, images, this)
-                    binding.secondRecyclerView.visibility = View.VISIBLE
-                    binding.errorBox.visibility = View.GONE
-                }
-            }
+            FaceResultHandler(this, maps, 2)
         )
         Handler(Looper.getMainLooper()).postDelayed(ActivityClickTask(this, 1), 200)
     }
 
-    override fun onTemplateItemClick(url: String) {
+    override fun onTemplateClicked(url: String) {
         currentUrl =
             ServerUrls.base("https://videomaker.cool/colorme/headshot/") + gender + "/" + color + "/" + season + "/" + url
         Utils.reportEvent("ClickAIHeadShotListImage")

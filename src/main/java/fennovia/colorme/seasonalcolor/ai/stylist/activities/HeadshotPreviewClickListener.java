@@ -22,12 +22,10 @@ public final class HeadshotPreviewClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0:
                 HeadshotPreviewActivity headshotPreviewActivity = this.activity;
-                int i = HeadshotPreviewActivity.DEFAULT_INDEX;
                 headshotPreviewActivity.finish();
                 return;
             default:
                 HeadshotPreviewActivity headshotPreviewActivity2 = this.activity;
-                int i2 = HeadshotPreviewActivity.DEFAULT_INDEX;
                 Utils.reportEvent("ClickAIHeadShotUseThisTemplate");
                 Intent intent;
                 // The before-upload event is reported only when the photo guide page opens.
@@ -37,9 +35,9 @@ public final class HeadshotPreviewClickListener implements View.OnClickListener 
                 } else {
                     intent = new Intent(headshotPreviewActivity2, ImportImageActivity.class);
                 }
-                // Both targets receive the same extras: url from templateUrl, and TYPE set to
+                // Both targets receive the same extras: the activity's url, and TYPE set to
                 // HEADSHOT.
-                headshotPreviewActivity2.startActivity(intent.putExtra("url", headshotPreviewActivity2.templateUrl).putExtra("TYPE", "HEADSHOT"));
+                headshotPreviewActivity2.startActivity(intent.putExtra("url", headshotPreviewActivity2.getUrl()).putExtra("TYPE", "HEADSHOT"));
                 return;
         }
     }

@@ -107,7 +107,7 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
         // 初始禁用下一步按钮
         setNextButtonEnabled(false)
 
-        binding.fifthColorImage.setOnClickListener(MainGridColorClickListener(this,0))
+        binding.thirdColorImage.setOnClickListener(MainGridColorClickListener(this,0))
 
         // 按钮点击事件
         binding.colorNameLabel.setOnClickListener(MainGridColorClickListener(this,5))
@@ -152,10 +152,10 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
 
         // 初始化网格
         val seasonList = listOf(
-            GridItem(imagePath, getString(R.string.spring), false, ColorsUtils.springMixModels[minOf(finalResult.size, 7)].mixList),
-            GridItem(imagePath, getString(R.string.summer), false, ColorsUtils.summerMixModels[minOf(finalResult.size, 7)].mixList),
-            GridItem(imagePath, getString(R.string.autumn), false, ColorsUtils.autumnMixModels[minOf(finalResult.size, 7)].mixList),
-            GridItem(imagePath, getString(R.string.winter), false, ColorsUtils.winterMixModels[minOf(finalResult.size, 7)].mixList)
+            GridItem(imagePath, getString(R.string.spring), false, ColorsUtils.springMixModels()[minOf(finalResult.size, 7)].mixList),
+            GridItem(imagePath, getString(R.string.summer), false, ColorsUtils.summerMixModels()[minOf(finalResult.size, 7)].mixList),
+            GridItem(imagePath, getString(R.string.autumn), false, ColorsUtils.autumnMixModels()[minOf(finalResult.size, 7)].mixList),
+            GridItem(imagePath, getString(R.string.winter), false, ColorsUtils.winterMixModels()[minOf(finalResult.size, 7)].mixList)
         )
         gridAdapter = GridAdapter(enableSelection, seasonList, GridColorActionHandler(this, 0))
         binding.colorRecyclerView.layoutManager = GridLayoutManager(this, 2)
@@ -189,10 +189,10 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
             return
         }
         val seasonList = listOf(
-            GridItem(imagePath, getString(R.string.spring), selectedPos == 1, ColorsUtils.springMixModels[minOf(finalResult.size - 1, 7)].mixList),
-            GridItem(imagePath, getString(R.string.summer), selectedPos == 2, ColorsUtils.summerMixModels[minOf(finalResult.size - 1, 7)].mixList),
-            GridItem(imagePath, getString(R.string.autumn), selectedPos == 3, ColorsUtils.autumnMixModels[minOf(finalResult.size - 1, 7)].mixList),
-            GridItem(imagePath, getString(R.string.winter), selectedPos == 4, ColorsUtils.winterMixModels[minOf(finalResult.size - 1, 7)].mixList)
+            GridItem(imagePath, getString(R.string.spring), selectedPos == 1, ColorsUtils.springMixModels()[minOf(finalResult.size - 1, 7)].mixList),
+            GridItem(imagePath, getString(R.string.summer), selectedPos == 2, ColorsUtils.summerMixModels()[minOf(finalResult.size - 1, 7)].mixList),
+            GridItem(imagePath, getString(R.string.autumn), selectedPos == 3, ColorsUtils.autumnMixModels()[minOf(finalResult.size - 1, 7)].mixList),
+            GridItem(imagePath, getString(R.string.winter), selectedPos == 4, ColorsUtils.winterMixModels()[minOf(finalResult.size - 1, 7)].mixList)
         )
         gridAdapter = GridAdapter(enableSelection, seasonList, GridColorActionHandler(this, 2))
         binding.colorRecyclerView.layoutManager = GridLayoutManager(this, 2)
@@ -262,11 +262,9 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
                 0,
                 Gson().toJson(finalResult),
                 finalResult[0].seasonName,
-                120,
-                null
             )
             Log.d("TAG:myColor", "myColor: $colorInfo")
-            DB.getInstance(this).dao.insert(colorInfo)
+            DB.getInstance(this).getDao().insertColor(colorInfo)
             EventBus.getDefault().post(EventHistory())
         } else {
             // The history view is read-only, so the next and icon controls are hidden.
@@ -388,20 +386,20 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
     fun updateMixBackgrounds() {
         // These use the same capped index as the initial grid. The backgrounds must be refreshed
         // whenever finalResult grows.
-        binding.ninthColorCard.background = CustomDrawable(ColorsUtils.springMixModels[minOf(finalResult.size, 7)].mixList)
-        binding.eleventhColorCard.background = CustomDrawable(ColorsUtils.summerMixModels[minOf(finalResult.size, 7)].mixList)
-        binding.secondColorCard.background = CustomDrawable(ColorsUtils.autumnMixModels[minOf(finalResult.size, 7)].mixList)
-        binding.fourteenthColorCard.background = CustomDrawable(ColorsUtils.winterMixModels[minOf(finalResult.size, 7)].mixList)
+        binding.ninthColorCard.background = CustomDrawable(ColorsUtils.springMixModels()[minOf(finalResult.size, 7)].mixList)
+        binding.eleventhColorCard.background = CustomDrawable(ColorsUtils.summerMixModels()[minOf(finalResult.size, 7)].mixList)
+        binding.secondColorCard.background = CustomDrawable(ColorsUtils.autumnMixModels()[minOf(finalResult.size, 7)].mixList)
+        binding.fourteenthColorCard.background = CustomDrawable(ColorsUtils.winterMixModels()[minOf(finalResult.size, 7)].mixList)
     }
 
     fun selectSeason(season: String) {
         // An unknown season falls back to the spring mixes, but no radio is checked for it.
         val colorList = when (season) {
-            getString(R.string.spring) -> ColorsUtils.springMixModels
-            getString(R.string.summer) -> ColorsUtils.summerMixModels
-            getString(R.string.autumn) -> ColorsUtils.autumnMixModels
-            getString(R.string.winter) -> ColorsUtils.winterMixModels
-            else -> ColorsUtils.springMixModels
+            getString(R.string.spring) -> ColorsUtils.springMixModels()
+            getString(R.string.summer) -> ColorsUtils.summerMixModels()
+            getString(R.string.autumn) -> ColorsUtils.autumnMixModels()
+            getString(R.string.winter) -> ColorsUtils.winterMixModels()
+            else -> ColorsUtils.springMixModels()
         }
         // The mix comes from the current round index, capped at 7.
         val mixList = colorList[minOf(finalResult.size, 7)].mixList

@@ -131,7 +131,7 @@ class MyRecordActivity : BaseActivity<ActivityMyRecordBinding>() {
 
             historyItems.apply {
                 clear()
-                addAll(DB.getInstance(this@MyRecordActivity).dao.getHistoryRecords().toList())
+                addAll(DB.getInstance(this@MyRecordActivity).getDao().getAllHistories().toList())
             }
 
 
@@ -143,12 +143,12 @@ class MyRecordActivity : BaseActivity<ActivityMyRecordBinding>() {
                 recordPagerAdapter =
                     RecordPagerAdapter(
                         this@MyRecordActivity,
-                        DB.getInstance(this@MyRecordActivity).dao.getFavoriteRecords().toList(),
+                        DB.getInstance(this@MyRecordActivity).getDao().getAllMyColors().toList(),
                         listOf(),
                         listOf(),
-                        DB.getInstance(this@MyRecordActivity).dao.getCropColorRecords().toList(),
+                        DB.getInstance(this@MyRecordActivity).getDao().getAllMyMakeups().toList(),
                         listOf(),
-                        DB.getInstance(this@MyRecordActivity).dao.getHistoryRecords().toList()
+                        DB.getInstance(this@MyRecordActivity).getDao().getAllHistories().toList()
                     )
 
                 binding.viewPager.adapter = recordPagerAdapter
@@ -158,7 +158,7 @@ class MyRecordActivity : BaseActivity<ActivityMyRecordBinding>() {
                 TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                     tab.setCustomView(R.layout.item_my_record_tab)
                     tab.customView?.apply {
-                        findViewById<TextView>(R.id.tab_text).text = getStringResource(
+                        findViewById<TextView>(R.id.tab_text).text = getString(
                             when (position) {
                                 // Positions outside 0..5 get empty_string, so adding a tab needs a
                                 // title here as well.

@@ -58,7 +58,7 @@ public final class NavigationClickListener implements
                     // data is checked against "manual". When the check fails, an ActivityClickTask
                     // of type 0 runs on a new thread and the source extra is "Ai". Otherwise the
                     // source is "Manual" and no thread starts.
-                    if (!StringsKt.o((String) data, "manual")) {
+                    if (!((String) data).contains("manual")) {
                         new Thread(
                                         new ActivityClickTask(detectionResultActivity, 0))
                                 .start();
@@ -93,7 +93,6 @@ public final class NavigationClickListener implements
                 return;
             }
             default: {
-                int defaultPosition = WardrobeEditActivity.DEFAULT_POSITION;
                 ActivityWardrobeEditBinding activityWardrobeEditBinding = (ActivityWardrobeEditBinding) data;
                 WardrobeEditActivity wardrobeEditActivity = (WardrobeEditActivity) baseActivity;
                 // One callback object serves both the direct path and the ad path.

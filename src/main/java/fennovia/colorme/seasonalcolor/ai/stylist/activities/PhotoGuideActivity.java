@@ -42,7 +42,7 @@ public final class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBin
         ((ActivityPhotoGuideBinding) this.binding).continueButton.setOnClickListener(new MultiActionClickListener(str, stringExtra2, this, stringExtra));
         // Listeners are attached before this return, so they exist for every FROM value; only the
         // three listed sources swap in the wardrobe images.
-        if (!StringsKt.o(str, "WARDROBE") && !StringsKt.o(str, "CLOTH_CHANGE") && !StringsKt.o(str, "CLOTH_MATCH")) {
+        if (!str.contains("WARDROBE") && !str.contains("CLOTH_CHANGE") && !str.contains("CLOTH_MATCH")) {
             return;
         }
         ((ActivityPhotoGuideBinding) this.binding).img1.setImageResource(R.mipmap.wardrobe_1);

@@ -15,17 +15,14 @@ public final class SplashRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 SplashActivity splashActivity = this.activity;
-                int i = SplashActivity.STATE_IDLE;
                 splashActivity.navigateToNext();
                 return;
             case 1:
                 SplashActivity splashActivity2 = this.activity;
-                int i2 = SplashActivity.STATE_IDLE;
                 splashActivity2.navigateToNext();
                 return;
             default:
                 SplashActivity splashActivity3 = this.activity;
-                int i3 = SplashActivity.STATE_IDLE;
                 splashActivity3.navigateToNext();
                 return;
         }

@@ -34,7 +34,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.util.ColorStringHelpers
 
 @Suppress("NAME_SHADOWING")
 class UpgradeActivity: BaseActivity<ActivityUpgradeBinding>(), SubscribeViewAdapter.LottieInterface{
@@ -42,8 +41,8 @@ class UpgradeActivity: BaseActivity<ActivityUpgradeBinding>(), SubscribeViewAdap
      * This is true only while the 48-hour window from the stored first time is still open. It is
      * decided once, in initViews.
      */
-    var discountActive = false
-    var billingClient : BillingClient? = null
+    @JvmField var discountActive = false
+    @JvmField var billingClient : BillingClient? = null
     lateinit var viewAdapter: SubscribeViewAdapter
     companion object{
         const val defaultIndex = 0
@@ -73,13 +72,13 @@ class UpgradeActivity: BaseActivity<ActivityUpgradeBinding>(), SubscribeViewAdap
         }
     }
 
-    var source = ""
+    @JvmField var source = ""
     /**
      * The plan codes are 0 monthly, 1 yearly, 2 lifetime, 3 yearly discount and 4 lifetime
      * discount. -1 means nothing is chosen yet, and getPriceModel and getSelectedProductId then
      * return "".
      */
-    var selectedPlan = -1
+    @JvmField var selectedPlan = -1
     /**
      * This map is keyed by product id, and getSelectedProductId looks up the chosen plan's entry
      * here.
@@ -100,7 +99,7 @@ class UpgradeActivity: BaseActivity<ActivityUpgradeBinding>(), SubscribeViewAdap
 
     override fun initViews() {
         viewAdapter = SubscribeViewAdapter(this)
-        viewAdapter.setLottieInterface(this)
+        viewAdapter.listener = this
         binding.viewPager.adapter = viewAdapter
         binding.dotsIndicator.setViewPager(binding.viewPager)
         binding.viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener{
@@ -294,7 +293,7 @@ class UpgradeActivity: BaseActivity<ActivityUpgradeBinding>(), SubscribeViewAdap
             discountActive = true
 
             limitVipTimer.setRemainingTime(remainingTime)
-            formattedTimeLiveData.k(remainingTime)
+            limitVipTimer.remainingTime.postValue(remainingTime)
             // The timer comes from getInstance, so an earlier screen may already have a countdown
             // queued on its handler. Passing null clears every pending callback before a new
             // countdown starts.
@@ -384,19 +383,15 @@ class UpgradeActivity: BaseActivity<ActivityUpgradeBinding>(), SubscribeViewAdap
                 binding.yearlyLayout.setBackgroundResource(R.drawable.unselected_vip_option_bg)
                 binding.lifetimeLayout.setBackgroundResource(R.drawable.unselected_vip_option_bg)
 
-                ColorStringHelpers.setTextColorFromResource(this, R.color.price_color, binding.monthlyText)
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.yearlyText)
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.lifetimeText)
+                binding.monthlyText.setTextColor(getColor(R.color.price_color))
+                binding.yearlyText.setTextColor(getColor(R.color._222222))
+                binding.lifetimeText.setTextColor(getColor(R.color._222222))
 
-                ColorStringHelpers.setTextColorFromResource(this, R.color.price_color, binding.monthlyPrice)
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.yearlyPrice)
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.yearlyDiscountedPrice)
-                ColorStringHelpers.setTextColorFromResource(
-                    this,
-                    R.color._222222,
-                    binding.lifetimeDiscountedPrice
-                )
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.lifetimePrice)
+                binding.monthlyPrice.setTextColor(getColor(R.color.price_color))
+                binding.yearlyPrice.setTextColor(getColor(R.color._222222))
+                binding.yearlyDiscountedPrice.setTextColor(getColor(R.color._222222))
+                binding.lifetimeDiscountedPrice.setTextColor(getColor(R.color._222222))
+                binding.lifetimePrice.setTextColor(getColor(R.color._222222))
 
                 selectedPlan = 0
             }
@@ -406,23 +401,15 @@ class UpgradeActivity: BaseActivity<ActivityUpgradeBinding>(), SubscribeViewAdap
                 binding.monthlyLayout.setBackgroundResource(R.drawable.unselected_vip_option_bg)
                 binding.lifetimeLayout.setBackgroundResource(R.drawable.unselected_vip_option_bg)
 
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.monthlyText)
-                ColorStringHelpers.setTextColorFromResource(this, R.color.price_color, binding.yearlyText)
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.lifetimeText)
+                binding.monthlyText.setTextColor(getColor(R.color._222222))
+                binding.yearlyText.setTextColor(getColor(R.color.price_color))
+                binding.lifetimeText.setTextColor(getColor(R.color._222222))
 
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.monthlyPrice)
-                ColorStringHelpers.setTextColorFromResource(this, R.color.price_color, binding.yearlyPrice)
-                ColorStringHelpers.setTextColorFromResource(
-                    this,
-                    R.color.price_color,
-                    binding.yearlyDiscountedPrice
-                )
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.lifetimePrice)
-                ColorStringHelpers.setTextColorFromResource(
-                    this,
-                    R.color._222222,
-                    binding.lifetimeDiscountedPrice
-                )
+                binding.monthlyPrice.setTextColor(getColor(R.color._222222))
+                binding.yearlyPrice.setTextColor(getColor(R.color.price_color))
+                binding.yearlyDiscountedPrice.setTextColor(getColor(R.color.price_color))
+                binding.lifetimePrice.setTextColor(getColor(R.color._222222))
+                binding.lifetimeDiscountedPrice.setTextColor(getColor(R.color._222222))
 
                 // The yearly card means plan 3 while the discount window is open, so price model,
                 // product id and purchase all switch to the discounted product. Otherwise it means
@@ -438,19 +425,15 @@ class UpgradeActivity: BaseActivity<ActivityUpgradeBinding>(), SubscribeViewAdap
                 binding.yearlyLayout.setBackgroundResource(R.drawable.unselected_vip_option_bg)
                 binding.monthlyLayout.setBackgroundResource(R.drawable.unselected_vip_option_bg)
 
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.monthlyText)
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.yearlyText)
-                ColorStringHelpers.setTextColorFromResource(this, R.color.price_color, binding.lifetimeText)
+                binding.monthlyText.setTextColor(getColor(R.color._222222))
+                binding.yearlyText.setTextColor(getColor(R.color._222222))
+                binding.lifetimeText.setTextColor(getColor(R.color.price_color))
 
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.monthlyPrice)
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.yearlyPrice)
-                ColorStringHelpers.setTextColorFromResource(this, R.color._222222, binding.yearlyDiscountedPrice)
-                ColorStringHelpers.setTextColorFromResource(this, R.color.price_color, binding.lifetimePrice)
-                ColorStringHelpers.setTextColorFromResource(
-                    this,
-                    R.color.price_color,
-                    binding.lifetimeDiscountedPrice
-                )
+                binding.monthlyPrice.setTextColor(getColor(R.color._222222))
+                binding.yearlyPrice.setTextColor(getColor(R.color._222222))
+                binding.yearlyDiscountedPrice.setTextColor(getColor(R.color._222222))
+                binding.lifetimePrice.setTextColor(getColor(R.color.price_color))
+                binding.lifetimeDiscountedPrice.setTextColor(getColor(R.color.price_color))
 
                 // The lifetime card means plan 4 during the discount window and plan 2 otherwise.
                 selectedPlan = if (discountActive)

@@ -9,12 +9,17 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsResult
 import org.greenrobot.eventbus.EventBus
 
 class UpgradeBillingListener(val activity: UpgradeActivity, val mode: Int):
-    PurchasesUpdatedListener, ProductDetailsResponseListener {
+    PurchasesUpdatedListener, ProductDetailsResponseListener, PurchasesResponseListener {
+
+    /** Restore (queryPurchasesAsync): purchases the user already owns count as completed ones. */
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>) =
+        onPurchasesUpdated(billingResult, purchases)
 
     override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsResult: QueryProductDetailsResult) {
         when (mode) {
@@ -77,22 +82,22 @@ class UpgradeBillingListener(val activity: UpgradeActivity, val mode: Int):
                 SpUtils.saveVipStatus(true, activity,when(activity.selectedPlan){2,4-> 1.also{}else->0.also {}})
                 EventBus.getDefault().post(VIPEvent(activity.source=="colorTest"))
                 activity.showVipPopup()
-                activity.reportPurchaseFailure(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED, activity.selectedProductId)
+                activity.reportPurchaseFailure(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED, activity.getSelectedProductId())
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
                 Log.e("Reporting", "--------------------USER CANCELLED")
-                activity.reportPurchaseFailure(1, activity.selectedProductId)
+                activity.reportPurchaseFailure(1, activity.getSelectedProductId())
             }
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
                 activity.binding.bottomSheetDeclined.visibility = View.VISIBLE
                 activity.binding.bottomSheet.visibility = View.INVISIBLE
-                activity.reportPurchaseFailure(billingResult.responseCode, activity.selectedProductId)
+                activity.reportPurchaseFailure(billingResult.responseCode, activity.getSelectedProductId())
             }
             else -> {
                 Utils.reportEvent("VipPagePopUpTryAgain")
                 activity.binding.bottomSheetTryAgain.visibility = View.VISIBLE
                 activity.binding.bottomSheet.visibility = View.INVISIBLE
-                val productId = activity.selectedProductId
+                val productId = activity.getSelectedProductId()
                 activity.reportPurchaseFailure(billingResult.responseCode,productId)
             }
         }

@@ -43,12 +43,12 @@ public final class UpgradeClickListener implements
                 // "upgrade". A null name is replaced by an empty string first. One branch finishes
                 // the page, and the other hides the matching sheet and shows the main bottom sheet
                 // again.
-                if (StringsKt.l(
+                if (StringsKt.contains(
                         localClassName != null ? localClassName : "",
                         "upgrade", false)) {
                     BillingClient billingClient = upgradeActivity.billingClient;
                     if (billingClient != null) {
-                        billingClient.b();
+                        billingClient.endConnection();
                     }
                     // billingClient is cleared after the call so nothing later on this page uses
                     // it while the page finishes.
@@ -66,12 +66,12 @@ public final class UpgradeClickListener implements
             case 1: {
                 int defaultIndex = UpgradeActivity.defaultIndex;
                 String localClassName = upgradeActivity.getLocalClassName();
-                if (StringsKt.l(
+                if (StringsKt.contains(
                         localClassName != null ? localClassName : "",
                         "upgrade", false)) {
                     BillingClient billingClient = upgradeActivity.billingClient;
                     if (billingClient != null) {
-                        billingClient.b();
+                        billingClient.endConnection();
                     }
                     upgradeActivity.billingClient = null;
                     upgradeActivity.finish();
@@ -169,17 +169,17 @@ public final class UpgradeClickListener implements
                 // queries, but the toast is still shown.
                 BillingClient subsBillingClient = upgradeActivity.billingClient;
                 if (subsBillingClient != null) {
-                    QueryPurchasesParams.Builder subsBuilder = new QueryPurchasesParams.Builder();
-                    subsBuilder.a = "subs";
+                    QueryPurchasesParams.Builder subsBuilder = QueryPurchasesParams.newBuilder();
+                    subsBuilder.setProductType("subs");
                     subsBillingClient.queryPurchasesAsync(subsBuilder.build(),
-                            new PurchaseRestoreListener(upgradeActivity, 0));
+                            new UpgradeBillingListener(upgradeActivity, 0));
                 }
                 BillingClient inappBillingClient = upgradeActivity.billingClient;
                 if (inappBillingClient != null) {
-                    QueryPurchasesParams.Builder inappBuilder = new QueryPurchasesParams.Builder();
-                    inappBuilder.a = "inapp";
+                    QueryPurchasesParams.Builder inappBuilder = QueryPurchasesParams.newBuilder();
+                    inappBuilder.setProductType("inapp");
                     inappBillingClient.queryPurchasesAsync(inappBuilder.build(),
-                            new PurchaseRestoreListener(upgradeActivity, 1));
+                            new UpgradeBillingListener(upgradeActivity, 1));
                     return;
                 }
                 return;
@@ -188,7 +188,7 @@ public final class UpgradeClickListener implements
                 // Case 9 releases the client and finishes without the class-name check.
                 BillingClient billingClient = upgradeActivity.billingClient;
                 if (billingClient != null) {
-                    billingClient.b();
+                    billingClient.endConnection();
                 }
                 upgradeActivity.billingClient = null;
                 upgradeActivity.finish();

@@ -27,7 +27,7 @@ class UpgradeDialogClickListener(
                 // Only a host whose class name contains "upgrade" releases billing and finishes.
                 // Otherwise the dialog closes and the VIP layout is shown.
                 if (activity.localClassName?.lowercase()?.contains("upgrade") == true) {
-                    activity.billingClient?.b()
+                    activity.billingClient?.endConnection()
                     // Nulling the client makes later ?. calls on it skip.
                     activity.billingClient = null
                     activity.finish()
@@ -48,7 +48,7 @@ class UpgradeDialogClickListener(
                         Toast.LENGTH_SHORT
                     )
                         .show()
-                    activity.billingClient?.f(StartConnectionListener(activity))
+                    activity.billingClient?.startConnection(UpgradeActivity.StartConnectionListener(activity))
                 } else {
                     if (activity.discountActive) {
                         // Plan 3 is chosen only while the discount is active. The timer callback
@@ -75,7 +75,7 @@ class UpgradeDialogClickListener(
             2 -> {
                 dialog.dismiss()
                 if (activity.localClassName?.lowercase()?.contains("upgrade") == true) {
-                    activity.billingClient?.b()
+                    activity.billingClient?.endConnection()
                     activity.billingClient = null
                     activity.finish()
                 } else
@@ -84,7 +84,7 @@ class UpgradeDialogClickListener(
 
             else -> {
                 dialog.dismiss()
-                activity.billingClient?.b()
+                activity.billingClient?.endConnection()
                 activity.billingClient = null
                 activity.finish()
             }

@@ -40,12 +40,12 @@ class WardrobeColorSelector(val activity: WardrobeEditActivity,val mode:Int):Fun
                 } else {
                     activity.topSelectedIndex = index
                     if (index == 0) {
-                        activity.topSourceBitmap = activity.originalBitmap
+                        activity.topSourceBitmap = activity.fallbackBitmap
                         activity.binding.image.setImageBitmap(activity.topSourceBitmap)
                         activity.binding.imageSave.setImageBitmap(activity.topSourceBitmap)
                         try {
                             if (activity.bottomSelectedIndex > 0) {
-                                activity.reportStyleClick = false
+                                activity.bottomColorsEnabled = false
                                 activity.binding.matchStyleRecycler.findViewHolderForAdapterPosition(activity.bottomSelectedIndex)?.itemView?.performClick()
                             }
                         } catch (_: Exception) {
@@ -54,9 +54,9 @@ class WardrobeColorSelector(val activity: WardrobeEditActivity,val mode:Int):Fun
                         CoroutineScope(Dispatchers.Main).launch {
                             activity.setTopColors(color)
                         }
-                        if (activity.reportTopColorClick) {
+                        if (activity.topColorsEnabled) {
                             Utils.reportEvent("MyWardrobeClickTopsClothingColor")
-                        } else activity.reportTopColorClick = true
+                        } else activity.topColorsEnabled = true
                     }
                 }
 
@@ -79,14 +79,14 @@ class WardrobeColorSelector(val activity: WardrobeEditActivity,val mode:Int):Fun
                 )
                 if (index == 0) {
                     activity.topSourceBitmap = null
-                    activity.topSourceBitmap = Utils.scaleToHeight(activity.originalBitmap!!,
-                        activity.originalBitmap!!.width
+                    activity.topSourceBitmap = Utils.scaleToHeight(activity.fallbackBitmap!!,
+                        activity.fallbackBitmap!!.width
                     )
                     activity.binding.image.setImageBitmap(activity.topSourceBitmap)
                     activity.binding.imageSave.setImageBitmap(activity.topSourceBitmap)
                     activity.bottomBitmap = null
                 } else {
-                    activity.topSourceBitmap = Utils.scaleToHeight(activity.originalBitmap!!,
+                    activity.topSourceBitmap = Utils.scaleToHeight(activity.fallbackBitmap!!,
                         activity.bottomSourceBitmap!!.width
                     )
                     activity.binding.image.setImageBitmap(activity.topSourceBitmap)
@@ -95,15 +95,15 @@ class WardrobeColorSelector(val activity: WardrobeEditActivity,val mode:Int):Fun
                     activity.binding.image2Save.setImageBitmap(activity.bottomSourceBitmap)
                     try {
                         if (activity.topSelectedIndex > 0) {
-                            activity.reportTopColorClick = false
+                            activity.topColorsEnabled = false
                             activity.binding.topColorRecycler.findViewHolderForAdapterPosition(activity.topSelectedIndex)?.itemView?.performClick()
                         }
                     } catch (_: Exception) {
                     }
                     activity.bottomBitmap = activity.bottomSourceBitmap
-                    if (activity.reportStyleClick) {
+                    if (activity.bottomColorsEnabled) {
                         Utils.reportEvent("MyWardrobeClickSwitchMatchingStyle")
-                    } else activity.reportStyleClick = true
+                    } else activity.bottomColorsEnabled = true
                 }
             }
         }

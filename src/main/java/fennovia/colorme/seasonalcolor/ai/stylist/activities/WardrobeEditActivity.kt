@@ -37,21 +37,21 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
         private const val defaultPosition = 0
     }
 
-    private var topSelectedIndex: Int = -1
-    private var bottomSelectedIndex: Int = -1
+    var topSelectedIndex: Int = -1
+    var bottomSelectedIndex: Int = -1
 
-    private var topColorsEnabled = true
-    private var bottomColorsEnabled = true
+    var topColorsEnabled = true
+    var bottomColorsEnabled = true
 
     private var imagePath = ""
 
-    private var topSourceBitmap: Bitmap? = null
-    private var fallbackBitmap: Bitmap? = null
-    private var bottomSourceBitmap: Bitmap? = null
+    var topSourceBitmap: Bitmap? = null
+    var fallbackBitmap: Bitmap? = null
+    var bottomSourceBitmap: Bitmap? = null
     private var topBitmap: Bitmap? = null
-    private var bottomBitmap: Bitmap? = null
+    var bottomBitmap: Bitmap? = null
 
-    private var bottomAdapter: WardrobeItemsAdapter? = null
+    var bottomAdapter: WardrobeItemsAdapter? = null
 
 
     override fun getLayoutId(): Int = R.layout.activity_wardrobe_edit
@@ -134,62 +134,62 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.matchStyleRecycler.setHasFixedSize(true)
 
-        binding.save.setOnClickListener(NavigationClickListener(this, binding, type = 1))
+        binding.save.setOnClickListener(NavigationClickListener(this, binding, 1))
 
         // Top palette. The second argument of WardrobeColorSelector tells this list apart from the
         // bottom (1) and match (2) lists.
         binding.topColorRecycler.adapter =
             WardrobeItemsAdapter(
                 listOf(
-                    ColorModel(selected = false, color = "#FFFFFF"),
-                    ColorModel(selected = false, color = "#F6C3D4"),
-                    ColorModel(selected = false, color = "#EC9CB9"),
-                    ColorModel(selected = false, color = "#E45692"),
-                    ColorModel(selected = false, color = "#DD196F"),
-                    ColorModel(selected = false, color = "#9E0649"),
-                    ColorModel(selected = true, color = "#D9241B"),
-                    ColorModel(selected = true, color = "#E6561A"),
-                    ColorModel(selected = true, color = "#EB9710"),
-                    ColorModel(selected = true, color = "#F6BF00"),
-                    ColorModel(selected = true, color = "#FFF400"),
-                    ColorModel(selected = true, color = "#D2F708"),
+                    ColorModel(name = "", colorCode = "#FFFFFF", isVip = false),
+                    ColorModel(name = "", colorCode = "#F6C3D4", isVip = false),
+                    ColorModel(name = "", colorCode = "#EC9CB9", isVip = false),
+                    ColorModel(name = "", colorCode = "#E45692", isVip = false),
+                    ColorModel(name = "", colorCode = "#DD196F", isVip = false),
+                    ColorModel(name = "", colorCode = "#9E0649", isVip = false),
+                    ColorModel(name = "", colorCode = "#D9241B", isVip = true),
+                    ColorModel(name = "", colorCode = "#E6561A", isVip = true),
+                    ColorModel(name = "", colorCode = "#EB9710", isVip = true),
+                    ColorModel(name = "", colorCode = "#F6BF00", isVip = true),
+                    ColorModel(name = "", colorCode = "#FFF400", isVip = true),
+                    ColorModel(name = "", colorCode = "#D2F708", isVip = true),
 
-                    ColorModel(selected = true, color = "#97A80C"),
-                    ColorModel(selected = true, color = "#456A24"),
-                    ColorModel(selected = true, color = "#019541"),
-                    ColorModel(selected = true, color = "#1D392D"),
-                    ColorModel(selected = true, color = "#8FB5FF"),
-                    ColorModel(selected = true, color = "#8CA5CD"),
-                    ColorModel(selected = true, color = "#6C85C6"),
-                    ColorModel(selected = true, color = "#3B5190"),
-                    ColorModel(selected = true, color = "#0070BF"),
-                    ColorModel(selected = true, color = "#5DCFFF"),
-                    ColorModel(selected = true, color = "#2E70F2"),
-                    ColorModel(selected = true, color = "#0037A5"),
+                    ColorModel(name = "", colorCode = "#97A80C", isVip = true),
+                    ColorModel(name = "", colorCode = "#456A24", isVip = true),
+                    ColorModel(name = "", colorCode = "#019541", isVip = true),
+                    ColorModel(name = "", colorCode = "#1D392D", isVip = true),
+                    ColorModel(name = "", colorCode = "#8FB5FF", isVip = true),
+                    ColorModel(name = "", colorCode = "#8CA5CD", isVip = true),
+                    ColorModel(name = "", colorCode = "#6C85C6", isVip = true),
+                    ColorModel(name = "", colorCode = "#3B5190", isVip = true),
+                    ColorModel(name = "", colorCode = "#0070BF", isVip = true),
+                    ColorModel(name = "", colorCode = "#5DCFFF", isVip = true),
+                    ColorModel(name = "", colorCode = "#2E70F2", isVip = true),
+                    ColorModel(name = "", colorCode = "#0037A5", isVip = true),
 
-                    ColorModel(selected = true, color = "#170852"),
-                    ColorModel(selected = true, color = "#3F0065"),
-                    ColorModel(selected = true, color = "#4D1267"),
-                    ColorModel(selected = true, color = "#702174"),
-                    ColorModel(selected = true, color = "#8E2077"),
-                    ColorModel(selected = true, color = "#B01D76"),
+                    ColorModel(name = "", colorCode = "#170852", isVip = true),
+                    ColorModel(name = "", colorCode = "#3F0065", isVip = true),
+                    ColorModel(name = "", colorCode = "#4D1267", isVip = true),
+                    ColorModel(name = "", colorCode = "#702174", isVip = true),
+                    ColorModel(name = "", colorCode = "#8E2077", isVip = true),
+                    ColorModel(name = "", colorCode = "#B01D76", isVip = true),
 
-                    ColorModel(selected = true, color = "#916A9F"),
-                    ColorModel(selected = true, color = "#A838ED"),
-                    ColorModel(selected = true, color = "#ECCDFF"),
-                    ColorModel(selected = true, color = "#CC9C90"),
-                    ColorModel(selected = true, color = "#67181B"),
+                    ColorModel(name = "", colorCode = "#916A9F", isVip = true),
+                    ColorModel(name = "", colorCode = "#A838ED", isVip = true),
+                    ColorModel(name = "", colorCode = "#ECCDFF", isVip = true),
+                    ColorModel(name = "", colorCode = "#CC9C90", isVip = true),
+                    ColorModel(name = "", colorCode = "#67181B", isVip = true),
 
-                    ColorModel(selected = true, color = "#672E1B"),
-                    ColorModel(selected = true, color = "#7F4C13"),
-                    ColorModel(selected = true, color = "#B98211"),
-                    ColorModel(selected = true, color = "#BA9B02"),
-                    ColorModel(selected = true, color = "#080808"),
+                    ColorModel(name = "", colorCode = "#672E1B", isVip = true),
+                    ColorModel(name = "", colorCode = "#7F4C13", isVip = true),
+                    ColorModel(name = "", colorCode = "#B98211", isVip = true),
+                    ColorModel(name = "", colorCode = "#BA9B02", isVip = true),
+                    ColorModel(name = "", colorCode = "#080808", isVip = true),
 
-                    ColorModel(selected = true, color = "#44595E"),
-                    ColorModel(selected = true, color = "#7A8D99"),
-                    ColorModel(selected = true, color = "#76696D"),
-                    ColorModel(selected = true, color = "#CCCAC2"),
+                    ColorModel(name = "", colorCode = "#44595E", isVip = true),
+                    ColorModel(name = "", colorCode = "#7A8D99", isVip = true),
+                    ColorModel(name = "", colorCode = "#76696D", isVip = true),
+                    ColorModel(name = "", colorCode = "#CCCAC2", isVip = true),
 
                     ),
                 WardrobeColorSelector(this, 0)
@@ -198,87 +198,87 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
         // Bottom palette, kept in a field rather than set inline like the other two adapters.
         bottomAdapter = WardrobeItemsAdapter(
             listOf(
-                ColorModel(selected = false, color = "#FFFFFF"),
-                ColorModel(selected = false, color = "#D9241B"),
-                ColorModel(selected = false, color = "#E6561A"),
-                ColorModel(selected = false, color = "#E6791E"),
-                ColorModel(selected = true, color = "#EB9710"),
-                ColorModel(selected = true, color = "#F6BF00"),
-                ColorModel(selected = true, color = "#FFF400"),
-                ColorModel(selected = true, color = "#FFFCC5"),
+                ColorModel(name = "", colorCode = "#FFFFFF", isVip = false),
+                ColorModel(name = "", colorCode = "#D9241B", isVip = false),
+                ColorModel(name = "", colorCode = "#E6561A", isVip = false),
+                ColorModel(name = "", colorCode = "#E6791E", isVip = false),
+                ColorModel(name = "", colorCode = "#EB9710", isVip = true),
+                ColorModel(name = "", colorCode = "#F6BF00", isVip = true),
+                ColorModel(name = "", colorCode = "#FFF400", isVip = true),
+                ColorModel(name = "", colorCode = "#FFFCC5", isVip = true),
 
-                ColorModel(selected = true, color = "#BA9B02"),
-                ColorModel(selected = true, color = "#B98211"),
-                ColorModel(selected = true, color = "#7F4C13"),
-                ColorModel(selected = true, color = "#8B221E"),
-                ColorModel(selected = true, color = "#67181B"),
-                ColorModel(selected = true, color = "#490D1E"),
-                ColorModel(selected = true, color = "#170852"),
-                ColorModel(selected = true, color = "#3F0065"),
+                ColorModel(name = "", colorCode = "#BA9B02", isVip = true),
+                ColorModel(name = "", colorCode = "#B98211", isVip = true),
+                ColorModel(name = "", colorCode = "#7F4C13", isVip = true),
+                ColorModel(name = "", colorCode = "#8B221E", isVip = true),
+                ColorModel(name = "", colorCode = "#67181B", isVip = true),
+                ColorModel(name = "", colorCode = "#490D1E", isVip = true),
+                ColorModel(name = "", colorCode = "#170852", isVip = true),
+                ColorModel(name = "", colorCode = "#3F0065", isVip = true),
 
-                ColorModel(selected = true, color = "#6902A8"),
-                ColorModel(selected = true, color = "#A838ED"),
-                ColorModel(selected = true, color = "#CF81FF"),
-                ColorModel(selected = true, color = "#ECCDFF"),
-                ColorModel(selected = true, color = "#B994B6"),
-                ColorModel(selected = true, color = "#000000"),
-                ColorModel(selected = true, color = "#702174"),
-                ColorModel(selected = true, color = "#8E2077"),
+                ColorModel(name = "", colorCode = "#6902A8", isVip = true),
+                ColorModel(name = "", colorCode = "#A838ED", isVip = true),
+                ColorModel(name = "", colorCode = "#CF81FF", isVip = true),
+                ColorModel(name = "", colorCode = "#ECCDFF", isVip = true),
+                ColorModel(name = "", colorCode = "#B994B6", isVip = true),
+                ColorModel(name = "", colorCode = "#000000", isVip = true),
+                ColorModel(name = "", colorCode = "#702174", isVip = true),
+                ColorModel(name = "", colorCode = "#8E2077", isVip = true),
 
-                ColorModel(selected = true, color = "#B01D76"),
-                ColorModel(selected = true, color = "#9E0649"),
-                ColorModel(selected = true, color = "#DD196F"),
-                ColorModel(selected = true, color = "#E45692"),
-                ColorModel(selected = true, color = "#EC9CB9"),
-                ColorModel(selected = true, color = "#F6C3D4"),
+                ColorModel(name = "", colorCode = "#B01D76", isVip = true),
+                ColorModel(name = "", colorCode = "#9E0649", isVip = true),
+                ColorModel(name = "", colorCode = "#DD196F", isVip = true),
+                ColorModel(name = "", colorCode = "#E45692", isVip = true),
+                ColorModel(name = "", colorCode = "#EC9CB9", isVip = true),
+                ColorModel(name = "", colorCode = "#F6C3D4", isVip = true),
 
-                ColorModel(selected = true, color = "#1D392D"),
-                ColorModel(selected = true, color = "#456A24"),
+                ColorModel(name = "", colorCode = "#1D392D", isVip = true),
+                ColorModel(name = "", colorCode = "#456A24", isVip = true),
 
-                ColorModel(selected = true, color = "#00592E"),
-                ColorModel(selected = true, color = "#019541"),
+                ColorModel(name = "", colorCode = "#00592E", isVip = true),
+                ColorModel(name = "", colorCode = "#019541", isVip = true),
 
-                ColorModel(selected = true, color = "#5EC238"),
-                ColorModel(selected = true, color = "#9DD622"),
+                ColorModel(name = "", colorCode = "#5EC238", isVip = true),
+                ColorModel(name = "", colorCode = "#9DD622", isVip = true),
 
-                ColorModel(selected = true, color = "#97A80C"),
-                ColorModel(selected = true, color = "#D2F708"),
+                ColorModel(name = "", colorCode = "#97A80C", isVip = true),
+                ColorModel(name = "", colorCode = "#D2F708", isVip = true),
 
-                ColorModel(selected = true, color = "#2C1978"),
-                ColorModel(selected = true, color = "#0037A5"),
+                ColorModel(name = "", colorCode = "#2C1978", isVip = true),
+                ColorModel(name = "", colorCode = "#0037A5", isVip = true),
 
-                ColorModel(selected = true, color = "#2E70F2"),
-                ColorModel(selected = true, color = "#8FB5FF"),
+                ColorModel(name = "", colorCode = "#2E70F2", isVip = true),
+                ColorModel(name = "", colorCode = "#8FB5FF", isVip = true),
 
-                ColorModel(selected = true, color = "#8FB5FF"),
-                ColorModel(selected = true, color = "#00A9E7"),
-                ColorModel(selected = true, color = "#5DCFFF"),
-                ColorModel(selected = true, color = "#4BA1D4"),
+                ColorModel(name = "", colorCode = "#8FB5FF", isVip = true),
+                ColorModel(name = "", colorCode = "#00A9E7", isVip = true),
+                ColorModel(name = "", colorCode = "#5DCFFF", isVip = true),
+                ColorModel(name = "", colorCode = "#4BA1D4", isVip = true),
 
-                ColorModel(selected = true, color = "#B6DBF5"),
-                ColorModel(selected = true, color = "#3B5190"),
-                ColorModel(selected = true, color = "#8CA5CD"),
+                ColorModel(name = "", colorCode = "#B6DBF5", isVip = true),
+                ColorModel(name = "", colorCode = "#3B5190", isVip = true),
+                ColorModel(name = "", colorCode = "#8CA5CD", isVip = true),
 
-                ColorModel(selected = true, color = "#080808"),
-                ColorModel(selected = true, color = "#4B4142"),
+                ColorModel(name = "", colorCode = "#080808", isVip = true),
+                ColorModel(name = "", colorCode = "#4B4142", isVip = true),
 
-                ColorModel(selected = true, color = "#76696D"),
-                ColorModel(selected = true, color = "#9D948F"),
-                ColorModel(selected = true, color = "#CCCAC2"),
+                ColorModel(name = "", colorCode = "#76696D", isVip = true),
+                ColorModel(name = "", colorCode = "#9D948F", isVip = true),
+                ColorModel(name = "", colorCode = "#CCCAC2", isVip = true),
 
-                ColorModel(selected = true, color = "#10282D"),
-                ColorModel(selected = true, color = "#44595E"),
+                ColorModel(name = "", colorCode = "#10282D", isVip = true),
+                ColorModel(name = "", colorCode = "#44595E", isVip = true),
 
-                ColorModel(selected = true, color = "#7A8D99"),
-                ColorModel(selected = true, color = "#AAB9C3"),
-                ColorModel(selected = true, color = "#D4DFEA"),
+                ColorModel(name = "", colorCode = "#7A8D99", isVip = true),
+                ColorModel(name = "", colorCode = "#AAB9C3", isVip = true),
+                ColorModel(name = "", colorCode = "#D4DFEA", isVip = true),
 
-                ColorModel(selected = true, color = "#613B39"),
-                ColorModel(selected = true, color = "#946862"),
+                ColorModel(name = "", colorCode = "#613B39", isVip = true),
+                ColorModel(name = "", colorCode = "#946862", isVip = true),
 
-                ColorModel(selected = true, color = "#CC9C90"),
-                ColorModel(selected = true, color = "#CC9C90"),
-                ColorModel(selected = true, color = "#CC9C90"),
+                ColorModel(name = "", colorCode = "#CC9C90", isVip = true),
+                ColorModel(name = "", colorCode = "#CC9C90", isVip = true),
+                ColorModel(name = "", colorCode = "#CC9C90", isVip = true),
             ),
             WardrobeColorSelector(this, 1)
         )
@@ -291,40 +291,40 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
             WardrobeItemsAdapter(
                 listOf(
                     ColorModel(
-                        selected = false,
-                        color = "#FFFFFF",
-                        resId = R.mipmap.icon_none,
-                        type = "match"
+                        isVip = false,
+                        colorCode = "#FFFFFF",
+                        location = R.mipmap.icon_none,
+                        name = "match"
                     ),
                     ColorModel(
-                        selected = false,
-                        color = "#FFFFFF",
-                        resId = R.mipmap.icon_pant_small,
-                        type = "match"
+                        isVip = false,
+                        colorCode = "#FFFFFF",
+                        location = R.mipmap.icon_pant_small,
+                        name = "match"
                     ),
                     ColorModel(
-                        selected = false,
-                        color = "#FFFFFF",
-                        resId = R.mipmap.icon_short_small,
-                        type = "match"
+                        isVip = false,
+                        colorCode = "#FFFFFF",
+                        location = R.mipmap.icon_short_small,
+                        name = "match"
                     ),
                     ColorModel(
-                        selected = false,
-                        color = "#FFFFFF",
-                        resId = R.mipmap.icon_dress_small,
-                        type = "match"
+                        isVip = false,
+                        colorCode = "#FFFFFF",
+                        location = R.mipmap.icon_dress_small,
+                        name = "match"
                     ),
                     ColorModel(
-                        selected = false,
-                        color = "#FFFFFF",
-                        resId = R.mipmap.icon_skirt_small,
-                        type = "match"
+                        isVip = false,
+                        colorCode = "#FFFFFF",
+                        location = R.mipmap.icon_skirt_small,
+                        name = "match"
                     ),
                     ColorModel(
-                        selected = false,
-                        color = "#FFFFFF",
-                        resId = R.mipmap.icon_mini_small,
-                        type = "match"
+                        isVip = false,
+                        colorCode = "#FFFFFF",
+                        location = R.mipmap.icon_mini_small,
+                        name = "match"
                     ),
                 ),
                 WardrobeColorSelector(this, 2)

@@ -109,7 +109,7 @@ rotateAnimation?.let { loadingView.startAnimation(it) }
                 // Returning false leaves failure handling to Glide. The loading view is not
                 // touched here.
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
 
                     return false
@@ -119,9 +119,9 @@ rotateAnimation?.let { loadingView.startAnimation(it) }
                 // only.
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     loadingView.clearAnimation()

@@ -1,6 +1,5 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.adapters
 
-import app.adapter.AdapterItemClickListener2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,8 +53,14 @@ class GridAdapter(
                radioButton.visibility = View.GONE
            }
 
-           // The click listener gets the adapter itself, not onItemClick.
-           itemView.setOnClickListener(AdapterItemClickListener2(this@GridAdapter, item, 1))
+           // Every flag is cleared first, so exactly one item is marked. The callback runs only
+           // after the full refresh.
+           itemView.setOnClickListener {
+               items.forEach { it.radioBtn = false }
+               item.radioBtn = true
+               notifyDataSetChanged()
+               onItemClick.invoke(item)
+           }
 
        }
     }

@@ -13,7 +13,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.helpers.CustomDrawable
 import fennovia.colorme.seasonalcolor.ai.stylist.models.MixColorModel
 
 class MixColorAdapter(
-    private val colors: List<MixColorModel>,
+    val colors: List<MixColorModel>,
     private val clickListener: (Drawable, String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -21,7 +21,7 @@ class MixColorAdapter(
      * -1 means no item is selected. Any other value is the adapter position whose selector is
      * shown.
      */
-    private var lastSelectedPosition = -1
+    var lastSelectedPosition = -1
 
     fun clearSelection() {
         // The old value is copied before the reset. That way the previously highlighted item gets

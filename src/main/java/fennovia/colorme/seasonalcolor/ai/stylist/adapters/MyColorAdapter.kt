@@ -147,9 +147,9 @@ class MyColorAdapter(
                     }
                 }
             }
-            // The listener receives the position captured at bind time, not a live adapter
-            // position.
-            itemView.setOnClickListener { listener.onItemClick(position) }
+            // The listener receives the record at the position captured at bind time, not at a
+            // live adapter position.
+            itemView.setOnClickListener { listener.onMyColorItemClicked(records[position]) }
         }
     }
 

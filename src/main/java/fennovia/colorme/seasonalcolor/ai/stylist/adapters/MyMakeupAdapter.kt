@@ -55,9 +55,9 @@ class MyMakeupAdapter(
                     skinImage.setImageResource(R.mipmap.icon_none)
                 } ?: skinImage.setImageResource(this)
             }
-            // The listener receives the position captured at bind time, not a live adapter
-            // position.
-            itemView.setOnClickListener { listener.onItemClick(position) }
+            // The listener receives the record at the position captured at bind time, not at a
+            // live adapter position.
+            itemView.setOnClickListener { listener.onMyMakeupClicked(makeups[position]) }
         }
     }
 

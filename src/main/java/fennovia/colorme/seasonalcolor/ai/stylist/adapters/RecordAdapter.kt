@@ -33,9 +33,9 @@ class RecordAdapter(
             val data = records[position]
             // Glide is bound to the item view's context and loads data.url into the single image.
             Glide.with(itemView.context).load(data.url).into(image)
-            // position is captured at bind time; a row moved without a rebind reports its old
-            // index.
-            itemView.setOnClickListener { listener.onItemClick(position) }
+            // position is captured at bind time; a row moved without a rebind reports the record
+            // at its old index.
+            itemView.setOnClickListener { listener.onRecordItemClicked(records[position]) }
         }
     }
 

@@ -24,10 +24,10 @@ class ResultFashionsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val fashionItems: List<FashionListItem> = fashionItems
     /**
-     * The ActivityCallbackFunction argument is stored as a (FashionListItem) -> Unit, so it must
-     * be a subtype of that function type.
+     * The ActivityCallbackFunction argument is stored as a (FashionListItem) -> Unit; the index it
+     * was built with must take a FashionListItem.
      */
-    val clickListener: (FashionListItem) -> Unit = clickListener
+    val clickListener: (FashionListItem) -> Unit = clickListener as (FashionListItem) -> Unit
 
     /**
      * Holder for one fashion image; the inflated layout must contain an ImageView with id image.

@@ -1,6 +1,5 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.adapters
 
-import ui.adapters.ClickListener
 
 import android.view.LayoutInflater
 import android.view.View
@@ -53,13 +52,7 @@ class TemplateAdapter(
         // The placeholder shows until the image loads.
         Glide.with(viewModel.itemView.context).load(path).placeholder(R.mipmap.icon_placeholder).into(viewModel.image)
         // The listener holds the position from this bind; a rebind replaces it.
-        viewModel.itemView.setOnClickListener(
-            ClickListener(
-                position,
-                4,
-                this@TemplateAdapter
-            )
-        )
+        viewModel.itemView.setOnClickListener { clickListener.onTemplateClicked(number) }
     }
 
 }

@@ -1,6 +1,5 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.adapters
 
-import ui.adapters.ClickListener
 
 import android.util.Log
 import android.view.LayoutInflater
@@ -19,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import java.util.ArrayList
 
 class WardrobeHistoryAdapter(
-    items: ArrayList<String>,
+    items: List<String>,
     val onItemClick: (Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: List<String> = items
@@ -49,13 +48,7 @@ class WardrobeHistoryAdapter(
             .apply(RequestOptions().transform(RoundedCorners(20)))
             .into(holder.image)
         // The click reports the position from this bind; every rebind sets a new listener.
-        holder.itemView.setOnClickListener(
-            ClickListener(
-                position,
-                5,
-                this@WardrobeHistoryAdapter
-            )
-        )
+        holder.itemView.setOnClickListener { onItemClick.invoke(position) }
     }
 
 }

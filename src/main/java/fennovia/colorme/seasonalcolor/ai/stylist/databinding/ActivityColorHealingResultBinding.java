@@ -37,27 +37,27 @@ public abstract class ActivityColorHealingResultBinding extends ViewDataBinding 
 
   public final TextView currentStateDescription;
 
-  public final LinearLayout emotions;
+  public final LinearLayout emotionsLayout;
 
-  public final TextView eyesBg;
+  public final TextView eyesBackground;
 
   public final View viewH1;
 
   public final View viewH2;
 
-  public final TextView hairBg;
+  public final TextView hairBackground;
 
   public final TextView healingCard;
 
-  public final TextView mouthBg;
+  public final TextView mouthBackground;
 
   public final RecyclerView personalityList;
 
   public final RecyclerView psychoList;
 
-  public final ImageView share;
+  public final ImageView shareButton;
 
-  public final TextView skinBg;
+  public final TextView skinBackground;
 
   public final ImageView userPhoto;
 
@@ -74,9 +74,9 @@ public abstract class ActivityColorHealingResultBinding extends ViewDataBinding 
   public ActivityColorHealingResultBinding(Object _bindingComponent, View _root,
       LinearLayout adLayout, TextView aiWear, ImageView backView, View viewC1,
       View viewC2, View viewC3, View viewC4, TextView colorImpressionDescription, TextView colorPersonalityType,
-      ConstraintLayout constraint, TextView currentStateDescription, LinearLayout emotions,
-      TextView eyesBg, View viewH1, View viewH2, TextView hairBg, TextView healingCard, TextView mouthBg,
-      RecyclerView personalityList, RecyclerView psychoList, ImageView share, TextView skinBg,
+      ConstraintLayout constraint, TextView currentStateDescription, LinearLayout emotionsLayout,
+      TextView eyesBackground, View viewH1, View viewH2, TextView hairBackground, TextView healingCard, TextView mouthBackground,
+      RecyclerView personalityList, RecyclerView psychoList, ImageView shareButton, TextView skinBackground,
       ImageView userPhoto, View viewV1, View viewV2, View viewV3) {
     super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
@@ -90,17 +90,17 @@ public abstract class ActivityColorHealingResultBinding extends ViewDataBinding 
     this.colorPersonalityType = colorPersonalityType;
     this.constraint = constraint;
     this.currentStateDescription = currentStateDescription;
-    this.emotions = emotions;
-    this.eyesBg = eyesBg;
+    this.emotionsLayout = emotionsLayout;
+    this.eyesBackground = eyesBackground;
     this.viewH1 = viewH1;
     this.viewH2 = viewH2;
-    this.hairBg = hairBg;
+    this.hairBackground = hairBackground;
     this.healingCard = healingCard;
-    this.mouthBg = mouthBg;
+    this.mouthBackground = mouthBackground;
     this.personalityList = personalityList;
     this.psychoList = psychoList;
-    this.share = share;
-    this.skinBg = skinBg;
+    this.shareButton = shareButton;
+    this.skinBackground = skinBackground;
     this.userPhoto = userPhoto;
     this.viewV1 = viewV1;
     this.viewV2 = viewV2;

@@ -15,16 +15,16 @@ public abstract class ActivityEmotionCardResultBinding extends ViewDataBinding {
   public final ImageView back;
 
   /**
-   * colorSwatchN holds the ImageView with id color_N, and colorNameN the TextView with id
+   * colorN holds the ImageView with id color_N, and colorNameN the TextView with id
    * color_name_N, as the subclass wires them.
    */
-  public final ImageView colorSwatch1;
+  public final ImageView color1;
 
-  public final ImageView colorSwatch2;
+  public final ImageView color2;
 
-  public final ImageView colorSwatch3;
+  public final ImageView color3;
 
-  public final ImageView colorSwatch4;
+  public final ImageView color4;
 
   public final TextView colorName1;
 
@@ -63,13 +63,13 @@ public abstract class ActivityEmotionCardResultBinding extends ViewDataBinding {
   public final TextView title4;
 
   /**
-   * Same-typed parameters come in runs: colorSwatch1 to 4, colorName1 to 4, desc1 to 4 and title1
+   * Same-typed parameters come in runs: color1 to 4, colorName1 to 4, desc1 to 4 and title1
    * to 4. Swapping two compiles but binds the wrong view, so the subclass call must change with
    * this order.
    */
   public ActivityEmotionCardResultBinding(Object _bindingComponent, View _root,
-      LinearLayout adLayout, ImageView back, ImageView colorSwatch1,
-      ImageView colorSwatch2, ImageView colorSwatch3, ImageView colorSwatch4, TextView colorName1,
+      LinearLayout adLayout, ImageView back, ImageView color1,
+      ImageView color2, ImageView color3, ImageView color4, TextView colorName1,
       TextView colorName2, TextView colorName3, TextView colorName4, ConstraintLayout consLayout,
       TextView desc1, TextView desc2, TextView desc3, TextView desc4, ImageView flag,
       ImageView image, ImageView save, ScrollView scroll, LinearLayout share, TextView title1,
@@ -77,10 +77,10 @@ public abstract class ActivityEmotionCardResultBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.back = back;
-    this.colorSwatch1 = colorSwatch1;
-    this.colorSwatch2 = colorSwatch2;
-    this.colorSwatch3 = colorSwatch3;
-    this.colorSwatch4 = colorSwatch4;
+    this.color1 = color1;
+    this.color2 = color2;
+    this.color3 = color3;
+    this.color4 = color4;
     this.colorName1 = colorName1;
     this.colorName2 = colorName2;
     this.colorName3 = colorName3;

@@ -15,34 +15,34 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityGenderSelectionBinding extends ViewDataBinding {
     public final LinearLayout adLayout;
-    public final ImageView backView;
-    public final TextView coolText;
-    public final CardView femaleCard;
+    public final ImageView back;
+    public final TextView cool;
+    public final CardView female;
     public final ImageView femaleCheck;
     public final ConstraintLayout root;
-    public final CardView maleCard;
+    public final CardView male;
     public final ImageView maleCheck;
-    public final TextView nextText;
-    public final TextView warmText;
+    public final TextView next;
+    public final TextView warm;
 
     /**
-     * Parameters are positional. coolText, nextText and warmText are all TextViews, so exchanging
+     * Parameters are positional. cool, next and warm are all TextViews, so exchanging
      * two of them compiles but binds the wrong view.
      */
     public ActivityGenderSelectionBinding(Object _bindingComponent, View _root
-    , LinearLayout adLayout, ImageView backView, TextView coolText
-    , CardView femaleCard, ImageView femaleCheck, ConstraintLayout root, CardView maleCard
-    , ImageView maleCheck, TextView nextText, TextView warmText) {
+    , LinearLayout adLayout, ImageView back, TextView cool
+    , CardView female, ImageView femaleCheck, ConstraintLayout root, CardView male
+    , ImageView maleCheck, TextView next, TextView warm) {
         super(_bindingComponent, _root, 0);
         this.adLayout = adLayout;
-        this.backView = backView;
-        this.coolText = coolText;
-        this.femaleCard = femaleCard;
+        this.back = back;
+        this.cool = cool;
+        this.female = female;
         this.femaleCheck = femaleCheck;
         this.root = root;
-        this.maleCard = maleCard;
+        this.male = male;
         this.maleCheck = maleCheck;
-        this.nextText = nextText;
-        this.warmText = warmText;
+        this.next = next;
+        this.warm = warm;
     }
 }

@@ -21,7 +21,7 @@ public abstract class ActivityGridColorBinding extends ViewDataBinding {
     public final ImageView autumnImageView;
     public final TextView autumnText;
     public final ImageView backView;
-    public final ConstraintLayout constraintLayout2;
+    public final ConstraintLayout resultGroup;
     public final TextView finishText;
     public final ConstraintLayout root;
     public final Button nextButton;
@@ -52,7 +52,7 @@ public abstract class ActivityGridColorBinding extends ViewDataBinding {
     public ActivityGridColorBinding(Object _bindingComponent, View _root
     , LinearLayout adLayout, ConstraintLayout autumnContainer
     , ImageView autumnImage, ConstraintLayout autumnImageContainer, ImageView autumnImageView
-    , TextView autumnText, ImageView backView, ConstraintLayout constraintLayout2, TextView finishText
+    , TextView autumnText, ImageView backView, ConstraintLayout resultGroup, TextView finishText
     , ConstraintLayout root, Button nextButton, ImageView seasonIcon, TextView seasonTimes
     , TextView seasonText, ConstraintLayout springContainer, ImageView springImage
     , ConstraintLayout springImageContainer, ImageView springImageView, TextView springText
@@ -68,7 +68,7 @@ public abstract class ActivityGridColorBinding extends ViewDataBinding {
         this.autumnImageView = autumnImageView;
         this.autumnText = autumnText;
         this.backView = backView;
-        this.constraintLayout2 = constraintLayout2;
+        this.resultGroup = resultGroup;
         this.finishText = finishText;
         this.root = root;
         this.nextButton = nextButton;

@@ -110,7 +110,7 @@ public abstract class ActivityMainGridColorBinding extends ViewDataBinding {
   public final ImageView eleventhColorImage;
 
   @NonNull
-  public final LinearLayout colorRowEighth;
+  public final LinearLayout template;
 
   @NonNull
   public final LinearLayout colorRowNinth;
@@ -147,7 +147,7 @@ public abstract class ActivityMainGridColorBinding extends ViewDataBinding {
       TextView eighthColorLabel, LinearLayout colorRowSeventh, ConstraintLayout eighthColorCard,
       ImageView eighthColorImage, ConstraintLayout ninthColorCard, ImageView ninthColorImage,
       ConstraintLayout tenthColorCard, ImageView tenthColorImage,
-      ConstraintLayout eleventhColorCard, ImageView eleventhColorImage, LinearLayout colorRowEighth,
+      ConstraintLayout eleventhColorCard, ImageView eleventhColorImage, LinearLayout template,
       LinearLayout colorRowNinth, ImageView twelfthColorImage,
       ConstraintLayout thirteenthColorCard, ImageView thirteenthColorImage,
       ConstraintLayout fourteenthColorCard, ImageView fourteenthColorImage) {
@@ -187,7 +187,7 @@ public abstract class ActivityMainGridColorBinding extends ViewDataBinding {
     this.tenthColorImage = tenthColorImage;
     this.eleventhColorCard = eleventhColorCard;
     this.eleventhColorImage = eleventhColorImage;
-    this.colorRowEighth = colorRowEighth;
+    this.template = template;
     this.colorRowNinth = colorRowNinth;
     this.twelfthColorImage = twelfthColorImage;
     this.thirteenthColorCard = thirteenthColorCard;

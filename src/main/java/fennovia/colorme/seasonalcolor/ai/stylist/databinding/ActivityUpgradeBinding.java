@@ -3,8 +3,10 @@ package fennovia.colorme.seasonalcolor.ai.stylist.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,6 +46,13 @@ public abstract class ActivityUpgradeBinding extends ViewDataBinding {
     public final TextView yearlyDiscountedPrice;
     public final TextView yearlyPrice;
     public final TextView yearlyText;
+    public final LinearLayout mainLayout;
+    public final NestedScrollView nestedScrollView;
+    public final LinearLayout enjoyLayout;
+    public final LinearLayout cancelLayout;
+    public final LinearLayout loadingLayout;
+    public final ProgressBar progressBar;
+    public final TextView cancelText;
 
     /**
      * Arguments are bound by position only. 16 of the 28 are TextViews, so a misplaced one
@@ -60,7 +69,9 @@ public abstract class ActivityUpgradeBinding extends ViewDataBinding {
                                   TextView textView11, TextView textView12,
                                   TextView textView13, ViewPager viewPager, LinearLayout linearLayout9,
                                   LinearLayout linearLayout11, TextView textView15, TextView textView16,
-                                  TextView textView17) {
+                                  TextView textView17, LinearLayout mainLayout, NestedScrollView nestedScrollView,
+                                  LinearLayout enjoyLayout, LinearLayout cancelLayout, LinearLayout loadingLayout,
+                                  ProgressBar progressBar, TextView cancelText) {
         super(obj, view, 0);
         this.bottomSheet = linearLayout;
         this.bottomSheetDeclined = linearLayout2;
@@ -92,5 +103,12 @@ public abstract class ActivityUpgradeBinding extends ViewDataBinding {
         this.yearlyDiscountedPrice = textView15;
         this.yearlyPrice = textView16;
         this.yearlyText = textView17;
+        this.mainLayout = mainLayout;
+        this.nestedScrollView = nestedScrollView;
+        this.enjoyLayout = enjoyLayout;
+        this.cancelLayout = cancelLayout;
+        this.loadingLayout = loadingLayout;
+        this.progressBar = progressBar;
+        this.cancelText = cancelText;
     }
 }

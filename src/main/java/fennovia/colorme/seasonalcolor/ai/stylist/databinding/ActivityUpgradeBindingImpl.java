@@ -54,11 +54,18 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
         viewIdMap.put(R.id.ok, 26);
         viewIdMap.put(R.id.vip, 27);
         viewIdMap.put(R.id.enjoy_my_app, 28);
+        viewIdMap.put(R.id.main_layout, 29);
+        viewIdMap.put(R.id.nested_scroll_view, 30);
+        viewIdMap.put(R.id.enjoy_layout, 31);
+        viewIdMap.put(R.id.cancel_layout, 32);
+        viewIdMap.put(R.id.loading_layout, 33);
+        viewIdMap.put(R.id.progress_bar, 34);
+        viewIdMap.put(R.id.cancel_text, 35);
     }
 
     public ActivityUpgradeBindingImpl(DataBindingComponent bindingComponent, View view) {
-        // 29 is 28 mapped slots plus the root. Raise it when adding a slot above 28.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 29, null, viewIdMap));
+        // 36 is 35 mapped slots plus the root. Raise it when adding a slot above 35.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 36, null, viewIdMap));
     }
 
     // Views are mapped from the layout once and handed out by index.
@@ -95,7 +102,14 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
                 (LinearLayout) bindings[10],
                 (TextView) bindings[12],
                 (TextView) bindings[11],
-                (TextView) bindings[13]);
+                (TextView) bindings[13],
+                (LinearLayout) bindings[29],
+                (androidx.core.widget.NestedScrollView) bindings[30],
+                (LinearLayout) bindings[31],
+                (LinearLayout) bindings[32],
+                (LinearLayout) bindings[33],
+                (android.widget.ProgressBar) bindings[34],
+                (TextView) bindings[35]);
 
 
         ((ConstraintLayout) bindings[0]).setTag(null);

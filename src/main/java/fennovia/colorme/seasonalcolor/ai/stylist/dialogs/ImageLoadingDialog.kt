@@ -38,7 +38,7 @@ class ImageLoadingDialog(context: Context, private val bitmap: Bitmap?, val list
         // The face overlay is filled in later, from the detectFaces callback, after the image has
         // already been loaded.
         ColorsUtils.detectFaces(bitmap) {
-            faceOverlayView.setFaces(it)
+            it.firstOrNull()?.let(faceOverlayView::setFace)
         }
 
         // The close button starts hidden and appears only after the delay below, unless AdManager

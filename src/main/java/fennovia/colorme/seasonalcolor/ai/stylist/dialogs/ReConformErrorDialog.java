@@ -16,7 +16,7 @@ public final class ReConformErrorDialog extends CenterPopupView {
 
     public OnClickListener confirmListener;
     /**
-     * Read only in l(), so it must be set before that runs. Later changes do not update the title.
+     * Read only in onCreate(), so it must be set before that runs. Later changes do not update the title.
      */
     public String message;
 

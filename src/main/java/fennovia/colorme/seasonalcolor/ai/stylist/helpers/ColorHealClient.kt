@@ -19,6 +19,8 @@ import java.util.concurrent.TimeUnit
  * Client of the colour-psychology workflow. uploadImage stores the photo in cloud storage and
  * passes its download URL to listener.onComplete; runWorkflow(url) runs the analysis of the photo
  * at that URL and passes the analysis JSON (the shape of ContentData) to listener.onSuccess.
+ * runWorkflow(parameters, workflowId) runs any workflow with those inputs (AI Wear:
+ * AI_WEAR_WORKFLOW_ID with AiWearActivity.aiWearInputs()) and passes its output to onSuccess.
  * Errors reach listener.onError, with the HTTP or answer code, or -1 when no answer came.
  */
 class ColorHealClient(
@@ -51,10 +53,12 @@ class ColorHealClient(
         })
     }
 
-    fun runWorkflow(imageUrl: String) {
+    fun runWorkflow(imageUrl: String) = runWorkflow(mapOf("image_url" to imageUrl), WORKFLOW_ID)
+
+    fun runWorkflow(parameters: Map<String, Any?>, workflowId: String) {
         val body = JSONObject()
-            .put("workflow_id", WORKFLOW_ID)
-            .put("parameters", JSONObject().put("image_url", imageUrl))
+            .put("workflow_id", workflowId)
+            .put("parameters", JSONObject(parameters))
         val request = Request.Builder()
             .url(ServerUrls.base(BASE_URL) + "v1/workflow/run")
             .header("Authorization", "Bearer $API_TOKEN")
@@ -64,6 +68,7 @@ class ColorHealClient(
         call = current
         current.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                if (call.isCanceled()) return
                 listener.onError(-1, e.message ?: e.toString())
             }
 
@@ -105,5 +110,8 @@ class ColorHealClient(
         private const val BASE_URL = "https://api.coze.com/"
         private const val API_TOKEN = "YOUR_COZE_API_TOKEN"
         private const val WORKFLOW_ID = "YOUR_COZE_WORKFLOW_ID"
+
+        /** The AI Wear workflow: inputs country, season, gender, occasion, style, description. */
+        const val AI_WEAR_WORKFLOW_ID = "YOUR_COZE_AI_WEAR_WORKFLOW_ID"
     }
 }

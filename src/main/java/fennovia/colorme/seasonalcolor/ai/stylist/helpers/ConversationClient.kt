@@ -17,11 +17,11 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 /**
- * Client of the chat bot service that analyses a photo: the photo is uploaded as a file, a chat
- * about it is started, polled until it is done, and the bot's answer is read back. Every call
- * runs on one worker thread, and the listener is called there: onResponse and then onComplete with
- * the answer, onError for an answer with an error code, onFailure when the exchange broke off
- * (cancel() of call included).
+ * Client of the chat bot service that analyses a photo or answers a question: the photo (if any)
+ * is uploaded as a file, a chat is started, polled until it is done, and the bot's answer is read
+ * back. Every call runs on one worker thread, and the listener is called there: onResponse and
+ * then onComplete with the answer, onError for an answer with an error code, onFailure when the
+ * exchange broke off (cancel() of call included; a cancelled client sends nothing more).
  */
 class ConversationClient(private val context: Context, private val listener: ConversationListener) {
 
@@ -36,10 +36,15 @@ class ConversationClient(private val context: Context, private val listener: Con
         .build()
 
     /** Uploads the photo at path and asks the bot for its fashion analysis. */
-    fun uploadFile(path: String) {
+    fun uploadFile(path: String) = start(File(path), FASHION_PROMPT)
+
+    /** Asks the bot question as the user's text, about the photo at imagePath when one is given. */
+    fun ask(question: String, imagePath: String?) = start(imagePath?.let { File(it) }, question)
+
+    private fun start(file: File?, text: String) {
         Thread {
             try {
-                converse(File(path))
+                converse(file, text)
             } catch (e: AnswerException) {
                 listener.onError(e.code, e.message)
             } catch (e: IOException) {
@@ -50,16 +55,18 @@ class ConversationClient(private val context: Context, private val listener: Con
         }.start()
     }
 
-    private fun converse(file: File) {
-        if (!file.isFile) throw IOException("No photo at ${file.path}")
-        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
-            .build()
-        val fileId = send(request("v1/files/upload").post(upload)).getJSONObject("data").getString("id")
-
+    /** Sends text to the bot, after the photo file when there is one. */
+    private fun converse(file: File?, text: String) {
         val content = JSONArray()
-            .put(JSONObject().put("type", "image").put("file_id", fileId))
-            .put(JSONObject().put("type", "text").put("text", FASHION_PROMPT))
+        if (file != null) {
+            if (!file.isFile) throw IOException("No photo at ${file.path}")
+            val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
+                .build()
+            val fileId = send(request("v1/files/upload").post(upload)).getJSONObject("data").getString("id")
+            content.put(JSONObject().put("type", "image").put("file_id", fileId))
+        }
+        content.put(JSONObject().put("type", "text").put("text", text))
         val message = JSONObject()
             .put("role", "user")
             .put("content", content.toString())
@@ -106,6 +113,8 @@ class ConversationClient(private val context: Context, private val listener: Con
 
     /** Sends one request and returns its JSON answer, which must carry code 0. */
     private fun send(builder: Request.Builder): JSONObject {
+        // A cancelled exchange stays cancelled: no further request of it is sent.
+        if (call?.isCanceled() == true) throw IOException("Canceled")
         val current = client.newCall(builder.build())
         call = current
         current.execute().use { response ->

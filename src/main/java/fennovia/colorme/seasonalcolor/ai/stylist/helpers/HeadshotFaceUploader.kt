@@ -26,7 +26,7 @@ class HeadshotFaceUploader(
                 }
             """.trimIndent()
             val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
-            RetrofitClient.api.mergeFace("Bearer YOUR_API_KEY", requestBody).enqueue(HeadshotRetroCallback(client))
+            RetrofitClient.getApi().mergeFace("Bearer YOUR_API_KEY", requestBody).enqueue(HeadshotRetroCallback(client))
         } else {
             // A null selfie is reported through the listener as a failure instead of being
             // uploaded.

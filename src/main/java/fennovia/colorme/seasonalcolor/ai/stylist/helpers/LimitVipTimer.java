@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 public class LimitVipTimer {
@@ -11,13 +13,33 @@ public class LimitVipTimer {
     public MutableLiveData<Long> remainingTime;
     public Handler handler;
     public long remainingMillis;
+    private LiveData<String> formattedTime;
 
     static {
         LimitVipTimer timer = new LimitVipTimer();
         timer.remainingTime = new MutableLiveData<>();
         timer.handler = new Handler(Looper.getMainLooper());
-        timer.remainingTime.j(-1L);
+        timer.remainingTime.setValue(-1L);
         instance = timer;
+    }
+
+    public static LimitVipTimer getInstance() {
+        return instance;
+    }
+
+    /** Where the next countdown starts from, in milliseconds. */
+    public final void setRemainingTime(long millis) {
+        remainingMillis = millis;
+    }
+
+    /** remainingTime as "hh:mm:ss" text (FormatUtils.formatDuration), for the timer labels. */
+    public final LiveData<String> getFormattedTime() {
+        if (formattedTime == null) {
+            MediatorLiveData<String> text = new MediatorLiveData<>();
+            text.addSource(remainingTime, millis -> text.setValue(FormatUtils.formatDuration(millis)));
+            formattedTime = text;
+        }
+        return formattedTime;
     }
 
     /**
@@ -29,7 +51,7 @@ public class LimitVipTimer {
         if (SpUtils.isVip(context)) {
             handler.removeCallbacksAndMessages(null);
             remainingMillis = 0;
-            remainingTime.k(0L);
+            remainingTime.postValue(0L);
             return;
         }
 
@@ -38,11 +60,11 @@ public class LimitVipTimer {
             public void run() {
                 if (remainingMillis <= 500) {
                     remainingMillis = 0;
-                    remainingTime.k(0L);
+                    remainingTime.postValue(0L);
                     return;
                 }
                 remainingMillis -= 500;
-                remainingTime.k(remainingMillis);
+                remainingTime.postValue(remainingMillis);
                 startCountdown(context);
             }
         }, 500);

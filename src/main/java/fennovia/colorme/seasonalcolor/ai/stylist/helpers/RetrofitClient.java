@@ -25,4 +25,9 @@ public final class RetrofitClient {
         lazyApi$delegate = LazyKt.lazy(new ServiceFactory(3));
     }
 
+    /** The headshot service, built on first call (ServiceFactory 3). */
+    public static fennovia.colorme.seasonalcolor.ai.stylist.interfaces.HeadshotService getApi() {
+        return (fennovia.colorme.seasonalcolor.ai.stylist.interfaces.HeadshotService) lazyApi$delegate.getValue();
+    }
+
 }

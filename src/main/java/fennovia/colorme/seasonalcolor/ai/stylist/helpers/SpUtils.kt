@@ -140,4 +140,15 @@ object SpUtils {
     fun getPersonLevelId(context: Context): String {
         return "${getSetSeasonModel(context)}-${getSeason(context)}"
     }
+
+    /** True once the upgrade page has shown its discount offer. */
+    @JvmStatic
+    fun isShowDiscount(context: Context): Boolean {
+        return context.getSharedPreferences("VIP", Context.MODE_PRIVATE).getBoolean("show_discount", false)
+    }
+
+    @JvmStatic
+    fun setShowDiscount(context: Context, shown: Boolean) {
+        context.getSharedPreferences("VIP", Context.MODE_PRIVATE).edit().putBoolean("show_discount", shown).apply()
+    }
 }

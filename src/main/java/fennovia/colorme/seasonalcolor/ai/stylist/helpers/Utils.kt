@@ -1,5 +1,12 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.helpers
 
+import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.GeneralDialogFragment
+import android.graphics.BitmapFactory
+import com.blankj.utilcode.util.ActivityUtils
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
+import android.net.NetworkCapabilities
+import android.net.ConnectivityManager
 import androidx.coordinatorlayout2.MyApp
 import android.Manifest
 import android.annotation.SuppressLint
@@ -404,6 +411,46 @@ object Utils {
             ToastUtils.showLong("4. ${e.message}")
             null
         }
+    }
+
+    /** Whether the device has a network that reaches the internet now. */
+    val isOnline: Boolean
+        get() {
+            val manager = MyApp.instance.getSystemService(ConnectivityManager::class.java)
+            val capabilities = manager?.getNetworkCapabilities(manager.activeNetwork) ?: return false
+            return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+
+    /** A dialog with a title, a message and one button that runs onYesClicked. */
+    fun showGeneralDialog(
+        fragmentManager: FragmentManager,
+        title: String,
+        message: String,
+        positiveText: String,
+        onYesClicked: () -> Unit
+    ) {
+        GeneralDialogFragment(title, message, positiveText, onYesClicked).show(fragmentManager, "GeneralDialog")
+    }
+
+    /** Tells that no ad could be loaded; onContinue runs when the dialog closes. */
+    fun showAdFailedDialog(onContinue: () -> Unit) {
+        val activity = ActivityUtils.getTopActivity()
+        if (activity == null || activity.isFinishing) {
+            onContinue()
+            return
+        }
+        AlertDialog.Builder(activity).setMessage(R.string.ai_vsanalysis_ad_loading_failed)
+            .setPositiveButton(R.string.ok, null).setOnDismissListener { onContinue() }.show()
+    }
+
+    /** True when path is a readable, non-empty image file. */
+    @JvmStatic
+    fun checkImageFile(path: String): Boolean {
+        val file = File(path)
+        if (!file.isFile || file.length() == 0L) return false
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, options)
+        return options.outWidth > 0 && options.outHeight > 0
     }
 
     /**

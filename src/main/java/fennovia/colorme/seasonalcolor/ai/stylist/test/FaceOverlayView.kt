@@ -24,8 +24,8 @@ import kotlin.math.min
 class FaceOverlayView(context: Context, attrs: AttributeSet)
     : View(context, attrs) {
     private var face: Face? = null
-    private var imageView: ImageView? = null
-    private var bitmap: Bitmap? = null
+    var imageView: ImageView? = null
+    var bitmap: Bitmap? = null
 
     private var lineY = 0f
     private var animator: ValueAnimator? = null

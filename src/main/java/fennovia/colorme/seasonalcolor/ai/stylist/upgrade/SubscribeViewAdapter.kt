@@ -18,11 +18,16 @@ import com.airbnb.lottie.LottieAnimationView
  * Page i pairs animationResIds[i] with messageResIds[i], so both arrays must keep the same length.
  */
 class SubscribeViewAdapter(val context: Context) : PagerAdapter() {
-    private val animationResIds = arrayOf(R.raw.subscription_page1, R.raw.subscription_page2,
+    val animationResIds = arrayOf(R.raw.subscription_page1, R.raw.subscription_page2,
                      R.raw.subscription_page3, R.raw.subscription_page4, R.raw.subscription_page5)
     private val messageResIds = arrayOf(R.string.message_1, R.string.message_2, R.string.message_3, R.string.message_4, R.string.message_5)
 
     var currentPosition = 0
+    /** The pages' animation views by position, as instantiateItem made them. */
+    private val lottieViews = HashMap<Int, LottieAnimationView>()
+
+    /** Plays the page's animation and returns its view; null before the page is made. */
+    fun getLottieView(position: Int): LottieAnimationView? = lottieViews[position]?.apply { playAnimation() }
 
     /**
      * The count comes from the animations alone, so an extra animation would overrun
@@ -48,6 +53,7 @@ class SubscribeViewAdapter(val context: Context) : PagerAdapter() {
 
         val lottieAnimationView = itemView.findViewById<LottieAnimationView>(R.id.lottie_item)
         lottieAnimationView.setAnimation(animationResIds[position])
+        lottieViews[position] = lottieAnimationView
 
         itemView.findViewById<TextView>(R.id.message).setText(messageResIds[position])
         (container as ViewPager).addView(itemView, 0)

@@ -39,8 +39,8 @@ import java.util.UUID
  * AI Wear: an outfit picture for the user's country, season, gender, occasion and style, opened
  * from ColorHealingResultActivity. The country starts as the device's and is replaced by the one
  * an IP look-up finds, unless the user has picked one already. Generate (after the GROUP_B
- * rewarded ad for non-VIP users) runs AiWearStartAction 0: loading popup, ColorHealClient and the
- * analysis job, which works with aiWearInputs() and hands the answer to onAiWearResponse() (or a
+ * rewarded ad for non-VIP users) runs AiWearStartAction 0: loading popup, then ColorHealClient's
+ * AI Wear workflow on aiWearInputs(), which hands the answer to onAiWearResponse() (or a
  * failure to onAiWearFailed()); closing the popup calls cancelAnalysis(). The picture named in
  * the answer is loaded first and then shown by AiWearResultActivity.
  */

@@ -53,9 +53,8 @@ public final class AiWearStartAction implements Function0 {
                 if (aiWearActivity.colorHealClient == null) {
                     aiWearActivity.colorHealClient = new fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorHealClient(aiWearActivity, new fennovia.colorme.seasonalcolor.ai.stylist.helpers.FirebaseCloudStorage(), new AiWearAnalysisListener(aiWearActivity));
                 }
-                // The job runs in the activity's lifecycle scope, so it is cancelled when the
-                // activity is destroyed.
-                aiWearActivity.analysisJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(aiWearActivity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AiWearActivity$getAiWearAnalysis$2(aiWearActivity, null));
+                // The AI Wear workflow runs on the choices; its answer reaches AiWearAnalysisListener.
+                aiWearActivity.colorHealClient.runWorkflow(aiWearActivity.aiWearInputs(), fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorHealClient.AI_WEAR_WORKFLOW_ID);
                 return kotlin.Unit.INSTANCE;
             default:
                 fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardActivity emotionCardActivity = (fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardActivity) baseActivity;

@@ -27,7 +27,9 @@ import fennovia.colorme.seasonalcolor.ai.stylist.helpers.FirebaseCloudStorage
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 import fennovia.colorme.seasonalcolor.ai.stylist.interfaces.ColorHealListener
+import fennovia.colorme.seasonalcolor.ai.stylist.models.color_heal.ColorTrait
 import fennovia.colorme.seasonalcolor.ai.stylist.models.color_heal.ContentData
+import fennovia.colorme.seasonalcolor.ai.stylist.models.color_heal.Trait
 
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -45,7 +47,7 @@ class ColorHealingResultActivity : BaseActivity<ActivityColorHealingResultBindin
     private lateinit var contentString: String
     private lateinit var contentData: ContentData
 
-    private val colorItems = ArrayList<Any>()
+    private val colorItems = ArrayList<ColorTrait>()
     private val scrollStep = 20 // pixels dịch mỗi lần
     private val scrollDelay = 50L // ms giữa mỗi bước scroll
 
@@ -190,14 +192,14 @@ class ColorHealingResultActivity : BaseActivity<ActivityColorHealingResultBindin
             binding.emotionsLayout.addView(emotionTag)
         }
 
-        binding.colorImpressionDescription.text = contentData.overallColorImpre
+        binding.colorImpressionDescription.text = contentData.OverallColorImpre
 
 
         // Insertion order is the card order in the list: main, second, pattern, hair.
-        colorItems.add(contentData.psychoAnalysis.mainColorClothing)
-        colorItems.add(contentData.psychoAnalysis.secondColorCloth)
-        colorItems.add(contentData.psychoAnalysis.patternColor)
-        colorItems.add(contentData.psychoAnalysis.hairColorPsychology)
+        colorItems.add(contentData.PsychoAnalysis.MainColorClothing)
+        colorItems.add(contentData.PsychoAnalysis.SecondColorCloth)
+        colorItems.add(contentData.PsychoAnalysis.PatternColor)
+        colorItems.add(contentData.PsychoAnalysis.HairColorPsychology)
 
         // Snapping makes each manual fling stop on a single card.
         val snapHelper = PagerSnapHelper()
@@ -211,13 +213,13 @@ class ColorHealingResultActivity : BaseActivity<ActivityColorHealingResultBindin
         handler.post(scrollRunnable)
 
         binding.personalityList.layoutManager =  LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        val traitItems = ArrayList<Any>()
-        traitItems.add(contentData.overallPersonality.trait1)
-        traitItems.add(contentData.overallPersonality.trait2)
+        val traitItems = ArrayList<Trait>()
+        traitItems.add(contentData.OverallPersonality.trait1)
+        traitItems.add(contentData.OverallPersonality.trait2)
         val traitAdapter = TraitAdapter(traitItems)
         binding.personalityList.adapter = traitAdapter
 
-        binding.currentStateDescription.text = contentData.emotional
+        binding.currentStateDescription.text = contentData.Emotional
 
         binding.shareButton.setOnClickListener(ColorHealingResultClickListener(this, 1))
         binding.aiWear.setOnClickListener(ColorHealingResultClickListener(this, 2))
@@ -227,13 +229,13 @@ class ColorHealingResultActivity : BaseActivity<ActivityColorHealingResultBindin
             this,
             FirebaseCloudStorage(),
             object : ColorHealListener {
-                override fun onImageUploaded(imageUrl: String) {
+                override fun onComplete(imageUrl: String) {
                     // Upload finishes first, then the workflow runs against the uploaded image's
                     // URL.
                     colorHealClient.runWorkflow(imageUrl)
                 }
 
-                override fun onFailure(stepId: Int, errorMessage: String?) {
+                override fun onError(stepId: Int, errorMessage: String?) {
                     Utils.reportEvent("FailedGetEmotionCard")
                     // Listener callbacks may arrive off the main thread, so view work is posted to
                     // the UI thread; 0 is passed on failure, 1 on success.

@@ -37,7 +37,7 @@ public final class ColorHealingResultClickAction implements Function0 {
                 // AiWearStartAction, which reuses its dialog.
                 LoadingDialog loadingDialog = new LoadingDialog(colorHealingResultActivity, 0, new LoadingCloseListener(colorHealingResultActivity));
                 loadingDialog.popupInfo = popupInfo;
-                colorHealingResultActivity.loadingPopup = loadingDialog;
+                colorHealingResultActivity.setLoadingPopup(loadingDialog);
                 // The popup is shown before the thread starts, so it is visible while the work
                 // runs.
                 loadingDialog.show();

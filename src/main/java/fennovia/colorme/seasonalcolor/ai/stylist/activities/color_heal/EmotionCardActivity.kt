@@ -26,10 +26,10 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
          * it accepts, such as "#A4C8E1". Each card's colorCode is passed here unchecked.
          */
         fun darkenColor(colorCode: String): Int {
-            return androidx.core.graphics.ColorUtils.c(
-                0.2f, 
-                Color.parseColor(colorCode), 
-                Color.BLACK)
+            return androidx.core.graphics.ColorUtils.blendARGB(
+                Color.parseColor(colorCode),
+                Color.BLACK,
+                0.2f)
         }
     }
 
@@ -98,40 +98,40 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
             binding.title1.setTextColor(darkenColor(cardresult.output.colorHealCards[0].colorCode))
             binding.colorName1.setTextColor(darkenColor(cardresult.output.colorHealCards[0].colorCode))
 
-            binding.colorName1.background.setTint(androidx.core.graphics.ColorUtils.c(
-                0.8f,
+            binding.colorName1.background.setTint(androidx.core.graphics.ColorUtils.blendARGB(
                 Color.parseColor(cardresult.output.colorHealCards[0].colorCode),
-                Color.WHITE))
+                Color.WHITE,
+                0.8f))
 
             binding.title2.text      = cardresult.output.colorHealCards[1].keywords.replace(", ", "\n")
             binding.desc2.text       = cardresult.output.colorHealCards[1].effects
             binding.colorName2.text  = cardresult.output.colorHealCards[1].colorName + "\n" + cardresult.output.colorHealCards[1].colorCode
             binding.title2.setTextColor(darkenColor(cardresult.output.colorHealCards[1].colorCode))
             binding.colorName2.setTextColor(darkenColor(cardresult.output.colorHealCards[1].colorCode))
-            binding.colorName2.background.setTint(androidx.core.graphics.ColorUtils.c(
-                0.8f,
+            binding.colorName2.background.setTint(androidx.core.graphics.ColorUtils.blendARGB(
                 Color.parseColor(cardresult.output.colorHealCards[1].colorCode),
-                Color.WHITE))
+                Color.WHITE,
+                0.8f))
 
             binding.title3.text      = cardresult.output.colorHealCards[2].keywords.replace(", ", "\n")
             binding.desc3.text       = cardresult.output.colorHealCards[2].effects
             binding.colorName3.text  = cardresult.output.colorHealCards[2].colorName + "\n"+ cardresult.output.colorHealCards[2].colorCode
             binding.title3.setTextColor(darkenColor(cardresult.output.colorHealCards[2].colorCode))
             binding.colorName3.setTextColor(darkenColor(cardresult.output.colorHealCards[2].colorCode))
-            binding.colorName3.background.setTint(androidx.core.graphics.ColorUtils.c(
-                0.8f,
+            binding.colorName3.background.setTint(androidx.core.graphics.ColorUtils.blendARGB(
                 Color.parseColor(cardresult.output.colorHealCards[2].colorCode),
-                Color.WHITE))
+                Color.WHITE,
+                0.8f))
 
             binding.title4.text      = cardresult.output.colorHealCards[3].keywords.replace(", ", "\n")
             binding.desc4.text       = cardresult.output.colorHealCards[3].effects
             binding.colorName4.text  = cardresult.output.colorHealCards[3].colorName + "\n" + cardresult.output.colorHealCards[3].colorCode
             binding.title4.setTextColor(darkenColor(cardresult.output.colorHealCards[3].colorCode))
             binding.colorName4.setTextColor(darkenColor(cardresult.output.colorHealCards[3].colorCode))
-            binding.colorName4.background.setTint(androidx.core.graphics.ColorUtils.c(
-                0.8f,
+            binding.colorName4.background.setTint(androidx.core.graphics.ColorUtils.blendARGB(
                 Color.parseColor(cardresult.output.colorHealCards[3].colorCode),
-                Color.WHITE))
+                Color.WHITE,
+                0.8f))
 
             // Therapy rows come from emoToColorTherapy and need no fixed count, unlike the four
             // cards.

@@ -20,11 +20,9 @@ public final class EmotionCardClickListener implements android.view.View.OnClick
         fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardActivity emotionCardActivity = this.activity;
         switch (this.actionId) {
             case 0:
-                int i = fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardActivity.defaultIndex;
                 emotionCardActivity.finish();
                 return;
             default:
-                int i2 = fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.EmotionCardActivity.defaultIndex;
                 fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils.reportEvent("HealingEmotionCardClickGenerate");
                 // The result-screen launch is wrapped as AiWearStartAction with actionId 1, so it
                 // can be deferred behind an ad.

@@ -1,0 +1,79 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.coordinatorlayout2.R
+import androidx.fragment.app.Fragment
+import fennovia.colorme.seasonalcolor.ai.stylist.fragments.ColorTabFragment
+import fennovia.colorme.seasonalcolor.ai.stylist.fragments.FashionTabFragment
+import fennovia.colorme.seasonalcolor.ai.stylist.fragments.ProfileTabFragment
+import fennovia.colorme.seasonalcolor.ai.stylist.fragments.WardrobeTabFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stub.server.LocalServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Starts the launcher as the phone does and lets the splash run out; returns what it opened. */
+    private fun start(): Intent {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private inline fun <reified T : Activity> open(intent: Intent): T {
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun visibleTab(main: MainActivity): Fragment =
+        main.supportFragmentManager.fragments.single {
+            it.id == R.id.activity_main_container && it.isAdded && !it.isHidden
+        }
+
+    @Test
+    fun firstStartShowsTheGuideThenTheColourTabOnTheNextStart() {
+        LocalServer.start()
+        val guide = open<GuidePageActivity>(start())
+
+        guide.binding.skipText.performClick()
+        open<MainActivity>(shadowOf(app).nextStartedActivity)
+        assertTrue(guide.isFinishing)
+
+        val main = open<MainActivity>(start())
+        assertTrue(visibleTab(main) is ColorTabFragment)
+    }
+
+    @Test
+    fun eachTabShowsItsOwnFragment() {
+        LocalServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The tab bar's views by id (the binding's field names for them differ from the tabs; the
+        // colour tab's page has its own view with the id fashion).
+        val tabBar = main.findViewById<View>(R.id.layout)
+        val tabs = listOf(
+            R.id.wardrobe to WardrobeTabFragment::class.java,
+            R.id.fashion to FashionTabFragment::class.java,
+            R.id.profile to ProfileTabFragment::class.java,
+            R.id.color to ColorTabFragment::class.java
+        )
+        for ((tab, fragment) in tabs) {
+            tabBar.findViewById<View>(tab).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(fragment, visibleTab(main).javaClass)
+        }
+    }
+}
