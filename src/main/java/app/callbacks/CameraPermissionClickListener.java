@@ -24,7 +24,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
                 // c() runs before the listener in both branches. The listener is optional, and
                 // nothing is reported when it is null.
                 this.dialog.dismiss();
-                CameraPermissionDialog.OnClickListener listener = this.dialog.onClickListener;
+                CameraPermissionDialog.OnClickListener listener = this.dialog.getListener();
                 if (listener != null) {
                     listener.onConfirmClicked();
                 }
@@ -32,7 +32,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
             }
             default: {
                 this.dialog.dismiss();
-                CameraPermissionDialog.OnClickListener listener = this.dialog.onClickListener;
+                CameraPermissionDialog.OnClickListener listener = this.dialog.getListener();
                 if (listener != null) {
                     listener.onCancelClicked();
                 }

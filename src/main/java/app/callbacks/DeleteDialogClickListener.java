@@ -26,7 +26,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 // The listener is read from the dialog at click time, so one assigned after this
                 // object was built is still used.
-                DeleteDialog.OnClickListener listener = this.dialog.onClickListener;
+                DeleteDialog.OnClickListener listener = this.dialog.getListener();
                 if (listener != null) {
                     listener.onConfirmClicked();
                 }
@@ -34,7 +34,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
             }
             case 2: {
                 this.dialog.dismiss();
-                DeleteDialog.OnClickListener listener = this.dialog.onClickListener;
+                DeleteDialog.OnClickListener listener = this.dialog.getListener();
                 if (listener != null) {
                     listener.onConfirmClicked();
                 }

@@ -21,7 +21,7 @@ public final class ErrorDialogClickListener implements View.OnClickListener {
             case 0: {
                 this.dialog.dismiss();
                 // The listener is read at click time; when it is null, only c() runs.
-                ErrorDialog.OnClickListener listener = this.dialog.onClickListener;
+                ErrorDialog.OnClickListener listener = this.dialog.getListener();
                 if (listener != null) {
                     listener.onConfirmClicked();
                 }
@@ -29,7 +29,7 @@ public final class ErrorDialogClickListener implements View.OnClickListener {
             }
             default: {
                 this.dialog.dismiss();
-                ErrorDialog.OnClickListener listener = this.dialog.onClickListener;
+                ErrorDialog.OnClickListener listener = this.dialog.getListener();
                 if (listener != null) {
                     listener.onConfirmClicked();
                 }

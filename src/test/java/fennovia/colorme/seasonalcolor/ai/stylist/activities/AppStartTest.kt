@@ -5,10 +5,12 @@ import android.content.Intent
 import android.view.View
 import androidx.coordinatorlayout2.R
 import androidx.fragment.app.Fragment
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdPreferences
 import fennovia.colorme.seasonalcolor.ai.stylist.fragments.ColorTabFragment
 import fennovia.colorme.seasonalcolor.ai.stylist.fragments.FashionTabFragment
 import fennovia.colorme.seasonalcolor.ai.stylist.fragments.ProfileTabFragment
 import fennovia.colorme.seasonalcolor.ai.stylist.fragments.WardrobeTabFragment
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,6 +50,13 @@ class AppStartTest {
     fun firstStartShowsTheGuideThenTheColourTabOnTheNextStart() {
         LocalServer.start()
         val guide = open<GuidePageActivity>(start())
+        // The splash's Remote Config fetch finds no server and stores the defaults.
+        AdPreferences.getInstance()
+        assertEquals(8f, AdPreferences.prefs.getFloat("AdManager_SplashActDuration", -1f))
+        assertTrue(SpUtils.getFashions(app).startsWith("[{"))
+        // A non-VIP user gets the guide page's native ad.
+        ShadowLooper.idleMainLooper()
+        assertTrue(guide.binding.adLayout.childCount > 0)
 
         guide.binding.skipText.performClick()
         open<MainActivity>(shadowOf(app).nextStartedActivity)
@@ -55,6 +64,15 @@ class AppStartTest {
 
         val main = open<MainActivity>(start())
         assertTrue(visibleTab(main) is ColorTabFragment)
+    }
+
+    @Test
+    fun vipStartShowsNoAds() {
+        LocalServer.start()
+        app.getSharedPreferences("VIP", 0).edit().putBoolean("vip", true).commit()
+        val guide = open<GuidePageActivity>(start())
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, guide.binding.adLayout.childCount)
     }
 
     @Test
