@@ -3,6 +3,8 @@ package com.vt.lib.adcenter
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,9 @@ import com.vt.lib.adcenter.admob.RewardedAdManager
 import com.vt.lib.adcenter.entity.AdEntity
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdPlaceType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.ClothMatchEditActivity
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.ResultActivity
+import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,13 +28,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /**
  * The ad library's two jobs as the screens use them, on the ad SDK stand-ins (every load answers at
  * once; a rewarded ad reports shown, a reward of 1, then dismissed). A1: a native placement fills
  * its layout for a non-VIP user and stays empty for a VIP. A2: a rewarded gate runs the screen's
- * continuation once the ad has paid its reward and closed.
+ * continuation once the ad has paid its reward and closed (a tab's gate, and the clothes-match
+ * screen's save).
  */
 @RunWith(RobolectricTestRunner::class)
 class AdCenterJobsTest {
@@ -126,44 +133,24 @@ class AdCenterJobsTest {
     }
 
     @Test
-    fun a2_independGateRunsContinuationOnClose() {
-        val events = mutableListOf<String>()
-        val type = AdRewardedType.GROUP_B.type
-
-        // A result screen's preload of the group.
-        if (!AdCenterManager.getInstance().isRewardedIndependAvailable(type)) {
-            AdCenterManager.getInstance().resetRewardedIndependAdList(type)
-            AdCenterManager.getInstance().loadRewardedIndependAdPosition(type)
-        }
+    fun a2_clothesMatchSaveRunsAfterTheAdCloses() {
+        // The clothes-match screen, as the import step opens it, with a cloth picked.
+        val photo = File(app.cacheDir, "person.png")
+        photo.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val screen = Robolectric.buildActivity(ClothMatchEditActivity::class.java,
+            Intent(app, ClothMatchEditActivity::class.java).putExtra("path", photo.path)).setup().get()
+        screen.bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AdCenterManager.getInstance().isRewardedIndependAvailable(AdRewardedType.GROUP_B.type))
 
-        // The gate of ColorHealingResultActivity: continue on close, or at once with no ad ready.
-        val onAdClosed = { events.add("continuation") }
-        AdCenterManager.getInstance()
-            .independAdListener = (object : AdCenterManager.AdCenterRewardedIndependAdListener {
-                override fun onRewardedAdClosed() {
-                    AdCenterManager.getInstance().independAdListener = null
-                    onAdClosed.invoke()
-                }
-
-                override fun onRewardedAdFailedToLoad() {
-                    onAdClosed.invoke()
-                }
-            })
-        if (AdCenterManager.getInstance().isRewardedIndependAvailable(type)) {
-            android.os.Handler(Looper.getMainLooper()).postDelayed({
-                AdCenterManager.getInstance().showRewardedIndependAdWithType(type)
-            }, 100)
-        } else {
-            onAdClosed.invoke()
-        }
-        assertEquals(emptyList<String>(), events)
+        screen.binding.rightImageView.performClick()
+        // Gated: nothing is saved before the ad has shown and closed.
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("continuation"), events)
-        // The close also restarts the group's waterfall, so the next ad is ready again.
-        assertTrue(AdCenterManager.getInstance().isRewardedIndependAvailable(type))
+        assertEquals(ResultActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(listOf(5), DB.getInstance(app).getDao().getAllMyColors().map { it.type })
     }
 
     /** What the screens do for a native slot: nothing for a VIP, else load into the layout. */
