@@ -20,7 +20,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Starts the app as a person does: the launcher activity of the manifest, then each screen it
+ * Starts the app as a person does: the manifest's providers, its launcher activity, then each screen it
  * opens, until none opens within the waiting time. Prints the screen that results (view tree
  * with ids and texts) to target/screen/screen.txt and, under native graphics, draws it to
  * target/screen/screen.png. The app's stored data is kept in target/device between runs, as a
@@ -33,6 +33,7 @@ class LaunchScreen {
     @Test
     fun launch() {
         LocalServer.start()
+        HostBoot.startManifestProviders()
         val app = RuntimeEnvironment.getApplication()
         val device = File("target/device/shared_prefs")
         val prefs = File(app.dataDir, "shared_prefs")
