@@ -159,6 +159,7 @@ class GuidePageActivity : BaseActivity<ActivityGuidePageBinding>() {
             pendingCrop = false  // reset flag
             pendingUpload = false
         }
+        GuidePageResultCallback(this, 1).onActivityResult(result)
     }
 
     override fun onRequestPermissionsResult(

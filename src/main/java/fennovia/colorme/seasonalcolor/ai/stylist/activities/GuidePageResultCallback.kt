@@ -23,7 +23,7 @@ class GuidePageResultCallback(
                 val uri = value as Uri?
                 if (uri != null) {
                     try {
-                        activity.handlePickedImage(uri)
+                        activity.startCrop(uri)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -39,31 +39,31 @@ class GuidePageResultCallback(
                     activity.imagePath = filePath
                     val bitmap = BitmapFactory.decodeFile(activity.imagePath)
                     // The photo is scaled to a height of 1440 before detection.
-                    activity.photoBitmap = Utils.scaleToHeight(bitmap!!, 1440)
+                    activity.croppedBitmap = Utils.scaleToHeight(bitmap!!, 1440)
                     val builder = XPopup.Builder(activity)
                         .dismissOnBackPressed(false)
                         .dismissOnTouchOutside(false)
-                    // The dialog cannot be closed by back or an outside touch. Its callback
-                    // dismisses whatever dialog is stored in loadingDialog at that time.
-                    val dialog = LoadingDialog(activity, 0) { activity.loadingDialog?.dismiss() }
+                    // The dialog cannot be closed by back or an outside touch. Its close marks the
+                    // loading as dismissed and dismisses whatever dialog is in loadingDialog then.
+                    val dialog = LoadingDialog(activity, 0, GuidePageLoadingListener(activity))
                     builder.asCustom(dialog)
                     activity.loadingDialog = dialog
                     dialog.show()
-                    activity.isUploading = false
+                    activity.pendingUpload = false
                     Utils.reportEvent("LoadingAfterNewUserUploadedPhoto")
-                    val photo = activity.photoBitmap!!
+                    val photo = activity.croppedBitmap!!
                     // The same scaled bitmap is the payload, so the crop uses the image the
                     // detector saw.
                     ColorsUtils.detectFaces(photo, FaceResultHandler(activity, photo, 1))
                 } else {
                     // A failed crop reopens the pending source once, then both flags are cleared.
-                    if (activity.cameraPending) {
+                    if (activity.cameraClicked) {
                         activity.binding.cameraCard.performClick()
-                    } else if (activity.galleryPending) {
+                    } else if (activity.galleryClicked) {
                         activity.binding.galleryCard.performClick()
                     }
-                    activity.cameraPending = false
-                    activity.galleryPending = false
+                    activity.cameraClicked = false
+                    activity.galleryClicked = false
                     Log.e("TAG", "------------FAILED---------2")
                 }
             }
