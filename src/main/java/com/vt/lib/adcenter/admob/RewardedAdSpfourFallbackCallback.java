@@ -31,7 +31,7 @@ class RewardedAdSpfourFallbackCallback extends RewardedAdLoadCallback {
         // Cleared first so that the manager can load again whichever branch runs.
         this.manager.loading = false;
         if (ListUtil.isNullOrEmpty(this.manager.adIdQueue)) {
-            AdCenterManager.getInstance().loadNextRewardedSpfourAd(this.manager.placementId);
+            this.manager.loadNextAd(this.manager.placementId);
         }
         else {
             Log.i("RewardedAd", "onAdFailedToLoad.");

@@ -89,7 +89,7 @@ public class RewardedAdSpfourManager {
                     if (ListUtil.isNullOrEmpty(adIdQueue)) {
                         // No ids are left for a retry, so AdCenterManager chooses what to load
                         // next for this placement.
-                        AdCenterManager.getInstance().loadNextRewardedSpfourAd(placementId);
+                        loadNextAd(placementId);
                     }
                     else {
                         // Retry once with the next queued ad id
@@ -141,5 +141,10 @@ public class RewardedAdSpfourManager {
             entity.setRewardType(placementId);
             listener.onRewardedAdLoaded(entity);
         }
+    }
+
+    /** Moves on to the next ad of this slot's waterfall; each Sp* slot has its own. */
+    void loadNextAd(String placementId) {
+        AdCenterManager.getInstance().loadNextRewardedSpfourAd(placementId);
     }
 }
