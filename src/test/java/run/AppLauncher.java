@@ -12,7 +12,9 @@ public final class AppLauncher {
     }
 
     public static void main(String[] args) {
-        Result result = JUnitCore.runClasses(LaunchScreen.class);
+        JUnitCore core = new JUnitCore();
+        core.addListener(new PrintUncaughtExceptions());
+        Result result = core.run(LaunchScreen.class);
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }

@@ -32,28 +32,23 @@ class LaunchScreen {
 
     @Test
     fun launch() {
-        LocalServer.start()
-        HostBoot.startManifestProviders()
         val app = RuntimeEnvironment.getApplication()
         val device = File("target/device/shared_prefs")
         val prefs = File(app.dataDir, "shared_prefs")
         if (device.exists()) device.copyRecursively(prefs, overwrite = true)
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var activity: Activity = Robolectric.buildActivity(
-            Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
-        ).setup().get()
-        activity = follow(activity)
-        // -Dtap=<view id>: a person taps that view on the screen, e.g. the guide page's skipBtn.
-        val tap = System.getProperty("tap").orEmpty()
-        if (tap.isNotEmpty()) {
-            activity.findViewById<View>(app.resources.getIdentifier(tap, "id", app.packageName)).performClick()
-            activity = follow(activity)
+        Phone.picture = System.getProperty("picture").orEmpty().takeIf { it.isNotEmpty() }?.let(::File)
+        var activity = Phone.start()
+        // -Dtap=<view id>,...: a person taps those views in turn, e.g. the guide page's skipBtn;
+        // "id#2" taps the third view with that id (a list's rows), "back" is the back key.
+        for (step in System.getProperty("tap").orEmpty().split(',').filter { it.isNotBlank() }) {
+            activity = if (step == "back") Phone.back()
+            else Phone.tap(step.substringBefore('#'), step.substringAfter('#', "0").toInt())
         }
+        val root = Phone.windows().last()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Thread.sleep(300) // preferences saved with apply() reach their files
         if (prefs.exists()) prefs.copyRecursively(device, overwrite = true)
 
-        val root = activity.window.decorView
         val text = StringBuilder("screen: ${activity.javaClass.name}\n")
         describe(root, 0, text)
         val out = File("target/screen").apply { mkdirs() }
@@ -64,18 +59,6 @@ class LaunchScreen {
             root.draw(Canvas(bitmap))
             File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("picture: ${File(out, "screen.png").absolutePath}")
-        }
-    }
-
-    /** Lets the screen settle, then opens each screen it starts, until none is started. */
-    private fun follow(start: Activity): Activity {
-        var activity = start
-        while (true) {
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
-            val next: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
-            activity = Robolectric.buildActivity(
-                Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
-            ).setup().get()
         }
     }
 

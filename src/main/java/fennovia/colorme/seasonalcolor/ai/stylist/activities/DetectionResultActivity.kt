@@ -87,7 +87,7 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
             finish()
         }
         // Extract data from Intent
-        val from = intent.getStringExtra("from")
+        val from: String? = intent.getStringExtra("from")
         val detectionResult = intent.getSerializableExtra("Result") as? HashMap<Int, Int>
         path = intent.getStringExtra("path") ?: ""
         // finish() does not stop the rest of initViews from running, so the image load below

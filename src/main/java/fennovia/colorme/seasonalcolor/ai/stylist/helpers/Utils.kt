@@ -487,9 +487,8 @@ object Utils {
     @JvmStatic
     fun shouldShowPhotoGuide(context: Context, photo: String?): Boolean {
         val prefs = context.getSharedPreferences("PhotoGuide", Context.MODE_PRIVATE)
-        // A missing entry or a null key gives null, which toString turns into "null". That never
-        // equals a date, so the guide shows.
-        val lastShownDate = prefs.getString(photo, null).toString()
+        // A missing entry or a null key gives null, which never equals a date, so the guide shows.
+        val lastShownDate = prefs.getString(photo, null)?.toString()
         // Compares calendar days in the default time zone, so the result returns to true after
         // midnight.
         val today = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())

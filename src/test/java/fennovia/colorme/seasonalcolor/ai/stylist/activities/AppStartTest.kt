@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import run.Phone
 import stub.server.LocalServer
 import java.util.concurrent.TimeUnit
 
@@ -93,5 +94,13 @@ class AppStartTest {
             ShadowLooper.idleMainLooper()
             assertEquals(fragment, visibleTab(main).javaClass)
         }
+    }
+
+    @Test
+    fun aFreshInstallOpensThePhotoGuideFromTheColourTab() {
+        Phone.start()
+        assertTrue(Phone.tap("skipBtn") is MainActivity)
+        assertTrue(Phone.tap("color_analysis") is DetectionActivity)
+        assertEquals(PhotoGuideActivity::class.java, Phone.tap("ai_detection").javaClass)
     }
 }
