@@ -91,7 +91,7 @@ class UpgradeActivity: BaseActivity<ActivityUpgradeBinding>(), SubscribeViewAdap
         // receives purchase updates for it.
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(this).setListener(purchasesListener)
-                .enablePendingPurchases(PendingPurchasesParams.newBuilder().build()).enableAutoServiceReconnection()
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).enableAutoServiceReconnection()
                 .build()
             billingClient?.startConnection(StartConnectionListener(this))
         }
