@@ -35,6 +35,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.databinding.FragmentColorTabBin
 import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.CameraPermissionDialog
 import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.ErrorDialog
 import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.LoadingDialog
+import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.RateStarsConfirmListener
 import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.RateStarsPop
 import fennovia.colorme.seasonalcolor.ai.stylist.events.VIPEvent
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorsUtils
@@ -323,11 +324,7 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
                 .dismissOnTouchOutside(false)
                 .autoDismiss(false)
                 .asCustom(RateStarsPop(requireContext()).apply {
-                    confirmListener = object : RateStarsPop.OnClickListener {
-                        override fun onConfirmClicked() {
-                            Utils.openStoreListing(requireContext(), requireContext().packageName)
-                        }
-                    }
+                    confirmListener = RateStarsConfirmListener(requireContext())
                 })
                 .show()
         }

@@ -34,7 +34,7 @@ class ColorTabPopupTest {
     }
 
     @Test
-    fun ratePopupClosesOnLaterAndOpensTheStoreOnRate() {
+    fun ratePopupClosesOnLaterAndAfterRateIsNotOfferedAgain() {
         LocalServer.start()
         app.getSharedPreferences("user", 0).edit().putBoolean("showRateDialog", true).commit()
 
@@ -52,5 +52,11 @@ class ColorTabPopupTest {
         val link = store.dataString!!
         assertTrue(link, link == "market://details?id=${app.packageName}" ||
             link == "https://play.google.com/store/apps/details?id=${app.packageName}")
+
+        // Rated: the colour tab's next start offers no popup.
+        val shown = ShadowDialog.getShownDialogs().size
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
     }
 }
