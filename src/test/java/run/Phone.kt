@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.LocalServer
 import java.io.File
 import java.util.UUID
@@ -42,10 +45,14 @@ object Phone {
     /** The activity in front. */
     val top: Activity get() = screens.last().controller.get()
 
-    /** What a phone has before the app starts: the local server, a device id, the manifest's providers. */
+    /** What a phone has before the app starts: the local server, a device id, internet, the manifest's providers. */
     fun boot() {
         LocalServer.start()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().takeLast(16))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         HostBoot.startManifestProviders()
     }
 
@@ -61,7 +68,11 @@ object Phone {
         val viewId = app.resources.getIdentifier(id, "id", app.packageName)
         val found = windows().map { shown(it, viewId) }.lastOrNull { it.isNotEmpty() }
             ?: error("no view $id on ${top.javaClass.simpleName}")
-        found[index].performClick()
+        // A touch on a view that takes no clicks goes to the nearest view around it that does; a
+        // disabled view takes the touch and does nothing.
+        var view = found[index]
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        if (view.isEnabled) view.performClick()
         return settle()
     }
 
