@@ -57,6 +57,7 @@ class GenderSelectionActivity : BaseActivity<ActivityGenderSelectionBinding>(),
         binding.maleCheck.setOnClickListener(this)
         binding.cool.setOnClickListener(this)
         binding.warm.setOnClickListener(this)
+        updateNextButtonState()
     }
 
     /**
