@@ -2,7 +2,6 @@ package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -45,35 +44,13 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
      */
     private val galleryLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-            if (uri != null) {
-                startCrop(uri)
-            }
+            AIExpertResultHandler(this, 0).onActivityResult(uri)
         }
 
     private val cropLauncher = registerForActivityResult(
         CropImageContract()
     ) { result ->
-        if (result.isSuccessful) {
-            val uri = result.uriContent
-            if (uri != null) {
-                // setText("") runs the TextWatcher at once, and that clears hasInputText. The flag
-                // must therefore be set to true after this line, or a picked image alone would
-                // leave it false.
-                binding.editText.setText("")
-                hasInputText = true
-
-                // openInputStream may return null. In that case the bitmap and the image view are
-                // left as they were.
-                contentResolver.openInputStream(uri)?.use { fileInputStream ->
-                    bitmap = BitmapFactory.decodeStream(fileInputStream)
-                    binding.previewImageView.setImageBitmap(bitmap)
-                }
-
-                binding.previewImageView.visibility = View.VISIBLE
-                binding.cardView2.visibility = View.VISIBLE
-                binding.cardView.visibility = View.GONE
-            }
-        }
+        AIExpertResultHandler(this, 1).onActivityResult(result)
     }
 
     private var hasInputText = false
@@ -168,8 +145,8 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // This watcher only ever clears the flag. Elsewhere in this file it is set to true
-                // only after a successful crop.
+                // This watcher only ever clears the flag; a cropped photo enables asking through
+                // bitmap (AIExpertResultHandler).
                 if (binding.editText.text.toString().isEmpty()) {
                     hasInputText = false
                 }
@@ -221,10 +198,11 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
                                         override fun onRewardedAdClosed() {
                                             AdCenterManager.getInstance().independAdListener =
                                                 null
+                                            showAIResultActivity()
                                         }
 
                                         override fun onRewardedAdFailedToLoad() {
-
+                                            showAIResultActivity()
                                         }
                                     }
                             AdCenterManager.getInstance()
