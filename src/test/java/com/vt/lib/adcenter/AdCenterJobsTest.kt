@@ -16,6 +16,7 @@ import com.vt.lib.adcenter.entity.AdEntity
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdPlaceType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.ClothMatchEditActivity
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.ImportImageActivity
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.ResultActivity
 import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
@@ -28,15 +29,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import run.Phone
 import java.io.File
 import java.time.Duration
 
 /**
  * The ad library's two jobs as the screens use them, on the ad SDK stand-ins (every load answers at
  * once; a rewarded ad reports shown, a reward of 1, then dismissed). A1: a native placement fills
- * its layout for a non-VIP user and stays empty for a VIP. A2: a rewarded gate runs the screen's
- * continuation once the ad has paid its reward and closed (a tab's gate, and the clothes-match
- * screen's save).
+ * its layout for a non-VIP user and stays empty for a VIP; a screen's slot fills from the app's
+ * start. A2: a rewarded gate runs the screen's continuation once the ad has paid its reward and
+ * closed (a tab's gate, and the clothes-match screen's save).
  */
 @RunWith(RobolectricTestRunner::class)
 class AdCenterJobsTest {
@@ -79,6 +81,18 @@ class AdCenterJobsTest {
 
         assertEquals(emptyList<String>(), results)
         assertEquals(0, layout.childCount)
+    }
+
+    @Test
+    fun a1_photoHubSlotFillsFromTheAppsStart() {
+        Phone.start()
+        Phone.tap("skipBtn")
+        // The colour tab's grid test opens the photo hub; its slot is the image_upload placement.
+        assertTrue(Phone.tap("grid") is ImportImageActivity)
+
+        val slot = Phone.views("ad_layout").single()
+        assertEquals(View.VISIBLE, slot.visibility)
+        assertTrue(textsIn(slot).contains("Ad ca-app-pub-0000000000000000/0000000000"))
     }
 
     @Test
