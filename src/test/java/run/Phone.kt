@@ -82,6 +82,18 @@ object Phone {
         return settle()
     }
 
+    /** The home key: the front screen stops and the app goes to the background. */
+    fun home() {
+        screens.last().controller.pause().stop()
+        settle(1)
+    }
+
+    /** The app's icon again, after [home]: the front screen comes back. */
+    fun reopen(): Activity {
+        screens.last().controller.restart().resume()
+        return settle()
+    }
+
     /** The shown views with this id in the front window that holds any. */
     fun views(id: String): List<View> {
         val viewId = app.resources.getIdentifier(id, "id", app.packageName)
@@ -141,7 +153,9 @@ object Phone {
         val activity = screen.controller.get()
         val front = screen === screens.last()
         screens.remove(screen)
-        screen.controller.pause().stop().destroy()
+        // A screen behind the front one was paused and stopped when the next one opened over it.
+        if (front) screen.controller.pause().stop()
+        screen.controller.destroy()
         if (screen.caller != null && screen.request != null) {
             val result = shadowOf(activity)
             shadowOf(screen.caller).receiveResult(screen.request, result.resultCode, result.resultIntent)

@@ -25,11 +25,17 @@ class AdCenterManager$4 implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void onAppForeground() {
         LogUtils.logInfo("centermanager ProcessLifecycleOwner onAppForeground  isVip=" + this.adCenterManager.isInSplash);
-        // During the splash the foreground event is ignored, and isInterShowing keeps its value
-        // for a later start.
+        // For a VIP (isInSplash is the flag the splash sets for one) the foreground event is
+        // ignored, and isInterShowing keeps its value for a later start.
         if (this.adCenterManager.isInSplash) {
             return;
         }
+        // The open-ad managers show nothing while isInMain or isOpenAdShowing is set. The splash
+        // leaves isInMain set when it opens the next screen, and isOpenAdShowing too when its
+        // native ad showed. A warm start has no splash, so both are cleared here. This observer is
+        // added before the one in initAdCenterData, so this runs before its warm-start chain.
+        this.adCenterManager.setOpenAdShowing(false);
+        this.adCenterManager.isInMain = false;
         if (this.adCenterManager.isInterShowing) {
             this.adCenterManager.isInterShowing = false;
             // Makes sure the AppOpenAdsManager singleton exists once the app is back in the

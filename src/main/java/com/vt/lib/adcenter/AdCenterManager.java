@@ -266,8 +266,8 @@ public class AdCenterManager {
     public boolean isInSplash;
     public boolean isInMain;
     /**
-     * Set when the app returns to the foreground. Together with isHotInAdShowed it limits a warm
-     * start to one app-open native ad.
+     * Set when the app goes to the background, which marks the next start as warm, and again when
+     * it returns. Together with isHotInAdShowed it limits a warm start to one app-open native ad.
      */
     public boolean isHotIn;
     public boolean isHotInAdShowed;
@@ -2697,12 +2697,13 @@ public class AdCenterManager {
                 @Override
                 public void onStart(@NonNull LifecycleOwner owner) {
                     // back in the foreground: run the interstitial chain again from the first position
-                    if (mainActivity == null) {
+                    if (mainActivity == null || isInSplash) {
                         return;
                     }
                     // Mark a warm start and rewind the index to -1, so the advance below tries
                     // position 0 again. When no activity has resumed yet, as on the very first
-                    // start, the check above makes this observer do nothing.
+                    // start, the check above makes this observer do nothing; for a VIP (isInSplash
+                    // is the flag the splash sets for one) too.
                     isHotIn = true;
                     interstitialIndex = -1;
                     loadNextInterstitialAdPosition(true);
@@ -2876,9 +2877,12 @@ public class AdCenterManager {
     /**
      * Tracks the most recently resumed activity in mainActivity. The application parameter is used
      * only for registration; this method does not set the application field. Only resume is
-     * handled, so mainActivity keeps pointing at an activity after it pauses or is destroyed.
+     * handled, so mainActivity keeps pointing at an activity after it pauses or is destroyed. It
+     * also adds the process lifecycle observer that marks a return from the background as a warm
+     * start. It must run on the main thread.
      */
     public final void registerActivityCallbacks(Application application, AppUtils appUtils) {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AdCenterManager$4(this));
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {

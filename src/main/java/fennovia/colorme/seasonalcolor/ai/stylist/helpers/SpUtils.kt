@@ -2,6 +2,7 @@ package fennovia.colorme.seasonalcolor.ai.stylist.helpers
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.vt.lib.adcenter.AdCenterManager
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.BaseActivity
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -92,6 +93,8 @@ object SpUtils {
         val sp = context.getSharedPreferences("VIP", Context.MODE_PRIVATE).edit()
         // The flag and type are written together in one apply().
         sp.putBoolean("vip", vip).putInt("type", type).apply()
+        // Also the ad library's VIP flag, which the splash sets for a VIP: it shows no warm-start ad.
+        AdCenterManager.getInstance().isInSplash = vip
     }
 
     @JvmStatic
