@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit
  * passes its download URL to listener.onComplete; runWorkflow(url) runs the analysis of the photo
  * at that URL and passes the analysis JSON (the shape of ContentData) to listener.onSuccess.
  * runWorkflow(parameters, workflowId) runs any workflow with those inputs (AI Wear:
- * AI_WEAR_WORKFLOW_ID with AiWearActivity.aiWearInputs()) and passes its output to onSuccess.
+ * AI_WEAR_WORKFLOW_ID with AiWearActivity.aiWearInputs(); the emotion card:
+ * EMOTION_CARD_WORKFLOW_ID with the photo's image_url) and passes its output to onSuccess.
  * Errors reach listener.onError, with the HTTP or answer code, or -1 when no answer came.
  */
 class ColorHealClient(
@@ -93,7 +94,8 @@ class ColorHealClient(
 
     /**
      * The analysis in a workflow answer: its data is a JSON text of the workflow's outputs, and
-     * the analysis is the output named "output" (or the whole data when there is no such output).
+     * the analysis is the text output named "output" (or the whole data when there is no such
+     * output, or when it is an object, as the emotion card's {"output":{"colorHealCards":..}}).
      */
     private fun output(text: String): String {
         val json = JSONObject(text)
@@ -101,7 +103,7 @@ class ColorHealClient(
         if (code != 0) throw AnswerException(code, json.optString("msg"))
         val data = json.getString("data")
         val outputs = JSONObject(data)
-        return if (outputs.has("output")) outputs.getString("output") else data
+        return if (outputs.opt("output") is String) outputs.getString("output") else data
     }
 
     private class AnswerException(val code: Int, message: String) : Exception(message)
@@ -113,5 +115,8 @@ class ColorHealClient(
 
         /** The AI Wear workflow: inputs country, season, gender, occasion, style, description. */
         const val AI_WEAR_WORKFLOW_ID = "YOUR_COZE_AI_WEAR_WORKFLOW_ID"
+
+        /** The emotion card workflow: input image_url; its data is the card (EmotionCardResult). */
+        const val EMOTION_CARD_WORKFLOW_ID = "YOUR_COZE_EMOTION_CARD_WORKFLOW_ID"
     }
 }

@@ -230,9 +230,12 @@ class ColorHealingResultActivity : BaseActivity<ActivityColorHealingResultBindin
             FirebaseCloudStorage(),
             object : ColorHealListener {
                 override fun onComplete(imageUrl: String) {
-                    // Upload finishes first, then the workflow runs against the uploaded image's
-                    // URL.
-                    colorHealClient.runWorkflow(imageUrl)
+                    // Upload finishes first, then the emotion card workflow runs against the
+                    // uploaded image's URL.
+                    colorHealClient.runWorkflow(
+                        mapOf("image_url" to imageUrl),
+                        ColorHealClient.EMOTION_CARD_WORKFLOW_ID
+                    )
                 }
 
                 override fun onError(stepId: Int, errorMessage: String?) {
