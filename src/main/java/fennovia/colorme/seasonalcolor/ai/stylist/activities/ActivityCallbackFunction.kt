@@ -11,6 +11,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.View
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager
 import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
 import fennovia.colorme.seasonalcolor.ai.stylist.database.MessageModel
@@ -143,8 +144,7 @@ class ActivityCallbackFunction(private val activity: Any, private val index: Int
                     if (AdCenterManager.getInstance()
                             .isRewardedIndependAvailable(AdRewardedType.GROUP_B.type)
                     ) {
-                        Handler().postDelayed({
-                        }, 100)
+                        Handler().postDelayed(ShowRewardedAdTask(AdRewardedType.GROUP_B.type), 100)
                     } else
                         callAction.invoke()
                 } else

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdPlaceType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
+import fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager
 import fennovia.colorme.seasonalcolor.ai.stylist.adapters.RecordPagerAdapter
 import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
@@ -212,11 +213,7 @@ class MyRecordActivity : BaseActivity<ActivityMyRecordBinding>() {
             if (AdCenterManager.getInstance()
                     .isRewardedIndependAvailable(AdRewardedType.GROUP_B.type)
             ) {
-                Handler().postDelayed(
-                    {
-                    }
-                    , 100
-                )
+                Handler().postDelayed(ShowRewardedAdTask(AdRewardedType.GROUP_B.type), 100)
 
             }
         }
