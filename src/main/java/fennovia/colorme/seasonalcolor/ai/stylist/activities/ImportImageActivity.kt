@@ -252,6 +252,7 @@ class ImportImageActivity : BaseActivity<ActivityImportImageBinding>() {
         from == "MANUAL_DETECTION" -> R.string.label_manual_detection
         isFashion -> R.string.fashion
         isFashionMatch -> R.string.fashion_match
+        isChangeClothesColor -> R.string.change_clothes_color
         isClothesMatch -> R.string.clothes_match
         isMyWardrobe -> R.string.my_wardrobe
         isColorHealing -> R.string.label_colour_healing
