@@ -108,8 +108,8 @@ class GridColorClickListener(
                     activity.setMixBackgrounds()
                     activity.updateSeasonIcons("")
                 }
-                // Code after finish() still runs, so the `when` below is also evaluated for step
-                // 7.
+                // Step 7 is the tie-break's result, saved when it was shown: leave for the main
+                // screen.
                 if (activity.currentStep == 7) {
                     Utils.reportEvent("ClickNewUserGridColorResultsPageGetIt")
                     Log.d("TAG:myColor", "startActivity | 7")
@@ -117,6 +117,7 @@ class GridColorClickListener(
                     Utils.markGuideShown(activity)
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     activity.finish()
+                    return
                 }
                 Log.d("TAG:myColor", "nextHandler |-> nextCount: ${activity.currentStep} | finalResult.size: ${activity.results.size} | finalResult: ${activity.results}")
                 when (activity.currentStep) {
@@ -162,6 +163,7 @@ class GridColorClickListener(
                             activity.binding.winterImageContainer.background =
                                 CustomDrawable(activity.results [3].seasonColor)
                             activity.binding.seasonText.setText(s)
+                            activity.binding.seasonTimes.setText("x ${activity.results.size}")
 
                             // The icon is matched on localized season names; a name matching none
                             // leaves the icon unchanged.
