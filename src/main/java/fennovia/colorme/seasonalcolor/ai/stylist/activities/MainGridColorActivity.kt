@@ -107,7 +107,7 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
         // 初始禁用下一步按钮
         setNextButtonEnabled(false)
 
-        binding.thirdColorImage.setOnClickListener(MainGridColorClickListener(this,0))
+        binding.eleventhColorImage.setOnClickListener(MainGridColorClickListener(this,0))
 
         // 按钮点击事件
         binding.colorNameLabel.setOnClickListener(MainGridColorClickListener(this,5))

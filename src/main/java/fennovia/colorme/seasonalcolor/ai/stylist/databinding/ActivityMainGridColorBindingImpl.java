@@ -77,9 +77,9 @@ public class ActivityMainGridColorBindingImpl extends ActivityMainGridColorBindi
     }
 
     /**
-     * The views arrive in a fixed order and go to super in exactly that order. Many share a type
-     * (ImageView, LinearLayout, ConstraintLayout), so swapping two of them still compiles but
-     * attaches the wrong view to a field.
+     * The views arrive in the layout's id order and go to super in the order its constructor takes
+     * them. Many share a type (ImageView, LinearLayout, ConstraintLayout), so swapping two of them
+     * still compiles but attaches the wrong view to a field.
      */
     public ActivityMainGridColorBindingImpl(Object bindingComponent, View root, LinearLayout adLayout,
             LinearLayout adLayoutResult, Button advanceAnalysis, LinearLayout analysisLinearLayout,
@@ -94,11 +94,12 @@ public class ActivityMainGridColorBindingImpl extends ActivityMainGridColorBindi
             LinearLayout template2, ImageView templateImage, ConstraintLayout winterContainer,
             ImageView winterImage, ConstraintLayout winterImageContainer, ImageView winterImageView) {
         super(bindingComponent, root, adLayout, adLayoutResult, advanceAnalysis, analysisLinearLayout,
-                autumnContainer, autumnImage, autumnImageContainer, autumnImageView, backView, delete, finish,
+                autumnContainer, autumnImage, autumnImageContainer, summerImageView, springImageView,
+                autumnImageView, finish,
                 gridLinearLayout, gridRecycler, home, linearLayout, constraintLayout, next, nextLinearLayout,
                 save, seasonIcon, seasonTimes, seasonTxt, share, springContainer, springImage,
-                springImageContainer, springImageView, summerContainer, summerImage, summerImageContainer,
-                summerImageView, template, template2, templateImage, winterContainer, winterImage,
+                springImageContainer, delete, summerContainer, summerImage, summerImageContainer,
+                backView, template, template2, templateImage, winterContainer, winterImage,
                 winterImageContainer, winterImageView);
     }
 
