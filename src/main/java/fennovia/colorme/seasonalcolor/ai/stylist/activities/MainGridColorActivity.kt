@@ -265,6 +265,7 @@ class MainGridColorActivity : BaseActivity<ActivityMainGridColorBinding>() {
             )
             Log.d("TAG:myColor", "myColor: $colorInfo")
             DB.getInstance(this).getDao().insertColor(colorInfo)
+            myColor = colorInfo
             EventBus.getDefault().post(EventHistory())
         } else {
             // The history view is read-only, so the next and icon controls are hidden.
