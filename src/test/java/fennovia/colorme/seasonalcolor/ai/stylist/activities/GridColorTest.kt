@@ -1,0 +1,129 @@
+package fennovia.colorme.seasonalcolor.ai.stylist.activities
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.coordinatorlayout2.R
+import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import run.Phone
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GridColorTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The grid results saved; the database is the process's, kept from one test to the next. */
+    private fun gridRows() = DB.getInstance(app).getDao().getAllMyColors().count { it.type == 2 }
+
+    private fun seasonTimes() = (Phone.views("seasonTimes").single() as TextView).text.toString()
+
+    /** A selfie: a skin-toned oval on grey. */
+    private fun face(): File {
+        val bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.rgb(128, 128, 128))
+        Canvas(bitmap).drawOval(RectF(120f, 120f, 360f, 440f), Paint().apply { color = Color.rgb(224, 172, 140) })
+        val file = File(app.cacheDir, "face.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Counts the main screens the app opens from now on. */
+    private fun countMainScreens(): () -> Int {
+        var opened = 0
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {
+                if (activity is MainActivity) opened++
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        return { opened }
+    }
+
+    /** A fresh install: the guide's two pages, then the gallery's selfie opens the grid test. */
+    private fun onboardingGrid() {
+        Phone.picture = face()
+        Phone.start()
+        Phone.tap("next")
+        Phone.tap("next")
+        assertTrue(Phone.tap("galleryCardView") is GridColorActivity)
+    }
+
+    @Test
+    fun sameOnboardingPicksShowTheirCountAndSaveOnce() {
+        onboardingGrid()
+        val rows = gridRows()
+        val mains = countMainScreens()
+        repeat(4) {
+            Phone.tap("springContainer")
+            Phone.tap("next")
+        }
+        assertEquals("x 4", seasonTimes())
+        assertTrue(Phone.tap("next") is MainActivity)
+        assertEquals(rows + 1, gridRows())
+        assertEquals(1, mains())
+    }
+
+    @Test
+    fun theTieBreakResultSavesOnceAndOpensTheMainScreenOnce() {
+        onboardingGrid()
+        val rows = gridRows()
+        val mains = countMainScreens()
+        for (card in listOf("springContainer", "summerContainer", "autumnContainer", "autumnContainer")) {
+            Phone.tap(card)
+            Phone.tap("next")
+        }
+        // The extra round offers the four picks; the third card is the first Autumn.
+        Phone.tap("autumnContainer")
+        Phone.tap("next")
+        assertEquals("x 3", seasonTimes())
+        assertEquals(rows + 1, gridRows())
+        assertTrue(Phone.tap("next") is MainActivity)
+        assertEquals(rows + 1, gridRows())
+        assertEquals(1, mains())
+    }
+
+    @Test
+    fun theGridResultsBinDeletesItsRow() {
+        Phone.picture = face()
+        Phone.start()
+        Phone.tap("skipBtn")
+        Phone.tap("grid")
+        Phone.tap("gallery")
+        assertTrue(Phone.tap("next") is MainGridColorActivity)
+        val rows = gridRows()
+        Phone.tap("springContainer")
+        val check = app.getDrawable(R.mipmap.check)!!.constantState
+        assertEquals(check, (Phone.views("springImageView").single() as ImageView).drawable.constantState)
+        Phone.tap("next")
+        repeat(7) {
+            Phone.tap("springContainer")
+            Phone.tap("next")
+        }
+        assertEquals(rows + 1, gridRows())
+        Phone.tap("delete")
+        // The page closes onto the photo import it came from.
+        assertTrue(Phone.tap("grant") is ImportImageActivity)
+        assertEquals(rows, gridRows())
+    }
+}
