@@ -2,6 +2,7 @@ package run
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.BitmapFactory
@@ -156,6 +157,13 @@ object Phone {
         // A screen behind the front one was paused and stopped when the next one opened over it.
         if (front) screen.controller.pause().stop()
         screen.controller.destroy()
+        // The system closes a destroyed activity's windows with it (its dialogs and popups).
+        val global = WindowManagerGlobal.getInstance()
+        for (root in global.viewRootNames.map { global.getRootView(it) }) {
+            var owner = root.context
+            while (owner !is Activity && owner is ContextWrapper) owner = owner.baseContext
+            if (owner === activity) global.removeView(root, true)
+        }
         if (screen.caller != null && screen.request != null) {
             val result = shadowOf(activity)
             shadowOf(screen.caller).receiveResult(screen.request, result.resultCode, result.resultIntent)
