@@ -1,7 +1,6 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
 import android.annotation.SuppressLint
-import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.Log
@@ -16,7 +15,6 @@ import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.vt.lib.adcenter.AdCenterManager
-import java.io.Serializable
 import java.util.TreeMap
 
 class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
@@ -315,15 +313,8 @@ class DetectionResultActivity : BaseActivity<ActivityDetectionResultBinding>() {
             binding.skinBrightnessTxt.text = getString(R.string.brightness_, String.format("%.2f", hsv[2] * 100f)) + "%"
 
         }
-        binding.discoverBtn.setOnClickListener { v: View? ->
-            val intent = Intent()
-            // Returns the winning seasons and echoes "from" so the caller can tell which path
-            // produced them.
-            intent.putExtra("Result", seasonResults as Serializable)
-            intent.putExtra("from", from)
-            setResult(RESULT_OK, intent)
-            finish()
-        }
+        // Goes on to the face crop page with the winning seasons (NavigationClickListener 0).
+        binding.discoverBtn.setOnClickListener(NavigationClickListener(this, from ?: "", 0))
         // Manual mode hides x and y.
         if (from.equals("manual")) {
             binding.linearLayout3.visibility = View.GONE

@@ -56,8 +56,9 @@ public final class NavigationClickListener implements
                         SpUtils.getDefaultFreeTime(detectionResultActivity)) {
                     LinkedHashMap seasonResults = detectionResultActivity.seasonResults;
                     // data is checked against "manual". When the check fails, an ActivityClickTask
-                    // of type 0 runs on a new thread and the source extra is "Ai". Otherwise the
-                    // source is "Manual" and no thread starts.
+                    // of type 0 runs on a new thread and the source extra is "ai", which the face
+                    // crop and try-on pages test for. Otherwise the source is "Manual" and no
+                    // thread starts.
                     if (!((String) data).contains("manual")) {
                         new Thread(
                                         new ActivityClickTask(detectionResultActivity, 0))
@@ -69,7 +70,7 @@ public final class NavigationClickListener implements
                                         .putExtra("result",
                                                 detectionResultActivity.getPath())
                                         .putExtra("source",
-                                                "Ai")
+                                                "ai")
                                         .putExtra("season",
                                                 new HashMap(seasonResults)));
                     } else {
