@@ -19,9 +19,9 @@ import com.applovin.exoplayer2.b.g_2;
 import com.google.firebase.installations.FirebaseInstallations;
 
 /**
- * A single runnable type whose mode picks the target type and action. Mode 1 expects a
- * TransformationActivity, mode 2 a g_2.a_2, and any other value a Camera2CameraControl; a wrong
- * target fails at the cast.
+ * A single runnable type whose mode picks the target type and action. Mode 0 expects a
+ * FirebaseInstallations, mode 2 a g_2.a_2, and any other value a Camera2CameraControl; a wrong
+ * target fails at the cast. Mode 1, the try-on page's set-up, was moved to AppActionRunnable.
  */
 public final class ActionRunnable implements Runnable {
 
@@ -43,39 +43,6 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 final Object obj = FirebaseInstallations.m;
                 ((FirebaseInstallations) target).b(flag);
-                break;
-            case 1:
-                // The listener index ties each view to its action. The refresh button and the nine
-                // option layouts use 0 to 9, and the two touch listeners use 0 and 1, so two views
-                // must not share an index.
-                int i = TransformationActivity.INITIAL_INDEX;
-                TransformationActivity activity = (TransformationActivity) target;
-                activity.updateSeasonIndicators();
-                activity.updateTabIcons();
-                ((ActivityTransformationBinding) activity.binding).showView.setOnTouchListener(new ActivityTouchListener(activity, 1));
-                ((ActivityTransformationBinding) activity.binding).springLayout.setOnClickListener(new TransformationClickListener(activity, 1));
-                ((ActivityTransformationBinding) activity.binding).summerLayout.setOnClickListener(new TransformationClickListener(activity, 2));
-                ((ActivityTransformationBinding) activity.binding).autumnLayout.setOnClickListener(new TransformationClickListener(activity, 3));
-                ((ActivityTransformationBinding) activity.binding).winterLayout.setOnClickListener(new TransformationClickListener(activity, 4));
-                ((ActivityTransformationBinding) activity.binding).eyeLayout.setOnClickListener(new TransformationClickListener(activity, 5));
-                ((ActivityTransformationBinding) activity.binding).hairColorLayout.setOnClickListener(new TransformationClickListener(activity, 6));
-                ((ActivityTransformationBinding) activity.binding).hairLayout.setOnClickListener(new TransformationClickListener(activity, 7));
-                ((ActivityTransformationBinding) activity.binding).mouthLayout.setOnClickListener(new TransformationClickListener(activity, 8));
-                ((ActivityTransformationBinding) activity.binding).extraOptionLayout.setOnClickListener(new TransformationClickListener(activity, 9));
-                final CustomSeekBar seekBar = ((ActivityTransformationBinding) activity.binding).seekBar;
-                seekBar.setOnTouchListener(new ActivityTouchListener(activity, 0));
-                seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(activity));
-                ((ActivityTransformationBinding) activity.binding).refreshButton.setOnClickListener(new TransformationClickListener(activity, 0));
-                activity.setupLandmarkAdapter();
-                try {
-                    // The screenshot is saved only when flag is set. If saving throws, the loading
-                    // text is never set to the end string, because the catch skips it.
-                    if (flag) {
-                        activity.saveScreenshot();
-                    }
-                    ((ActivityTransformationBinding) activity.binding).loadingText.setText(activity.getString(R.string.end));
-                } catch (Exception ex) {
-                }
                 break;
             case 2:
                 final g_2.a_2 instance = (g_2.a_2) target;

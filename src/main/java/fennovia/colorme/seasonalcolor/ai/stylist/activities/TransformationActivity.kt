@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import androidx.coordinatorlayout2.R
+import app.camera2.AppActionRunnable
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdPlaceType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.VIPFeatureController
@@ -379,12 +380,11 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
                 }
             }
         }
-        // The adapter is built only on the first run, and on the UI thread because it touches the
-        // RecyclerView.
-        runOnUiThread {
-            if (shouldCreateSegmenter) {
-                setupLandmarkAdapter()
-            }
+        // The page is set up only on the first run, and on the UI thread because it touches the
+        // views: season indicators, tab icons, the controls' listeners, the adapter and the
+        // screenshot of the photo as it was (AppActionRunnable 1).
+        if (shouldCreateSegmenter) {
+            runOnUiThread(AppActionRunnable(1, this, true))
         }
     }
 

@@ -85,7 +85,8 @@ class TransformationTask(
         val height = photo.height
         val layer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(layer)
-        val color = Color.parseColor(value)
+        // An eyeshadow is a pair "base-#80shade" (ColorsUtils' eye lists); its base is painted.
+        val color = Color.parseColor(value.substringBefore('-'))
         // Strokes and blur scale with the face: the face oval's width in pixels.
         val faceWidth = Math.abs(landmarks[454].x() - landmarks[234].x()) * width
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

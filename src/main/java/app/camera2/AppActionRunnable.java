@@ -1,0 +1,68 @@
+package app.camera2;
+
+import androidx.coordinatorlayout2.R;
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.ActivityTouchListener;
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.TransformationActivity;
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.SeekBarChangeListener;
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.TransformationClickListener;
+import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityTransformationBinding;
+import fennovia.colorme.seasonalcolor.ai.stylist.test.CustomSeekBar;
+
+/**
+ * The app's own deferred action, selected by mode: 1 sets up the try-on page (TransformationActivity)
+ * once its photo is segmented, on the UI thread. It stood in ActionRunnable among CameraX glue,
+ * which can't be built.
+ */
+public final class AppActionRunnable implements Runnable {
+
+    public final Object target;
+    public final boolean flag;
+    public final int mode;
+
+    public AppActionRunnable(int mode, Object target, boolean flag) {
+        this.mode = mode;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        final boolean flag = this.flag;
+        final Object target = this.target;
+        switch (mode) {
+            case 1:
+                // The listener index ties each view to its action. The refresh button and the nine
+                // option layouts use 0 to 9, and the two touch listeners use 0 and 1, so two views
+                // must not share an index.
+                int i = TransformationActivity.INITIAL_INDEX;
+                TransformationActivity activity = (TransformationActivity) target;
+                activity.updateSeasonIndicators();
+                activity.updateTabIcons();
+                ((ActivityTransformationBinding) activity.binding).showView.setOnTouchListener(new ActivityTouchListener(activity, 1));
+                ((ActivityTransformationBinding) activity.binding).springLayout.setOnClickListener(new TransformationClickListener(activity, 1));
+                ((ActivityTransformationBinding) activity.binding).summerLayout.setOnClickListener(new TransformationClickListener(activity, 2));
+                ((ActivityTransformationBinding) activity.binding).autumnLayout.setOnClickListener(new TransformationClickListener(activity, 3));
+                ((ActivityTransformationBinding) activity.binding).winterLayout.setOnClickListener(new TransformationClickListener(activity, 4));
+                ((ActivityTransformationBinding) activity.binding).eyeLayout.setOnClickListener(new TransformationClickListener(activity, 5));
+                ((ActivityTransformationBinding) activity.binding).hairColorLayout.setOnClickListener(new TransformationClickListener(activity, 6));
+                ((ActivityTransformationBinding) activity.binding).hairLayout.setOnClickListener(new TransformationClickListener(activity, 7));
+                ((ActivityTransformationBinding) activity.binding).mouthLayout.setOnClickListener(new TransformationClickListener(activity, 8));
+                ((ActivityTransformationBinding) activity.binding).skinLayout.setOnClickListener(new TransformationClickListener(activity, 9));
+                final CustomSeekBar seekBar = ((ActivityTransformationBinding) activity.binding).seekBar;
+                seekBar.setOnTouchListener(new ActivityTouchListener(activity, 0));
+                seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(activity));
+                ((ActivityTransformationBinding) activity.binding).refreshButton.setOnClickListener(new TransformationClickListener(activity, 0));
+                activity.setupLandmarkAdapter();
+                try {
+                    // The screenshot is saved only when flag is set. If saving throws, the loading
+                    // text is never set to the end string, because the catch skips it.
+                    if (flag) {
+                        activity.saveScreenshot();
+                    }
+                    ((ActivityTransformationBinding) activity.binding).loadingText.setText(activity.getString(R.string.end));
+                } catch (Exception ex) {
+                }
+                break;
+        }
+    }
+}
