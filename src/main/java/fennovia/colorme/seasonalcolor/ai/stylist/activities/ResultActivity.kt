@@ -20,8 +20,9 @@ import com.vt.lib.adcenter.AdCenterManager
 /**
  * Shows one finished result image. Extras: "result" (the image path), "title", "source" (which
  * feature made it, e.g. AI_DETECTION, WARDROBE, CLOTH_MATCH, COLOR_TEST), "original" (the photo
- * before the change, for the AI-detection before/after handle), "isHistory" and "uuid" (a saved
- * row opened again from a list, which can then be deleted).
+ * before the change, for the AI-detection before/after handle), "isHistory" (opened again from a
+ * list), "uuid" (a saved row, which can then be deleted) and "historyType" (its table, when the
+ * source does not name it).
  */
 class ResultActivity : BaseActivity<ActivityResultBinding>() {
 
@@ -62,16 +63,17 @@ class ResultActivity : BaseActivity<ActivityResultBinding>() {
         itemUuid = intent.getStringExtra("uuid") ?: ""
         // Wardrobe, clothes-match and analysis results are my_color rows, make-up try-ons
         // my_makeup rows (the source names the record lists use), and everything else (fashion
-        // match, headshot, colour test) a history row.
-        historyType = when {
+        // match, headshot, colour test) a history row, unless the caller names the table.
+        historyType = intent.getIntExtra("historyType", when {
             source == "WARDROBE" || source.contains("CLOTH_MATCH") || source == "ADV_ANALYSIS" -> 6
             source == "MY_MAKE_UP" -> 1
             else -> 2
-        }
+        })
 
         binding.title.text = title
-        // Delete is offered only for a saved row opened again, and Home only for a fresh result.
-        binding.deleteButton.visibility = if (isHistory && itemUuid.isNotEmpty()) View.VISIBLE else View.GONE
+        // Delete is offered for a saved row (opened again, or just saved by the try-on), and Home
+        // only for a fresh result.
+        binding.deleteButton.visibility = if (itemUuid.isNotEmpty()) View.VISIBLE else View.GONE
         binding.homeButton.visibility = if (isHistory) View.GONE else View.VISIBLE
 
         Glide.with(this).load(imagePath).into(binding.editedImageView)

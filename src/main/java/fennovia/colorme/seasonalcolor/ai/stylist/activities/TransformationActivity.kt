@@ -161,7 +161,7 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
         seasons = intent.getSerializableExtra("season") as HashMap<String, Boolean>
         selectedSeason = seasons.keys.toList()[INITIAL_INDEX]
         binding.recyclerView.layoutManager = GridLayoutManager(this, 5)
-        binding.confirmButton.setOnClickListener { finish() }
+        binding.confirmButton.setOnClickListener(TransformationClickListener(this, 11))
 
         bg = intent.getStringExtra("bg") ?: ""
         source = intent.getStringExtra("source") ?: ""
@@ -506,10 +506,14 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
 
     /**
      * The save step's rewarded ad: a non-VIP user sees the GROUP_C Standard ad preloaded in
-     * initViews when one is ready; onClose runs when it closes or fails to show.
+     * initViews when one is ready; onClose runs when it closes or fails to show, and at once for
+     * a VIP user or when no ad is ready.
      */
     fun showReward(onClose: () -> Unit) {
-        if (SpUtils.isVip(this) || !AdCenterManager.getInstance().isRewardedStandardAvailable(AdRewardedType.GROUP_C.type)) return
+        if (SpUtils.isVip(this) || !AdCenterManager.getInstance().isRewardedStandardAvailable(AdRewardedType.GROUP_C.type)) {
+            onClose()
+            return
+        }
         AdCenterManager.getInstance().standardAdListener = RewardAdListener(onClose)
         RewardedAdStandardManager.getInstance().showRewardedAd()
     }

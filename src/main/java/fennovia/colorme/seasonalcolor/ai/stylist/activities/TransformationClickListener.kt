@@ -149,146 +149,150 @@ class TransformationClickListener(val activity: TransformationActivity, val acti
             }
             else ->{
                 Utils.reportEvent(if (activity.source.contains("ai")) "ClickAiDetectionColorPageSave" else "ClickManualDetectionColorPageSave")
-                // The callback is empty, so saving carries on at once rather than waiting on the
-                // reward.
-                activity.showReward {}
-                SpUtils.saveLandmark(activity, activity.hairColorPosition, "Hair")
-                SpUtils.saveLandmark(activity, activity.eyeshadowColorPosition, "EyeShadow")
-                SpUtils.saveLandmark(activity, activity.mouthColorPosition, "Mouth")
-                SpUtils.saveLandmark(activity, activity.foundationColorPosition, "Skin")
-                // Hidden so it is left out of the captured bitmaps.
-                activity.binding.showView.visibility = View.GONE
-                try {
-                    val bgColor = activity.bg
-                    activity.getSharedPreferences("detected_season",
-                        Context.MODE_PRIVATE
-                    ).edit().putString("color", bgColor).apply()
-                    val outputFile = File(activity.cacheDir, activity.sessionId.toString()+".png")
-                    // A file left from an earlier save in this session is removed so the new image
-                    // replaces it.
-                    if (outputFile.exists()) outputFile.delete()
+                // The save runs once the rewarded ad closes, or at once when none is shown.
+                activity.showReward {
+                    SpUtils.saveLandmark(activity, activity.hairColorPosition, "Hair")
+                    SpUtils.saveLandmark(activity, activity.eyeshadowColorPosition, "EyeShadow")
+                    SpUtils.saveLandmark(activity, activity.mouthColorPosition, "Mouth")
+                    SpUtils.saveLandmark(activity, activity.foundationColorPosition, "Skin")
+                    // Hidden so it is left out of the captured bitmaps.
+                    activity.binding.showView.visibility = View.GONE
+                    try {
+                        val bgColor = activity.bg
+                        activity.getSharedPreferences("detected_season",
+                            Context.MODE_PRIVATE
+                        ).edit().putString("color", bgColor).apply()
+                        val outputFile = File(activity.cacheDir, activity.sessionId.toString()+".png")
+                        // A file left from an earlier save in this session is removed so the new image
+                        // replaces it.
+                        if (outputFile.exists()) outputFile.delete()
 
-                    // Capture overlays separately
-                    activity.binding.photoView.visibility = View.INVISIBLE
-                    activity.binding.hairOverlay.visibility = View.INVISIBLE
+                        // Capture overlays separately
+                        activity.binding.photoView.visibility = View.INVISIBLE
+                        activity.binding.hairOverlay.visibility = View.INVISIBLE
 
-                    // photo and hairOverlay are hidden just before this capture so the background
-                    // bitmap of constraintLayout leaves them out; their own captures add them back
-                    // above the background.
-                    val backgroundBitmap = ImageUtils.captureView(activity.binding.constraintLayout)
-                    val photoViewBitmap = ImageUtils.captureView(activity.binding.photoView)
-                    val eyeOverlayBitmap = ImageUtils.captureView(activity.binding.eyeOverlay)
-                    val skinOverlayBitmap = ImageUtils.captureView(activity.binding.skinOverlay)
-                    val lipOverlayBitmap = ImageUtils.captureView(activity.binding.lipOverlay)
-                    val hairOverlayBitmap = ImageUtils.captureView(activity.binding.hairOverlay)
+                        // photo and hairOverlay are hidden just before this capture so the background
+                        // bitmap of constraintLayout leaves them out; their own captures add them back
+                        // above the background.
+                        val backgroundBitmap = ImageUtils.captureView(activity.binding.constraintLayout)
+                        val photoViewBitmap = ImageUtils.captureView(activity.binding.photoView)
+                        val eyeOverlayBitmap = ImageUtils.captureView(activity.binding.eyeOverlay)
+                        val skinOverlayBitmap = ImageUtils.captureView(activity.binding.skinOverlay)
+                        val lipOverlayBitmap = ImageUtils.captureView(activity.binding.lipOverlay)
+                        val hairOverlayBitmap = ImageUtils.captureView(activity.binding.hairOverlay)
 
-                    // Overlay them in correct order
-                    var combinedBitmap = ImageUtils.overlayBitmaps(
-                        photoViewBitmap!!,
-                        eyeOverlayBitmap!!
-                    )       // base + eye
-                    combinedBitmap = ImageUtils.overlayBitmaps(
-                        combinedBitmap,
-                        skinOverlayBitmap!!
-                    )     // + skin
-                    combinedBitmap = ImageUtils.overlayBitmaps(
-                        combinedBitmap,
-                        lipOverlayBitmap!!
-                    )      // + lip
-                    combinedBitmap = ImageUtils.overlayBitmaps(
-                        combinedBitmap,
-                        hairOverlayBitmap!!
-                    )      // + hair (last to be on top)
-                    // The background goes underneath, so the merged photo and overlays end up
-                    // above it.
-                    val finalBitmap = ImageUtils.overlayBitmaps(
-                        backgroundBitmap!!,
-                        combinedBitmap
-                    )
+                        // Overlay them in correct order
+                        var combinedBitmap = ImageUtils.overlayBitmaps(
+                            photoViewBitmap!!,
+                            eyeOverlayBitmap!!
+                        )       // base + eye
+                        combinedBitmap = ImageUtils.overlayBitmaps(
+                            combinedBitmap,
+                            skinOverlayBitmap!!
+                        )     // + skin
+                        combinedBitmap = ImageUtils.overlayBitmaps(
+                            combinedBitmap,
+                            lipOverlayBitmap!!
+                        )      // + lip
+                        combinedBitmap = ImageUtils.overlayBitmaps(
+                            combinedBitmap,
+                            hairOverlayBitmap!!
+                        )      // + hair (last to be on top)
+                        // The background goes underneath, so the merged photo and overlays end up
+                        // above it.
+                        val finalBitmap = ImageUtils.overlayBitmaps(
+                            backgroundBitmap!!,
+                            combinedBitmap
+                        )
 
-                    val outputStream = FileOutputStream(outputFile)
-                    finalBitmap.compress(
-                        Bitmap.CompressFormat.PNG,
-                        100,
-                        outputStream
-                    )
-                    outputStream.flush()
-                    outputStream.close()
-                    val newPath = UUID.randomUUID().toString()
-                    // Manual sources store a MyColor row holding the background colour and the
-                    // season keys. Every other source stores a MyMakeup row with the four chosen
-                    // positions.
-                    if (activity.source.contains("Manual")) {
-                        Utils.reportEvent("EnterManualDetectionColorResultsPage")
-                        SpUtils.saveColorResult(activity, 0)
-                        DB.getInstance(activity).getDao()
-                            .insertColor(
-                                MyColor(
-                                    newPath,
-                                    outputFile.absolutePath,
-                                    1,
-                                    0,
-                                    0,
-                                    0,
-                                    0,
-                                    bgColor,
-                                    activity.seasons.keys.joinToString("-")
+                        val outputStream = FileOutputStream(outputFile)
+                        finalBitmap.compress(
+                            Bitmap.CompressFormat.PNG,
+                            100,
+                            outputStream
+                        )
+                        outputStream.flush()
+                        outputStream.close()
+                        val newPath = UUID.randomUUID().toString()
+                        // Manual sources store a MyColor row holding the background colour and the
+                        // season keys. Every other source stores a MyMakeup row with the four chosen
+                        // positions.
+                        if (activity.source.contains("Manual")) {
+                            Utils.reportEvent("EnterManualDetectionColorResultsPage")
+                            SpUtils.saveColorResult(activity, 0)
+                            DB.getInstance(activity).getDao()
+                                .insertColor(
+                                    MyColor(
+                                        newPath,
+                                        outputFile.absolutePath,
+                                        1,
+                                        0,
+                                        0,
+                                        0,
+                                        0,
+                                        bgColor,
+                                        activity.seasons.keys.joinToString("-")
+                                    )
+                                )
+                        } else {
+                            Utils.reportEvent("EnterAIDetectionColorResultsPage")
+                            SpUtils.saveColorResult(activity, 1)
+                            DB.getInstance(activity).getDao().insertMyMakeup(
+                                MyMakeup(
+                                    newPath, outputFile.absolutePath, activity.eyeshadowColorPosition, activity.foundationColorPosition,
+                                    activity.mouthColorPosition, activity.hairColorPosition
                                 )
                             )
-                    } else {
-                        Utils.reportEvent("EnterAIDetectionColorResultsPage")
-                        SpUtils.saveColorResult(activity, 1)
-                        DB.getInstance(activity).getDao().insertMyMakeup(
-                            MyMakeup(
-                                newPath, outputFile.absolutePath, activity.eyeshadowColorPosition, activity.foundationColorPosition,
-                                activity.mouthColorPosition, activity.hairColorPosition
+                        }
+                        Log.e("TAG", "File - " + outputFile.absolutePath)
+                        // The season keys are joined with "-", so keys Spring and Autumn give
+                        // "Spring-Autumn". The manual branch writes the same string into MyColor.
+                        val joinToString = activity.seasons.keys.joinToString("-")
+                        activity.getSharedPreferences(
+                            "detected_season",
+                            Context.MODE_PRIVATE
+                        )
+                            .edit()
+                            .putString(
+                                "season", joinToString
+                            ).apply()
+                        // When this holds, one free use is recorded and the result screen opens with
+                        // the original and saved image paths. Otherwise the upgrade screen opens
+                        // instead.
+                        if (SpUtils.getRemainingFreeTime(activity) <= SpUtils.getDefaultFreeTime(
+                                activity
                             )
+                        ) {
+                            SpUtils.incrementFreeTimeUsed(activity)
+                            activity.startActivity(
+                                Intent(
+                                    activity,
+                                    ResultActivity::class.java
+                                ).putExtra("original", activity.outputPath)
+                                    .putExtra(
+                                        "result",
+                                        outputFile.absolutePath
+                                    ).putExtra("title", activity.getString(R.string.color_analyses))
+                                    .putExtra("source", "AI_DETECTION")
+                                    // The saved row, for the result page's delete: my_color (6)
+                                    // or my_makeup (1).
+                                    .putExtra("uuid", newPath)
+                                    .putExtra("historyType", if (activity.source.contains("Manual")) 6 else 1)
+                            )
+                        } else activity.startActivity(
+                            Intent(activity, UpgradeActivity::class.java)
                         )
+                    } catch (e: java.lang.Exception) {
+                        // Any failure is only printed, including a null capture hitting !!, and the
+                        // remaining steps are skipped, including opening the next screen.
+                        e.printStackTrace()
                     }
-                    Log.e("TAG", "File - " + outputFile.absolutePath)
-                    // The season keys are joined with "-", so keys Spring and Autumn give
-                    // "Spring-Autumn". The manual branch writes the same string into MyColor.
-                    val joinToString = activity.seasons.keys.joinToString("-")
-                    activity.getSharedPreferences(
-                        "detected_season",
-                        Context.MODE_PRIVATE
-                    )
-                        .edit()
-                        .putString(
-                            "season", joinToString
-                        ).apply()
-                    // When this holds, one free use is recorded and the result screen opens with
-                    // the original and saved image paths. Otherwise the upgrade screen opens
-                    // instead.
-                    if (SpUtils.getRemainingFreeTime(activity) <= SpUtils.getDefaultFreeTime(
-                            activity
-                        )
-                    ) {
-                        SpUtils.incrementFreeTimeUsed(activity)
-                        activity.startActivity(
-                            Intent(
-                                activity,
-                                ResultActivity::class.java
-                            ).putExtra("original", activity.outputPath)
-                                .putExtra(
-                                    "result",
-                                    outputFile.absolutePath
-                                ).putExtra("title", activity.getString(R.string.color_analyses))
-                                .putExtra("source", "AI_DETECTION")
-                        )
-                    } else activity.startActivity(
-                        Intent(activity, UpgradeActivity::class.java)
-                    )
-                } catch (e: java.lang.Exception) {
-                    // Any failure is only printed, including a null capture hitting !!, and the
-                    // remaining steps are skipped, including opening the next screen.
-                    e.printStackTrace()
+                    // This restores every view hidden for the capture. It runs after a successful save
+                    // and after a caught exception alike, because the catch swallows the error.
+                    activity.binding.showView.visibility = View.VISIBLE
+                    activity.binding.photoView.visibility = View.VISIBLE
+                    activity.binding.hairOverlay.visibility = View.VISIBLE
                 }
-                // This restores every view hidden for the capture. It runs after a successful save
-                // and after a caught exception alike, because the catch swallows the error.
-                activity.binding.showView.visibility = View.VISIBLE
-                activity.binding.photoView.visibility = View.VISIBLE
-                activity.binding.hairOverlay.visibility = View.VISIBLE
 
             }
 
