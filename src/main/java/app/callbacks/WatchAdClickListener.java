@@ -24,7 +24,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                // The listener's close runs before c().
+                // The listener's close runs before dismiss().
                 WatchAdDialog.IPopupRewardAdListener listener = this.dialog.rewardAdListener;
                 if (listener != null) {
                     listener.close();
@@ -33,7 +33,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // Unlike kind 0, this branch does not call c().
+                // Unlike kind 0, this branch does not dismiss the dialog.
                 Utils.reportEvent("ClickSelectionPopUpVip");
                 WatchAdDialog.IPopupRewardAdListener listener = this.dialog.rewardAdListener;
                 if (listener != null) {

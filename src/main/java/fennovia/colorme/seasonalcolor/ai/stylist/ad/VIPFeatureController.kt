@@ -1,8 +1,10 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.ad
 
 import android.app.Activity
+import android.content.Intent
 import androidx.coordinatorlayout2.MyApp
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.BaseActivity
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.UpgradeActivity
 import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.WatchAdDialog
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -60,6 +62,11 @@ class VIPFeatureController{
             dismissPopup()
         }
 
+        // The dialog stays open behind the upgrade page.
+        override fun onVipClick() {
+            activity.startActivity(Intent(activity, UpgradeActivity::class.java).putExtra("source", "purchase"))
+        }
+
         // The grant happens only on close, and only if onRewarded fired first. The flag is then
         // cleared, so the next request needs another ad.
         override fun onRewardedAdClosed() {
@@ -106,7 +113,7 @@ class VIPFeatureController{
         // An earlier dialog is dismissed before a new one replaces it.
         dismissPopup()
         val dialog = WatchAdDialog(activity)
-        dialog.listener = rewardListener
+        dialog.rewardAdListener = rewardListener
         this.dialog = dialog
         val builder = XPopup.Builder()
         builder.popupInfo.isDismissOnTouchOutside = false

@@ -4,31 +4,22 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.coordinatorlayout2.R
+import app.callbacks.WatchAdClickListener
 import com.lxj.xpopup.core.CenterPopupView
 
 class WatchAdDialog(context: Context?) : CenterPopupView(context) {
 
-    var listener: IPopupRewardAdListener? = null
+    @JvmField var rewardAdListener: IPopupRewardAdListener? = null
 
 
     /**
-     * Each button only calls the listener and never dismisses the dialog. The listener decides
-     * what follows.
+     * Close reports close and dismisses the dialog, upgrade reports onVipClick, and watch-ad shows
+     * the rewarded ad, whose reward and close reach the listener (WatchAdClickListener).
      */
     override fun onCreate() {
-        findViewById<ImageView>(R.id.close).setOnClickListener {
-            listener?.close()
-        }
-
-        // The upgrade button reports onRewarded, and the watch-ad button reports
-        // onRewardedAdClosed.
-        findViewById<View>(R.id.upgrade_vip).setOnClickListener {
-            listener?.onRewarded()
-        }
-
-        findViewById<View>(R.id.watch_ad).setOnClickListener {
-            listener?.onRewardedAdClosed()
-        }
+        findViewById<ImageView>(R.id.close).setOnClickListener(WatchAdClickListener(this, 0))
+        findViewById<View>(R.id.upgrade_vip).setOnClickListener(WatchAdClickListener(this, 1))
+        findViewById<View>(R.id.watch_ad).setOnClickListener(WatchAdClickListener(this, 2))
     }
 
     interface IPopupRewardAdListener {
@@ -40,6 +31,11 @@ class WatchAdDialog(context: Context?) : CenterPopupView(context) {
         fun onAdLoading()
 
         fun close()
+
+        /**
+         * The upgrade button: the user would rather buy VIP than watch an ad.
+         */
+        fun onVipClick()
 
         /**
          * 激励视频广告播放结束

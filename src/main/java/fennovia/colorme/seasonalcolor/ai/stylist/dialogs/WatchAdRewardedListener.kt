@@ -34,7 +34,7 @@ class WatchAdRewardedListener(private val dialog: WatchAdDialog) :
         if (dialog.activity == null || dialog.activity.isFinishing) {
             return
         }
-        dialog.listener?.onRewarded()
+        dialog.rewardAdListener?.onRewarded()
 
     }
 
@@ -43,13 +43,13 @@ class WatchAdRewardedListener(private val dialog: WatchAdDialog) :
             println("onRewardedAdFailedToLoad")
             ToastUtils.showShort("No AD available, please try again later")
 
-            dialog.listener?.onAdFailedToLoad()
+            dialog.rewardAdListener?.onAdFailedToLoad()
         }
     }
 
     override fun onRewardedAdClosed() {
         println("onRewardedAdClosed")
-        dialog.listener?.onRewardedAdClosed()
+        dialog.rewardAdListener?.onRewardedAdClosed()
     }
 
     override fun onAdShow() {
