@@ -101,10 +101,18 @@ object Phone {
         return windows().map { shown(it, viewId) }.lastOrNull { it.isNotEmpty() }.orEmpty()
     }
 
-    /** The shown windows, the front one last. */
+    /** The shown windows of the activity in front (its own and its dialogs'), the front one last. */
     fun windows(): List<View> {
         val global = WindowManagerGlobal.getInstance()
-        return global.viewRootNames.map { global.getRootView(it) }.filter { it.isShown }
+        return global.viewRootNames.map { global.getRootView(it) }.filter { it.isShown && owner(it) === top }
+    }
+
+    /** The activity a window belongs to: an activity's own window is known by its decor view. */
+    private fun owner(root: View): Activity? {
+        screens.map { it.controller.get() }.firstOrNull { it.window.decorView === root }?.let { return it }
+        var context = root.context
+        while (context !is Activity && context is ContextWrapper) context = context.baseContext
+        return context as? Activity
     }
 
     private fun shown(view: View, id: Int): List<View> = when {
@@ -160,9 +168,7 @@ object Phone {
         // The system closes a destroyed activity's windows with it (its dialogs and popups).
         val global = WindowManagerGlobal.getInstance()
         for (root in global.viewRootNames.map { global.getRootView(it) }) {
-            var owner = root.context
-            while (owner !is Activity && owner is ContextWrapper) owner = owner.baseContext
-            if (owner === activity) global.removeView(root, true)
+            if (owner(root) === activity) global.removeView(root, true)
         }
         if (screen.caller != null && screen.request != null) {
             val result = shadowOf(activity)
