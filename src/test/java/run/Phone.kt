@@ -66,9 +66,7 @@ object Phone {
 
     /** Taps the [index]th shown view with this id, in the front window (a dialog or the activity). */
     fun tap(id: String, index: Int = 0): Activity {
-        val viewId = app.resources.getIdentifier(id, "id", app.packageName)
-        val found = windows().map { shown(it, viewId) }.lastOrNull { it.isNotEmpty() }
-            ?: error("no view $id on ${top.javaClass.simpleName}")
+        val found = views(id).ifEmpty { error("no view $id on ${top.javaClass.simpleName}") }
         // A touch on a view that takes no clicks goes to the nearest view around it that does; a
         // disabled view takes the touch and does nothing.
         var view = found[index]

@@ -1,7 +1,6 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.coordinatorlayout2.R
 import androidx.fragment.app.Fragment
@@ -18,29 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import run.Phone
 import stub.server.LocalServer
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** Starts the launcher as the phone does and lets the splash run out; returns what it opened. */
-    private fun start(): Intent {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        return shadowOf(app).nextStartedActivity
-    }
-
-    private inline fun <reified T : Activity> open(intent: Intent): T {
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
-    }
 
     private fun visibleTab(main: MainActivity): Fragment =
         main.supportFragmentManager.fragments.single {
@@ -49,30 +33,25 @@ class AppStartTest {
 
     @Test
     fun firstStartShowsTheGuideThenTheColourTabOnTheNextStart() {
-        LocalServer.start()
-        val guide = open<GuidePageActivity>(start())
+        val guide = Phone.start() as GuidePageActivity
         // The splash's Remote Config fetch finds no server and stores the defaults.
         AdPreferences.getInstance()
         assertEquals(8f, AdPreferences.prefs.getFloat("AdManager_SplashActDuration", -1f))
         assertTrue(SpUtils.getFashions(app).startsWith("[{"))
         // A non-VIP user gets the guide page's native ad.
-        ShadowLooper.idleMainLooper()
         assertTrue(guide.binding.adLayout.childCount > 0)
 
-        guide.binding.skipText.performClick()
-        open<MainActivity>(shadowOf(app).nextStartedActivity)
+        assertTrue(Phone.tap("skipBtn") is MainActivity)
         assertTrue(guide.isFinishing)
 
-        val main = open<MainActivity>(start())
+        val main = Phone.start() as MainActivity
         assertTrue(visibleTab(main) is ColorTabFragment)
     }
 
     @Test
     fun vipStartShowsNoAds() {
-        LocalServer.start()
         app.getSharedPreferences("VIP", 0).edit().putBoolean("vip", true).commit()
-        val guide = open<GuidePageActivity>(start())
-        ShadowLooper.idleMainLooper()
+        val guide = Phone.start() as GuidePageActivity
         assertEquals(0, guide.binding.adLayout.childCount)
     }
 
