@@ -126,11 +126,11 @@ class FashionTabFragment : BaseFragment<FragmentFashionTabBinding>() {
             }"
         }
         if (type.isEmpty()) {
-            binding.aiFashions.adapter = FashionsAdapter(seasonList) {
+            binding.myFashions.adapter = FashionsAdapter(seasonList) {
                 gotoDetail(it)
             }
         } else {
-            binding.aiFashions.adapter = FashionsAdapter(seasonList.filterNotNull().filter {
+            binding.myFashions.adapter = FashionsAdapter(seasonList.filterNotNull().filter {
                 type.lowercase().contains(it.season_type.lowercase())
             }) {
                 gotoDetail(it)
