@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.ActivityCallbackFunction
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ServerUrls
 import fennovia.colorme.seasonalcolor.ai.stylist.models.fashion.FashionListItem
 
 import com.bumptech.glide.Glide
@@ -52,7 +53,7 @@ class ResultFashionsAdapter(
         // The item is read at bindingAdapterPosition, the holder's current index in this adapter,
         // not at the position argument.
         Glide.with(viewModel.itemView.context)
-            .load(fashionItems[viewModel.bindingAdapterPosition].image_url)
+            .load(ServerUrls.base(fashionItems[viewModel.bindingAdapterPosition].image_url))
             .into(viewModel.image)
         // Each bind sets a new listener, which replaces the one left from the holder's previous
         // row.
