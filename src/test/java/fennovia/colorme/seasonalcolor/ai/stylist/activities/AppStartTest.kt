@@ -45,7 +45,9 @@ class AppStartTest {
         assertTrue(guide.isFinishing)
 
         val main = Phone.start() as MainActivity
-        assertTrue(visibleTab(main) is ColorTabFragment)
+        val colorTab = visibleTab(main) as ColorTabFragment
+        // A non-VIP user sees the colour tab's banner.
+        assertTrue(colorTab.binding.adContainer.getChildAt(0).height > 0)
     }
 
     @Test
