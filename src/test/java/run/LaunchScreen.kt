@@ -44,6 +44,9 @@ class LaunchScreen {
             activity = if (step == "back") Phone.back()
             else Phone.tap(step.substringBefore('#'), step.substringAfter('#', "0").toInt())
         }
+        // The app's threads may still be at work after the last tap (a recolour, an upload): wait
+        // for them, as a phone's user does, before the screen is printed.
+        activity = Phone.finish()
         val root = Phone.windows().last()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Thread.sleep(300) // preferences saved with apply() reach their files

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.LocalServer
 import java.io.File
+import java.lang.management.ManagementFactory
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -152,6 +154,30 @@ object Phone {
             val finished = screens.lastOrNull { it.controller.get().isFinishing } ?: continue
             step = 0
             close(finished)
+        }
+        return top
+    }
+
+    /**
+     * Waits as a person waits for a result: [settle]s until the app's background work is done (no
+     * other thread ran or slept in its work over a second of the app's clock, and nothing new is due
+     * on the main thread), for at most [seconds] of real time. Returns the activity in front.
+     */
+    fun finish(seconds: Int = 60): Activity {
+        val threads = ManagementFactory.getThreadMXBean()
+        val others = { threads.allThreadIds.filter { it != Thread.currentThread().id } }
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds.toLong())
+        var cpu = others().associateWith { threads.getThreadCpuTime(it) }
+        var quiet = 0
+        while (quiet < 2 && System.nanoTime() < end) {
+            settle(1)
+            val now = others().associateWith { threads.getThreadCpuTime(it) }
+            val ran = now.any { (id, time) -> time - (cpu[id] ?: 0L) > TimeUnit.MILLISECONDS.toNanos(10) }
+            val slept = threads.getThreadInfo(now.keys.toLongArray(), 1).any {
+                it?.stackTrace?.firstOrNull()?.let { top -> top.className == "java.lang.Thread" && top.methodName == "sleep" } == true
+            }
+            quiet = if (ran || slept || !shadowOf(Looper.getMainLooper()).isIdle) 0 else quiet + 1
+            cpu = now
         }
         return top
     }
