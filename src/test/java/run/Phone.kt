@@ -45,6 +45,9 @@ object Phone {
 
     private val screens = ArrayList<Screen>()
 
+    /** What the app asked other apps to show (the share chooser, the store), the latest last. */
+    val sent = ArrayList<Intent>()
+
     /** The activity in front. */
     val top: Activity get() = screens.last().controller.get()
 
@@ -63,6 +66,7 @@ object Phone {
     fun start(): Activity {
         boot()
         screens.clear()
+        sent.clear()
         return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null)
     }
 
@@ -149,7 +153,9 @@ object Phone {
                 val caller = screens.map { it.controller.get() }.lastOrNull {
                     shadowOf(it).peekNextStartedActivityForResult()?.intent === started
                 }
-                if (!answer(started, caller) && started.component?.packageName == app.packageName) open(started, caller)
+                if (!answer(started, caller)) {
+                    if (started.component?.packageName == app.packageName) open(started, caller) else sent += started
+                }
             }
             val finished = screens.lastOrNull { it.controller.get().isFinishing } ?: continue
             step = 0
