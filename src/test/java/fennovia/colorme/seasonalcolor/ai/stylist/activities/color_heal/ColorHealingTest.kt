@@ -1,15 +1,22 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal
 
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.net.Uri
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout2.R
 import androidx.recyclerview.widget.RecyclerView
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.MainActivity
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.PhotoGuideActivity
+import fennovia.colorme.seasonalcolor.ai.stylist.activities.UpgradeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +27,10 @@ import run.Phone
 import stub.server.LocalServer
 import java.io.File
 
+/** The colour-healing reading and the emotion card it leads to. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class EmotionCardTest {
+class ColorHealingTest {
 
     /** A face on grey over red clothes. */
     private fun picture(): File {
@@ -36,17 +44,50 @@ class EmotionCardTest {
         return file
     }
 
-    @Test
-    fun theEmotionCardOpensWithItsAnswerAndItsResultSavesSharesAndReports() {
+    /** From the app's start: colour healing, its photo guide, the picture from the gallery, next; a VIP or not. */
+    private fun heal(vip: Boolean): ColorHealingResultActivity {
         // A VIP passes the colour-healing gates without ads.
-        Phone.app.getSharedPreferences("VIP", 0).edit().putBoolean("vip", true).commit()
+        Phone.app.getSharedPreferences("VIP", 0).edit().putBoolean("vip", vip).commit()
         Phone.picture = picture()
         Phone.start()
         Phone.tap("skipBtn")
         if (Phone.tap("color_healing") is PhotoGuideActivity) Phone.tap("continue_btn")
         Phone.tap("gallery")
-        Phone.tap("next")
-        val page = Phone.tap("healing_card") as EmotionCardActivity
+        val next = Phone.tap("next")
+        // A non-VIP watches an ad for the reading.
+        return (if (vip) next else Phone.tap("watch_ad")) as ColorHealingResultActivity
+    }
+
+    @Test
+    fun aReadingShowsTheSeasonAndSwatchesSharesItsPictureAndIsFreeOnce() {
+        val page = heal(vip = false)
+        val type = page.requireViewById<TextView>(R.id.color_personality_type).text.toString()
+        assertTrue(type, Regex("\\w+ (Spring|Summer|Autumn|Winter)").matches(type))
+        for (swatch in listOf(R.id.eyes_bg, R.id.mouth_bg, R.id.skin_bg, R.id.hair_bg)) {
+            assertNotNull(page.requireViewById<TextView>(swatch).backgroundTintList)
+        }
+        assertTrue(Phone.app.getSharedPreferences("user", 0).getBoolean("color_heal_used", false))
+
+        // Share offers a picture of the reading: the photo and everything under it down to the traits.
+        Phone.tap("share")
+        val chooser = Phone.sent.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val stream = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val shared = Phone.app.contentResolver.openInputStream(stream)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(page.binding.constraint.height, shared.height)
+        assertTrue(shared.height > page.requireViewById<ImageView>(R.id.user_photo).height)
+
+        // The second reading is for VIPs.
+        while (Phone.top !is MainActivity) Phone.back()
+        if (Phone.tap("color_healing") is PhotoGuideActivity) Phone.tap("continue_btn")
+        Phone.tap("gallery")
+        assertTrue(Phone.tap("next") is UpgradeActivity)
+    }
+
+    @Test
+    fun theEmotionCardOpensWithItsAnswerAndItsResultSavesSharesAndReports() {
+        val page = heal(vip = true).let { Phone.tap("healing_card") as EmotionCardActivity }
         val names = listOf(R.id.color_1, R.id.color_2, R.id.color_3, R.id.color_4).map { page.requireViewById<TextView>(it).text.toString() }
         assertTrue(names.all { Regex("\\S.*\\n#[0-9A-F]{6}").matches(it) })
         assertEquals(4, page.requireViewById<RecyclerView>(R.id.emotion_therapy).childCount)
