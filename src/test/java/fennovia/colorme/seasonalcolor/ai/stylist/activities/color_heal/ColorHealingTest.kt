@@ -8,7 +8,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.net.Uri
+import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.coordinatorlayout2.R
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +29,7 @@ import run.Phone
 import stub.server.LocalServer
 import java.io.File
 
-/** The colour-healing reading and the emotion card it leads to. */
+/** The colour-healing reading and the pages it leads to: the emotion card and AI Wear. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ColorHealingTest {
@@ -103,5 +105,21 @@ class ColorHealingTest {
         Phone.tap("dangerous_goods")
         assertTrue(Phone.tap("report") is EmotionCardActivity)
         assertTrue(LocalServer.reports().single().contains("\"generationType\":\"Emotion Card\""))
+    }
+
+    @Test
+    fun aiWearDressesTheSeasonAndStyleInAPicture() {
+        val page = heal(vip = true).let { Phone.tap("ai_wear") as AiWearActivity }
+        Phone.tap("season")
+        // The season picker's second row, then the first chip of gender, occasion and style.
+        val picker = generateSequence(Phone.windows().last()) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<ListView>().first()
+        picker.performItemClick(picker.getChildAt(1), 1, 1)
+        for (list in listOf(page.binding.genderList, page.binding.occasionList, page.binding.styleList)) {
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        assertEquals(Phone.app.getString(R.string.summer), page.binding.season.text.toString())
+
+        val result = Phone.tap("generate") as AiWearResultActivity
+        assertNotNull(result.requireViewById<ImageView>(R.id.image).drawable)
     }
 }
