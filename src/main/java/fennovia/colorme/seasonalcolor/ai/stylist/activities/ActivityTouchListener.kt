@@ -57,7 +57,8 @@ class ActivityTouchListener(private val activity: BaseActivity<*>, private val m
                     }
                     1 -> {
                         val transformationActivity4 = activity as TransformationActivity
-                        val bitmap2 = transformationActivity4.displayBitmap
+                        // Released: the page's photo again (a new hairstyle's picture, if any).
+                        val bitmap2 = transformationActivity4.sourceBitmap
                         Glide.with(transformationActivity4).load(bitmap2).into(transformationActivity4.binding.photoView)
                         transformationActivity4.binding.eyeOverlay.visibility = View.VISIBLE
                         transformationActivity4.binding.skinOverlay.visibility = View.VISIBLE

@@ -1,15 +1,20 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import android.util.Base64
 import android.util.Log
 
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorsUtils
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.RetrofitClient
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ServerUrls
+import fennovia.colorme.seasonalcolor.ai.stylist.models.change_hair.ChangeHairRequest
 
 import com.blankj.utilcode.util.ToastUtils
 import com.google.mediapipe.framework.image.BitmapImageBuilder
@@ -17,6 +22,13 @@ import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
 import com.google.mediapipe.tasks.core.BaseOptions
 import com.google.mediapipe.tasks.vision.core.RunningMode
 import com.google.mediapipe.tasks.vision.facelandmarker.FaceLandmarker
+import com.google.gson.Gson
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 
 /**
  * One make-up step of the transformation page, run on a worker thread; the views change through
@@ -59,9 +71,22 @@ class TransformationTask(
                 }
 
                 else -> {
-                    // A new hairstyle is drawn by a remote service that this app does not hold, so
-                    // the photo stays as it is: the loading dialog closes and the user is told.
-                    ToastUtils.showShort(activity.getString(R.string.design_failed_please_try_again))
+                    // The hair-style service draws the style on the page's photo (displayBitmap, the
+                    // original that "00" puts back); its picture becomes the photo the layers paint
+                    // on and is segmented again. A failed call leaves the photo and tells the user.
+                    val styled = try {
+                        changeHair(activity.displayBitmap!!)
+                    } catch (e: Exception) {
+                        Log.e("TransformationTask", "hairstyle $value failed", e)
+                        null
+                    }
+                    if (styled == null) {
+                        ToastUtils.showShort(activity.getString(R.string.design_failed_please_try_again))
+                    } else {
+                        activity.sourceBitmap = styled
+                        TransformationUiUpdater(activity, 2).run()
+                        activity.runOnUiThread(TransformationImageRunnable(activity, styled, 1))
+                    }
                     activity.runOnUiThread(TransformationUiUpdater(activity, 8))
                 }
             }
@@ -137,6 +162,33 @@ class TransformationTask(
     }
 
     /**
+     * The photo with the hairstyle whose hair_type is [value], as the hair-style service draws it,
+     * or null when its answer holds no picture.
+     */
+    private fun changeHair(photo: Bitmap): Bitmap? {
+        val png = ByteArrayOutputStream()
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png)
+        val request = ChangeHairRequest(
+            binary_data_base64 = listOf(Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)),
+            hair_type = value.toInt()
+        )
+        val query = ChangeHairQueryMap().apply {
+            put("Action", "CVProcess")
+            put("Version", "2022-08-31")
+        }
+        val url = ServerUrls.base(HAIR_STYLE_URL).toHttpUrl().newBuilder()
+        query.forEach { (name, text) -> url.addQueryParameter(name!!, text) }
+        val call = Request.Builder().url(url.build())
+            .post(Gson().toJson(request).toRequestBody("application/json".toMediaType()))
+            .build()
+        val answer = RetrofitClient.client.newCall(call).execute().use { JSONObject(it.body!!.string()) }
+        val picture = answer.optJSONObject("data")?.optJSONArray("binary_data_base64")?.optString(0)
+        if (picture.isNullOrEmpty()) return null
+        val bytes = Base64.decode(picture, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
+    /**
      * The skin cut-out with every visible pixel moved 40% of the way to the colour and drawn at
      * about half opacity, so the photo shows through; transparent pixels stay transparent.
      */
@@ -159,6 +211,9 @@ class TransformationTask(
     }
 
     companion object {
+        /** The visual API that takes ChangeHairRequest (Action and Version in the query). */
+        const val HAIR_STYLE_URL = "https://visual.volcengineapi.com/"
+
         /**
          * The outer lip outline in face-mesh indices, in drawing order from the left mouth corner
          * over the upper lip and back along the lower lip.
