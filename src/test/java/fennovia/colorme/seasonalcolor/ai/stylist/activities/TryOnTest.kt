@@ -163,6 +163,39 @@ class TryOnTest {
     }
 
     @Test
+    fun aHairstyleRedrawsThePhotoThatHairColourPaintsOnAndTheOriginalComesBack() {
+        analyse("ai_detection", picture("face-c.png", Color.rgb(128, 128, 128), Color.rgb(224, 172, 140), Color.rgb(60, 40, 30)))
+        Phone.tap("discover_btn")
+        val tryOn = Phone.tap("next") as TransformationActivity
+        val original = shown(tryOn)
+        fun pixels(b: Bitmap) = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+        val photo = pixels(tryOn.displayBitmap!!)
+        // The cut-out face's edge pixels may round apart by a step on the way to the service.
+        fun near(a: Int, b: Int) = (0..24 step 8).all { Math.abs((a shr it and 255) - (b shr it and 255)) <= 2 }
+        Phone.tap("hair")
+        val styles = listOf(1, 2).map { style ->
+            pick(tryOn, style) // bangs, long hair: drawn by the service from the photo's hair and face
+            val styled = pixels(tryOn.sourceBitmap!!)
+            val changed = styled.indices.filter { !near(styled[it], photo[it]) }
+            assertTrue(changed.isNotEmpty() && changed.all { it < styled.size * 3 / 4 })
+            shown(tryOn)
+        }
+        assertTrue(styles[0] != original && styles[1] != original && styles[0] != styles[1])
+        // Hair colour paints on the new photo: on long hair the style added where the photo had none.
+        Phone.tap("hair_color")
+        pick(tryOn, 1)
+        val overlay = pixels((tryOn.binding.hairOverlay.background as android.graphics.drawable.BitmapDrawable).bitmap)
+        assertTrue(photo.indices.any { Color.alpha(photo[it]) == 0 && Color.alpha(overlay[it]) > 0 })
+        Phone.tap("hair")
+        pick(tryOn, 0)
+        assertEquals(original, shown(tryOn))
+        // A VIP-only style asks a non-VIP to watch an ad first.
+        pick(tryOn, (tryOn.binding.recyclerView.adapter as LandmarkImagesAdapter).images.indexOfFirst { it.isVip })
+        Phone.tap("watch_ad")
+        assertTrue(shown(tryOn) != original)
+    }
+
+    @Test
     fun aVipOnlyItemOpensTheUpgradePageAndUnlocksOnlyAfterTheRewardedAd() {
         val tryOn = manualTryOn()
         val vipItem = (tryOn.binding.recyclerView.adapter as LandmarkImagesAdapter).images.indexOfFirst { it.isVip }
