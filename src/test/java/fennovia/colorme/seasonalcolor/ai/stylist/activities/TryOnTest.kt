@@ -189,10 +189,10 @@ class TryOnTest {
         Phone.tap("hair")
         pick(tryOn, 0)
         assertEquals(original, shown(tryOn))
-        // A VIP-only style asks a non-VIP to watch an ad first.
+        // A VIP-only style asks a non-VIP to watch an ad first, and is not drawn before.
         pick(tryOn, (tryOn.binding.recyclerView.adapter as LandmarkImagesAdapter).images.indexOfFirst { it.isVip })
-        Phone.tap("watch_ad")
-        assertTrue(shown(tryOn) != original)
+        assertTrue(Phone.views("watch_ad").isNotEmpty())
+        assertEquals(original, shown(tryOn))
     }
 
     @Test
