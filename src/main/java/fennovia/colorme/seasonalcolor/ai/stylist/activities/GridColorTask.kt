@@ -21,6 +21,7 @@ import igdownloader.storysaver.videodownloader.reel.ai.utils.ImageUtils
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.FutureTask
 
 /**
  * The action code picks the step. 0 and 1 run off the UI thread and post other codes back to it. 2
@@ -85,12 +86,16 @@ class GridColorTask(
 
 
                 // Each pass recolours the ninth row with one season's colour and saves a separate
-                // PNG of the template.
+                // PNG of the template. Only the UI thread may change and draw the shown views, so
+                // the recolour and capture run there and this thread waits for the bitmap.
                 for (seasonResult in activity.finalResult) {
-                    (activity).binding.colorRowNinth.background =
-                        CustomDrawable(seasonResult.seasonColor)
-                    val template = activity.binding.template
-                    val bitmap = ImageUtils.captureView(template)
+                    val capture = FutureTask<Bitmap?> {
+                        (activity).binding.colorRowNinth.background =
+                            CustomDrawable(seasonResult.seasonColor)
+                        ImageUtils.captureView(activity.binding.template)
+                    }
+                    activity.runOnUiThread(capture)
+                    val bitmap = capture.get()
 
                     val fileName = "${System.currentTimeMillis()}.png"
 

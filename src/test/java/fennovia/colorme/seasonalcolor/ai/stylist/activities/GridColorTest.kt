@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.os.Bundle
+import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout2.R
@@ -18,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import run.Phone
 import java.io.File
 
@@ -104,7 +107,7 @@ class GridColorTest {
     }
 
     @Test
-    fun theGridResultsBinDeletesItsRow() {
+    fun theGridResultsSaveToTheGalleryAndTheBinDeletesTheirRow() {
         Phone.picture = face()
         Phone.start()
         Phone.tap("skipBtn")
@@ -121,6 +124,13 @@ class GridColorTest {
             Phone.tap("next")
         }
         assertEquals(rows + 1, gridRows())
+        // Save: a gallery picture for each of the 8 results, its toast, and the loading popup closes.
+        val gallery = { shadowOf(app.contentResolver).insertStatements.count { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
+        val pictures = gallery()
+        Phone.tap("save")
+        assertEquals(pictures + 8, gallery())
+        assertEquals(app.getString(R.string.image_saved_to_gallery), ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(1, Phone.windows().size)
         Phone.tap("delete")
         // The page closes onto the photo import it came from.
         assertTrue(Phone.tap("grant") is ImportImageActivity)
