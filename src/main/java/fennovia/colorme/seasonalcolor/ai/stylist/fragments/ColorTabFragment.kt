@@ -184,7 +184,8 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
             dispatchTakePictureIntent()
         } else {
             Utils.reportEvent("ShowCameraPermissionPopup")
-            XPopup.Builder(requireContext())
+            lateinit var popup: BasePopupView
+            popup = XPopup.Builder(requireContext())
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(
@@ -192,24 +193,27 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
                         requireContext(),
                         object : CameraPermissionDialog.OnClickListener {
                             override fun onConfirmClicked() {
+                                popup.dismiss()
                                 Utils.reportEvent("ClickCameraPermissionPopupGrant")
                                 cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                             }
 
 
                             override fun onCancelClicked() {
+                                popup.dismiss()
                                 Utils.reportEvent("ClickCameraPermissionPopupDeny")
                                 checkAndRequestPermissions()
                             }
                         })
                 )
-                .show()
+            popup.show()
         }
     }
 
     private fun showErrorDialog() {
         Utils.reportEvent("ColorTestUploadPageShowNoFaceDetectedPopUp")
-        XPopup.Builder(requireContext())
+        lateinit var popup: BasePopupView
+        popup = XPopup.Builder(requireContext())
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(ErrorDialog(
@@ -218,9 +222,10 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
                 getString(R.string.no_face_detected),
                 object : ErrorDialog.OnClickListener {
                     override fun onConfirmClicked() {
+                        popup.dismiss()
                     }
                 }))
-            .show()
+        popup.show()
     }
 
     private fun showLoading() {
