@@ -10,9 +10,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Copies the Remote Config values into the preferences the app reads: the ad timings into
- * "AdPreferences", the free-use count and the all-VIP flag into "free_time", the rating switch into
- * "user" and the fashion list into "fashions". Runs whether or not the fetch found a server, so the
- * defaults are stored too.
+ * "AdPreferences", the free-use count and the all-VIP flag into "free_time" and the fashion list
+ * into "fashions". Runs whether or not the fetch found a server, so the defaults are stored too.
  */
 class RemoteConfigListener(private val activity: SplashActivity) : OnCompleteListener<Boolean> {
 
@@ -28,9 +27,6 @@ class RemoteConfigListener(private val activity: SplashActivity) : OnCompleteLis
         activity.getSharedPreferences("free_time", Context.MODE_PRIVATE).edit()
             .putInt("default_free_time", config.getLong("free_time").toInt())
             .putBoolean("all_vip", config.getBoolean("all_vip"))
-            .apply()
-        activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-            .putBoolean("showRateDialog", config.getBoolean("showRateDialog"))
             .apply()
         activity.getSharedPreferences("fashions", Context.MODE_PRIVATE).edit()
             .putString("fashions", config.getString("fashions"))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.MainActivity
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import stub.server.LocalServer
+import run.Phone
 
 @RunWith(RobolectricTestRunner::class)
 class ColorTabPopupTest {
@@ -35,8 +36,9 @@ class ColorTabPopupTest {
 
     @Test
     fun ratePopupClosesOnLaterAndAfterRateIsNotOfferedAgain() {
-        LocalServer.start()
-        app.getSharedPreferences("user", 0).edit().putBoolean("showRateDialog", true).commit()
+        // A share on the face-crop page turns the popup on; the next start (its splash) keeps it on.
+        Utils.openRatePopStrategy("shareClickCount")
+        Phone.start()
 
         val later = startAndFindRatePopup()
         later.requireViewById<View>(R.id.deny).performClick()
