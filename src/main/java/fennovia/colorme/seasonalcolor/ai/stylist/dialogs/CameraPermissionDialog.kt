@@ -6,8 +6,7 @@ import androidx.coordinatorlayout2.R
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * Both buttons only forward to the listener and never dismiss the dialog. With a null listener,
- * taps do nothing and the popup stays open.
+ * Each button closes the dialog, then forwards to the listener (if any).
  */
 class CameraPermissionDialog(context: Context, val listener: OnClickListener?) :
     CenterPopupView(context) {
@@ -16,10 +15,12 @@ class CameraPermissionDialog(context: Context, val listener: OnClickListener?) :
     override fun onCreate() {
         // 初始化弹出层的各个部分
         findViewById<TextView>(R.id.grant).setOnClickListener {
+            dismiss()
             listener?.onConfirmClicked()
         }
 
         findViewById<TextView>(R.id.deny).setOnClickListener {
+            dismiss()
             listener?.onCancelClicked()
         }
     }

@@ -184,8 +184,7 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
             dispatchTakePictureIntent()
         } else {
             Utils.reportEvent("ShowCameraPermissionPopup")
-            lateinit var popup: BasePopupView
-            popup = XPopup.Builder(requireContext())
+            XPopup.Builder(requireContext())
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(
@@ -193,20 +192,18 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
                         requireContext(),
                         object : CameraPermissionDialog.OnClickListener {
                             override fun onConfirmClicked() {
-                                popup.dismiss()
                                 Utils.reportEvent("ClickCameraPermissionPopupGrant")
                                 cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                             }
 
 
                             override fun onCancelClicked() {
-                                popup.dismiss()
                                 Utils.reportEvent("ClickCameraPermissionPopupDeny")
                                 checkAndRequestPermissions()
                             }
                         })
                 )
-            popup.show()
+                .show()
         }
     }
 
