@@ -213,5 +213,10 @@ class TryOnTest {
         Phone.tap("watch_ad")
         assertEquals(vipItem, tryOn.eyeshadowColorIndex)
         assertTrue(Phone.views("watch_ad").isEmpty())
+        // A second VIP-only item in the same run asks again, and a second rewarded ad unlocks it.
+        val next = (tryOn.binding.recyclerView.adapter as LandmarkImagesAdapter).images.withIndex().first { it.value.isVip && it.index != vipItem }.index
+        pick(tryOn, next)
+        Phone.tap("watch_ad")
+        assertEquals(next, tryOn.eyeshadowColorIndex)
     }
 }
