@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import com.canhub.cropper.CropImage
+import com.vt.lib.adcenter.AdCenterManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +61,10 @@ object Phone {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         HostBoot.startManifestProviders()
+        // The ad center outlives a test's app in this JVM; a new process has no rewarded ad loaded
+        // (an earlier test's one would be shown from that test's gone activity, unseen).
+        AdCenterManager::class.java.fields.filter { it.name.endsWith("Cache") && !it.name.startsWith("native") }
+            .forEach { (it.get(AdCenterManager.getInstance()) as MutableMap<*, *>).clear() }
     }
 
     /** Boots, taps the launcher icon and waits for the screens that the app opens by itself. */
