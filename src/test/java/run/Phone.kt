@@ -114,6 +114,7 @@ object Phone {
     fun windows(): List<View> {
         val global = WindowManagerGlobal.getInstance()
         return global.viewRootNames.map { global.getRootView(it) }.filter { it.isShown && owner(it) === top }
+            .sortedBy { it !== top.window.decorView } // a dialog shown while its activity starts lies over it
     }
 
     /** The activity a window belongs to: an activity's own window is known by its decor view. */
