@@ -131,9 +131,10 @@ public class ImageSegmenter {
 
     /**
      * Foreground (0..1) of every pixel: its distance from the border colour, the per-channel
-     * median of the border band (a median, so a subject cut by an edge does not shift it).
+     * median of the border band (a median, so a subject cut by an edge does not shift it). The
+     * local stand-in server's hair-style service finds the subject with it too.
      */
-    private static float[] foreground(ByteBuffer rgba, int width, int height) {
+    public static float[] foreground(ByteBuffer rgba, int width, int height) {
         int band = Math.max(1, Math.min(width, height) / 50);
         int[][] histograms = new int[3][256];
         int count = 0;
