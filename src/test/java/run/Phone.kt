@@ -5,7 +5,12 @@ import android.app.Application
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -48,6 +53,14 @@ object Phone {
 
     /** What the app asked other apps to show (the share chooser, the store), the latest last. */
     val sent = ArrayList<Intent>()
+
+    /** A selfie as the tests take one: a skin-toned oval on grey (without [face], grey alone), as a PNG file. */
+    fun selfie(face: Boolean = true): File {
+        val bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.rgb(128, 128, 128))
+        if (face) Canvas(bitmap).drawOval(RectF(120f, 120f, 360f, 440f), Paint().apply { color = Color.rgb(224, 172, 140) })
+        return File(app.cacheDir, "selfie-$face.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
 
     /** The activity in front. */
     val top: Activity get() = screens.last().controller.get()

@@ -2,11 +2,6 @@ package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
 import android.app.Activity
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.RectF
 import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.ImageView
@@ -23,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import run.Phone
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,16 +29,6 @@ class GridColorTest {
     private fun gridRows() = DB.getInstance(app).getDao().getAllMyColors().count { it.type == 2 }
 
     private fun seasonTimes() = (Phone.views("seasonTimes").single() as TextView).text.toString()
-
-    /** A selfie: a skin-toned oval on grey. */
-    private fun face(): File {
-        val bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(Color.rgb(128, 128, 128))
-        Canvas(bitmap).drawOval(RectF(120f, 120f, 360f, 440f), Paint().apply { color = Color.rgb(224, 172, 140) })
-        val file = File(app.cacheDir, "face.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
 
     /** Counts the main screens the app opens from now on. */
     private fun countMainScreens(): () -> Int {
@@ -65,7 +49,7 @@ class GridColorTest {
 
     /** A fresh install: the guide's two pages, then the gallery's selfie opens the grid test. */
     private fun onboardingGrid() {
-        Phone.picture = face()
+        Phone.picture = Phone.selfie()
         Phone.start()
         Phone.tap("next")
         Phone.tap("next")
@@ -108,7 +92,7 @@ class GridColorTest {
 
     @Test
     fun theGridResultsSaveToTheGalleryAndTheBinDeletesTheirRow() {
-        Phone.picture = face()
+        Phone.picture = Phone.selfie()
         Phone.start()
         Phone.tap("skipBtn")
         Phone.tap("grid")

@@ -1,11 +1,6 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.RectF
 import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -15,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import run.Phone
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,12 +23,7 @@ class HeadshotTest {
 
     @Test
     fun aChosenTemplateAndASelfieEndOnTheMergedResult() {
-        val selfie = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
-        selfie.eraseColor(Color.rgb(128, 128, 128))
-        Canvas(selfie).drawOval(RectF(120f, 120f, 360f, 440f), Paint().apply { color = Color.rgb(224, 172, 140) })
-        Phone.picture = File(Phone.app.cacheDir, "selfie.png").apply {
-            outputStream().use { selfie.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        Phone.picture = Phone.selfie()
         Phone.start()
         Phone.tap("skipBtn")
         Phone.tap("headshot")

@@ -1,10 +1,5 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.RectF
 import android.widget.TextView
 import androidx.coordinatorlayout2.R
 import org.junit.Assert.assertEquals
@@ -29,15 +24,7 @@ class OnboardingTest {
      * give it back whole. Returns the guide page.
      */
     private fun pick(face: Boolean): GuidePageActivity {
-        val bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(Color.rgb(128, 128, 128))
-        if (face) {
-            val paint = Paint().apply { color = Color.rgb(224, 172, 140) }
-            Canvas(bitmap).drawOval(RectF(120f, 120f, 360f, 440f), paint)
-        }
-        Phone.picture = File(app.cacheDir, "picked.png").apply {
-            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        Phone.picture = Phone.selfie(face)
         val guide = Phone.start() as GuidePageActivity
         Phone.tap("next")
         Phone.tap("next")

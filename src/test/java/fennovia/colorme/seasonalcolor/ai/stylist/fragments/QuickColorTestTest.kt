@@ -1,10 +1,5 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.fragments
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.RectF
 import android.widget.TextView
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.ColorTestActivity
@@ -25,22 +20,12 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuickColorTestTest {
 
-    /** A picture on grey; with a skin-toned oval, a selfie. */
-    private fun picture(face: Boolean): File {
-        val bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(Color.rgb(128, 128, 128))
-        if (face) Canvas(bitmap).drawOval(RectF(120f, 120f, 360f, 440f), Paint().apply { color = Color.rgb(224, 172, 140) })
-        val file = File(Phone.app.cacheDir, "picture-$face.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
     private fun text(id: String) = (Phone.views(id).single() as TextView).text.toString()
 
     @Test
     fun popupsCloseAndATestOfAFaceEndsOnItsResultAndInTheHistory() {
         val tests = { DB.getInstance(Phone.app).getDao().getAllHistories().count { it.type == 2 } }
-        Phone.picture = picture(face = false)
+        Phone.picture = Phone.selfie(face = false)
         Phone.start()
         Phone.tap("skipBtn")
         // "Allow" closes the camera popup (the system asks next), "Not now" too (the gallery next).
@@ -56,7 +41,7 @@ class QuickColorTestTest {
         assertEquals(1, Phone.windows().size)
 
         val rows = tests()
-        Phone.picture = picture(face = true)
+        Phone.picture = Phone.selfie()
         Phone.tap("test3")
         assertTrue(Phone.tap("deny") is ColorTestActivity)
         assertEquals(Phone.app.getString(R.string.beauty_color), text("title"))
