@@ -15,6 +15,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.adapters.FashionTagAdapter
 import fennovia.colorme.seasonalcolor.ai.stylist.adapters.ResultFashionsAdapter
 import fennovia.colorme.seasonalcolor.ai.stylist.adapters.SuitableColorAdapter
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityFashionResultBinding
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ServerUrls
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.SpUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 import fennovia.colorme.seasonalcolor.ai.stylist.models.fashion.FashionListItem
@@ -100,7 +101,7 @@ class FashionResultActivity : BaseActivity<ActivityFashionResultBinding>() {
         // binds.
         item = intent.getSerializableExtra("data") as? FashionListItem ?: FashionListItem()
         Glide.with(this)
-            .load(item.image_url)
+            .load(ServerUrls.base(item.image_url))
             .into(binding.imageView)
 
         // Provisional; replaced by the combined season label further down.

@@ -44,6 +44,8 @@ class FashionResultTest {
         // The outfit's own picture, then the three recommended outfits, each with its picture.
         val tiles = Phone.views("image").drop(1)
         assertEquals(3, tiles.size)
+        assertNotNull((Phone.views("image")[0] as ImageView).drawable)
+        assertTrue(Phone.views("go").isEmpty())
         tiles.forEach { assertNotNull((it as ImageView).drawable) }
         assertTrue(AdCenterManager.getInstance().isRewardedIndependAvailable(AdRewardedType.GROUP_B.type))
 
@@ -51,6 +53,9 @@ class FashionResultTest {
         val recommended = Phone.tap("image", 1)
         assertTrue(recommended is FashionResultActivity)
         assertNotSame(analysis, recommended)
+        // That outfit's picture, and its one "Go".
+        assertNotNull((Phone.views("image")[0] as ImageView).drawable)
+        assertEquals(1, Phone.views("go").size)
         assertNull(AdCenterManager.getInstance().independAdListener)
     }
 
