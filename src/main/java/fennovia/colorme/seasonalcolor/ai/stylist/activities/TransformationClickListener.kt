@@ -157,6 +157,8 @@ class TransformationClickListener(val activity: TransformationActivity, val acti
                     SpUtils.saveLandmark(activity, activity.foundationColorPosition, "Skin")
                     // Hidden so it is left out of the captured bitmaps.
                     activity.binding.showView.visibility = View.GONE
+                    // A hair colour that a later hairstyle hid stays out of the save, and hidden.
+                    val hairShown = activity.binding.hairOverlay.visibility == View.VISIBLE
                     try {
                         val bgColor = activity.bg
                         activity.getSharedPreferences("detected_season",
@@ -194,7 +196,7 @@ class TransformationClickListener(val activity: TransformationActivity, val acti
                             combinedBitmap,
                             lipOverlayBitmap!!
                         )      // + lip
-                        combinedBitmap = ImageUtils.overlayBitmaps(
+                        if (hairShown) combinedBitmap = ImageUtils.overlayBitmaps(
                             combinedBitmap,
                             hairOverlayBitmap!!
                         )      // + hair (last to be on top)
@@ -291,7 +293,7 @@ class TransformationClickListener(val activity: TransformationActivity, val acti
                     // and after a caught exception alike, because the catch swallows the error.
                     activity.binding.showView.visibility = View.VISIBLE
                     activity.binding.photoView.visibility = View.VISIBLE
-                    activity.binding.hairOverlay.visibility = View.VISIBLE
+                    if (hairShown) activity.binding.hairOverlay.visibility = View.VISIBLE
                 }
 
             }

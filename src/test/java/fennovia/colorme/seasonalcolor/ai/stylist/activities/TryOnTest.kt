@@ -1,6 +1,7 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -172,6 +173,14 @@ class TryOnTest {
         val photo = pixels(tryOn.displayBitmap!!)
         // The cut-out face's edge pixels may round apart by a step on the way to the service.
         fun near(a: Int, b: Int) = (0..24 step 8).all { Math.abs((a shr it and 255) - (b shr it and 255)) <= 2 }
+        // A save writes what the screen shows, then the page comes back.
+        fun savesTheScreen() {
+            val screen = shown(tryOn)
+            Phone.tap("confirm")
+            val saved = pixels(BitmapFactory.decodeFile(File(app.cacheDir, "${tryOn.sessionId}.png").path))
+            assertTrue(saved.size == screen.size && saved.indices.all { near(saved[it], screen[it]) })
+            while (Phone.top !== tryOn) Phone.back()
+        }
         Phone.tap("hair")
         val styles = listOf(1, 2).map { style ->
             pick(tryOn, style) // bangs, long hair: drawn by the service from the photo's hair and face
@@ -186,9 +195,11 @@ class TryOnTest {
         pick(tryOn, 1)
         val overlay = pixels((tryOn.binding.hairOverlay.background as android.graphics.drawable.BitmapDrawable).bitmap)
         assertTrue(photo.indices.any { Color.alpha(photo[it]) == 0 && Color.alpha(overlay[it]) > 0 })
+        savesTheScreen()
         Phone.tap("hair")
         pick(tryOn, 0)
         assertEquals(original, shown(tryOn))
+        savesTheScreen() // the hidden hair colour stays out
         // A VIP-only style asks a non-VIP to watch an ad first, and is not drawn before.
         pick(tryOn, (tryOn.binding.recyclerView.adapter as LandmarkImagesAdapter).images.indexOfFirst { it.isVip })
         assertTrue(Phone.views("watch_ad").isNotEmpty())
