@@ -17,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stub.server.LocalServer
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.time.Duration
 
 /**
@@ -32,10 +34,17 @@ class LaunchScreen {
 
     @Test
     fun launch() {
-        val app = RuntimeEnvironment.getApplication()
-        val device = File("target/device/shared_prefs")
-        val prefs = File(app.dataDir, "shared_prefs")
-        if (device.exists()) device.copyRecursively(prefs, overwrite = true)
+        // The phone's storage (the app's data folder and external storage) lives in this start's
+        // folder; target/device/data keeps it between starts. Stored rows name their files by the
+        // absolute path of the start that made them, so each earlier start's folder links to this one.
+        val storage = RuntimeEnvironment.getTempDirectory().basePath
+        val device = File("target/device/data")
+        val starts = File("target/device/starts")
+        if (device.exists()) device.copyRecursively(storage.toFile(), overwrite = true)
+        val links = starts.takeIf { it.exists() }?.readLines().orEmpty().map { Paths.get(it) }.filter {
+            if (Files.isSymbolicLink(it)) Files.delete(it)
+            !Files.exists(it)
+        }.onEach { Files.createSymbolicLink(it, storage) }
         Phone.picture = System.getProperty("picture").orEmpty().takeIf { it.isNotEmpty() }?.let(::File)
         var activity = Phone.start()
         // -Dtap=<view id>,...: a person taps those views in turn, e.g. the guide page's skipBtn;
@@ -50,7 +59,10 @@ class LaunchScreen {
         val root = Phone.windows().last()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Thread.sleep(300) // preferences saved with apply() reach their files
-        if (prefs.exists()) prefs.copyRecursively(device, overwrite = true)
+        device.deleteRecursively()
+        storage.toFile().copyRecursively(device)
+        starts.appendText("$storage\n")
+        links.forEach { Files.delete(it) }
 
         val text = StringBuilder("screen: ${activity.javaClass.name}\n")
         describe(root, 0, text)
