@@ -2,10 +2,7 @@ package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.RectF
 import android.widget.ImageView
 import androidx.coordinatorlayout2.R
 import com.vt.lib.adcenter.AdCenterManager
@@ -61,10 +58,7 @@ class FashionResultTest {
 
     @Test
     fun mineListsTheDetectedSeasonsOutfitsAndOneMatchedWithASelfieIsStored() {
-        Phone.picture = picture("selfie.png") {
-            it.eraseColor(Color.rgb(128, 128, 128))
-            Canvas(it).drawOval(RectF(60f, 60f, 180f, 220f), Paint().apply { color = Color.rgb(224, 172, 140) })
-        }
+        Phone.picture = Phone.selfie()
         Phone.start()
         Phone.tap("skipBtn")
         Phone.tap("fashion", 1)
