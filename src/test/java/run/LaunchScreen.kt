@@ -41,10 +41,9 @@ class LaunchScreen {
         val device = File("target/device/data")
         val starts = File("target/device/starts")
         if (device.exists()) device.copyRecursively(storage.toFile(), overwrite = true)
-        val links = starts.takeIf { it.exists() }?.readLines().orEmpty().map { Paths.get(it) }.filter {
-            if (Files.isSymbolicLink(it)) Files.delete(it)
-            !Files.exists(it)
-        }.onEach { Files.createSymbolicLink(it, storage) }
+        val links = starts.takeIf { it.exists() }?.readLines().orEmpty().map { Paths.get(it) }
+            .filter { Files.isSymbolicLink(it) || !Files.exists(it) } // a killed start's link is made anew
+            .onEach { Files.deleteIfExists(it); Files.createSymbolicLink(it, storage) }
         Phone.picture = System.getProperty("picture").orEmpty().takeIf { it.isNotEmpty() }?.let(::File)
         var activity = Phone.start()
         // -Dtap=<view id>,...: a person taps those views in turn, e.g. the guide page's skipBtn;
