@@ -1,5 +1,6 @@
 package app.camera2;
 
+import android.util.Log;
 import androidx.coordinatorlayout2.R;
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.ActivityTouchListener;
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.TransformationActivity;
@@ -54,13 +55,15 @@ public final class AppActionRunnable implements Runnable {
                 ((ActivityTransformationBinding) activity.binding).refreshButton.setOnClickListener(new TransformationClickListener(activity, 0));
                 activity.setupLandmarkAdapter();
                 try {
-                    // The screenshot is saved only when flag is set. If saving throws, the loading
-                    // text is never set to the end string, because the catch skips it.
+                    // The screenshot is saved only when flag is set. If saving throws, the error is
+                    // logged and the loading text is still set to the end string.
                     if (flag) {
                         activity.saveScreenshot();
                     }
                     ((ActivityTransformationBinding) activity.binding).loadingText.setText(activity.getString(R.string.end));
                 } catch (Exception ex) {
+                    Log.e("AppActionRunnable", "Failed to save screenshot", ex);
+                    ((ActivityTransformationBinding) activity.binding).loadingText.setText(activity.getString(R.string.end));
                 }
                 break;
         }
