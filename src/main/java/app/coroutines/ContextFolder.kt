@@ -30,12 +30,12 @@ class ContextFolder(private val id: Int) : Function2<Any?, Any?, Any?> {
                     // Keeps the interceptor as the outermost element
                     val interceptor = minusKey[ContinuationInterceptor]
                     if (interceptor == null) {
-                        CombinedContext(element, minusKey)
+                        CombinedContext(minusKey, element)
                     } else {
                         val left = minusKey.minusKey(ContinuationInterceptor)
-                        if (left === EmptyCoroutineContext) CombinedContext(interceptor, element) else CombinedContext(
-                            interceptor,
-                            CombinedContext(element, left)
+                        if (left === EmptyCoroutineContext) CombinedContext(element, interceptor) else CombinedContext(
+                            CombinedContext(left, element),
+                            interceptor
                         )
                     }
                 }
