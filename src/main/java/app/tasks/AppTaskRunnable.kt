@@ -188,18 +188,18 @@ class AppTaskRunnable(
                         // With x values of 200 and 300 for the two landmarks, faceW = (100 * 1.6)
                         // = 160. That makes hairX = 200 - 40 = 160 and hairY2 = 166 - 160 = 6.
                         // faceW / 4 uses integer division.
-                        val faceW = ((rightCheek.x - leftCheek.x) * 1.6).toInt()
+                        val faceW = (kotlin.math.abs(rightCheek.x - leftCheek.x) * 1.6).toInt()
                         // coerceIn keeps the patch origin within 0..width and 0..height of the
                         // bitmap.
-                        val hairX = (leftCheek.x - faceW / 4).toInt().coerceIn(0, bitmap.width)
+                        val hairX = (minOf(leftCheek.x, rightCheek.x) - faceW / 4).toInt().coerceIn(0, bitmap.width)
                         val hairY2 = (hairY - faceW).coerceIn(0, bitmap.height)
                         // The patch width is cut back so hairX + clampW never passes the right
                         // edge.
                         val clampW = if (hairX + faceW > bitmap.width) bitmap.width - hairX else faceW
                         val clampH = if (hairY2 + faceW > bitmap.height) bitmap.height - hairY2 else faceW
-                        if (hairX >= 0 && hairY2 >= 0) {
-                            // The patch is always 20 rows tall, starting at hairY2.
-                            val hairPatch = Bitmap.createBitmap(bitmap, hairX, hairY2, clampW, 20)
+                        if (hairX >= 0 && hairY2 >= 0 && clampW > 0 && clampH > 0) {
+                            // The patch is at most 20 rows tall, starting at hairY2.
+                            val hairPatch = Bitmap.createBitmap(bitmap, hairX, hairY2, clampW, minOf(20, clampH))
                             var colorInt: Int = ImportImageActivity.averageColor(hairPatch)
                             Log.e("TAG", "----------------- HAIR COLOR - $colorInt")
                             // A sampled value of 0 is treated as "no usable colour" and triggers
