@@ -297,6 +297,7 @@ public class AdCenterManager {
      * refused.
      */
     public boolean isAppOpenNativeActivityShowing;
+    private DefaultLifecycleObserver foregroundObserver;
     /**
      * One listener per rewarded family, built in the constructor and handed to that family's
      * loader managers. Each fills its family cache on load, and most restart their family's
@@ -430,9 +431,8 @@ public class AdCenterManager {
             RewardedInterstitialIndependAdManager rewardedInterstitialAdManager = RewardedInterstitialIndependAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            // adIdHistory is appended to and is not cleared here. pendingAdIds below therefore
-            // receives every reward-interstitial id added to this manager so far in the process,
-            // oldest first.
+            // adIdHistory is replaced, so pendingAdIds below receives only this entry's id.
+            rewardedInterstitialAdManager.adIdHistory.clear();
             rewardedInterstitialAdManager.adIdHistory.add(id);
             rewardedInterstitialAdManager.placementId = rewardType;
             RewardedInterstitialIndependAdManager.getInstance().rewardedListener = independCallback;
@@ -2689,11 +2689,13 @@ public class AdCenterManager {
             interstitialList.clear();
             interstitialList.addAll(list);
             LogUtils.logInfo("centermanager initInterstitialAd, mInterstitialList size=" + interstitialList.size());
-            // A new observer is added on every call that brings a non-empty interstitial list.
-            // Calling this method twice therefore makes each return to the foreground run the
-            // chain twice. Lifecycle observers must be added on the main thread, so
-            // initAdCenterData has to run there.
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            // The observer from an earlier call is removed before a new one is added, so each
+            // return to the foreground runs the chain once. Lifecycle observers must be added on
+            // the main thread, so initAdCenterData has to run there.
+            if (foregroundObserver != null) {
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver(foregroundObserver);
+            }
+            foregroundObserver = new DefaultLifecycleObserver() {
                 @Override
                 public void onStart(@NonNull LifecycleOwner owner) {
                     // back in the foreground: run the interstitial chain again from the first position
@@ -2708,7 +2710,8 @@ public class AdCenterManager {
                     interstitialIndex = -1;
                     loadNextInterstitialAdPosition(true);
                 }
-            });
+            };
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(foregroundObserver);
         }
 
         List<AdEntity> appOpenList = adCenterDataEntity.getAppOpenList();
