@@ -106,6 +106,9 @@ public class RewardedPrepareActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
