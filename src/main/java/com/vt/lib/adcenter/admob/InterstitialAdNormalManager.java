@@ -44,7 +44,7 @@ public class InterstitialAdNormalManager {
         @Override
         public final void onAdFailedToLoad(LoadAdError adError) {
             // While ids remain, loadNext below starts another load, so the flag stays set. It
-            // clears only once the list is used up.
+            // clears once the list is used up or when a time-out drops this result.
             if (InterstitialAdNormalManager.this.preloadIdList.isEmpty()) {
                 InterstitialAdNormalManager.this.isLoadingAd = false;
             }
@@ -56,6 +56,7 @@ public class InterstitialAdNormalManager {
                 // The flag is consumed here, so only one late callback is dropped. On this path
                 // neither the next id nor the error report runs.
                 InterstitialAdNormalManager.this.isTimeOut = false;
+                InterstitialAdNormalManager.this.isLoadingAd = false;
                 return;
             }
             // Moves to the next id, or hands off to AdCenterManager when none is left. The error
