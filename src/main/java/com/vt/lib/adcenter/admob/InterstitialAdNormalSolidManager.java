@@ -43,7 +43,7 @@ public class InterstitialAdNormalSolidManager {
     public final InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
         @Override
         public final void onAdFailedToLoad(LoadAdError adError) {
-            // The flag is cleared only when no id is left; otherwise the loadNext call below keeps
+            // The flag is cleared here only when no id is left; otherwise the loadNext call below keeps
             // the load chain running.
             if (InterstitialAdNormalSolidManager.this.preloadIdList.isEmpty()) {
                 InterstitialAdNormalSolidManager.this.isLoadingAd = false;
@@ -54,8 +54,9 @@ public class InterstitialAdNormalSolidManager {
             AppUtils.logLoadResult(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdNormalSolidManager.this.isTimeOut, ",loadAdError=", adError);
             if (InterstitialAdNormalSolidManager.this.isTimeOut) {
                 // Consuming the flag means a single late callback is dropped. The fallback and the
-                // error report are both skipped here.
+                // error report are both skipped here, so the chain ends and the loading flag is cleared.
                 InterstitialAdNormalSolidManager.this.isTimeOut = false;
+                InterstitialAdNormalSolidManager.this.isLoadingAd = false;
                 return;
             }
             // Tries the next id, or calls loadNextRewardedSolidAd once the list is empty. The
