@@ -129,6 +129,7 @@ public class InterstitialAdNormalSptwoManager {
             // the error is reported.
             if(isTimeOut){
                 isTimeOut=false;
+                isLoadingAd = false;
                 return;
             }
             loadNext();
