@@ -106,10 +106,12 @@ public class RewardedAdManager {
             return;
         }
         this.activity = activity;
-        // The queue is rebuilt from adIds on every call, so ids are always tried from the first
-        // one again.
-        pendingAdIds.clear();
-        pendingAdIds.addAll(adIds);
+        // The queue is rebuilt from adIds on every call unless a load is in flight, so ids are
+        // always tried from the first one again.
+        if (!isLoadingAd) {
+            pendingAdIds.clear();
+            pendingAdIds.addAll(adIds);
+        }
         Log.i("RewardedAd", "loadRewardedAd.");
         // Load again when no ad is cached or the cached one is at least four hours old
         if ((rewardedAd1 == null && rewardedAd2 == null) || ConcatUtils.now() - lastLoadTime >= 14400000L) {
@@ -190,6 +192,7 @@ public class RewardedAdManager {
                             public void onAdLoaded(RewardedAd rewardedAd) {
                                 ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
                                 rewardedAd2 = rewardedAd;
+                                rewardedAd1 = null;
                                 rewardedAd2.setFullScreenContentCallback(fullScreenCallback);
                                 isLoadingAd = false;
                                 lastLoadTime = ConcatUtils.now();
