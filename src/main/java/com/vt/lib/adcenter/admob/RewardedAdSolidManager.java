@@ -147,6 +147,10 @@ public class RewardedAdSolidManager {
                             ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
                             rewardedAd2 = rewardedAd;
                             rewardedAd2.setFullScreenContentCallback(fullScreenCallback);
+                            if (isTimeOut) {
+                                isTimeOut = false;
+                                return;
+                            }
                             isLoadingAd = false;
                             lastLoadTime = ConcatUtils.now();
                             notifyAdLoaded();
