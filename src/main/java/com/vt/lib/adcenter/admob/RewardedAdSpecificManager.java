@@ -156,8 +156,12 @@ public class RewardedAdSpecificManager {
                                                 loadedFallbackAd = ad;
                                                 loadedFallbackAd.setFullScreenContentCallback(fullScreenCallback);
 
-                                                // This callback does not check isTimeOut, so a
-                                                // successful retry always notifies the listener.
+                                                // A retry result arriving after the request timed
+                                                // out is dropped, and the flag is cleared.
+                                                if (isTimeOut) {
+                                                    isTimeOut = false;
+                                                    return;
+                                                }
                                                 isLoading = false;
                                                 lastLoadTime = ConcatUtils.now();
                                                 notifyAdLoaded();
@@ -167,6 +171,10 @@ public class RewardedAdSpecificManager {
                                             @Override
                                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                                 Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
+                                                if (isTimeOut) {
+                                                    isTimeOut = false;
+                                                    return;
+                                                }
                                                 isLoading = false;
                                                 // After the retry, an empty list hands over to the
                                                 // manager. If ids are still queued, this load ends
