@@ -65,8 +65,8 @@ public class RewardedInterstitialAdManager {
     
     /**
      * There is no null check here. If no ad is loaded, or the ad was already cleared when it
-     * appeared, show throws a NullPointerException. The catch only logs it, and no listener
-     * callback fires.
+     * appeared, show throws a NullPointerException. The catch logs it and reports an error to the
+     * listener.
      */
     public final void showRewardedAd() {
         try {
@@ -84,6 +84,9 @@ public class RewardedInterstitialAdManager {
         } catch (Exception e) {
             LogUtils.logInfo(TAG + "  showRewardedAd " + " e =" + e.getLocalizedMessage());
             e.printStackTrace();
+            if (rewardedListener != null) {
+                rewardedListener.onRewardedAdError(placementId);
+            }
         }
     }
 	
