@@ -68,7 +68,7 @@ public class RewardedInterstitialIndependAdManager {
 
     /**
      * There is no null check here. Without a loaded ad, or once the ad has appeared and been
-     * cleared, show throws. The catch only logs it, and the listener hears nothing.
+     * cleared, show throws. The catch logs it and tells the listener the ad closed, as a failed show does.
      */
     public final void showRewardedAd() {
         try {
@@ -86,6 +86,9 @@ public class RewardedInterstitialIndependAdManager {
         } catch (Exception e) {
             LogUtils.logInfo(TAG + "  showRewardedAd " + " e =" + e.getLocalizedMessage());
             e.printStackTrace();
+            if (rewardedListener != null) {
+                rewardedListener.onRewardedAdError(placementId);
+            }
         }
     }
 	
