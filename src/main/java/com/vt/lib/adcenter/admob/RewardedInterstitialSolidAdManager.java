@@ -88,8 +88,8 @@ public class RewardedInterstitialSolidAdManager {
                             // Called when fullscreen content is shown.
                             LogUtils.logInfo("RewardedInterstitialAd loadAd onAdShowedFullScreenContent");
                             // Drops the ad once shown so it is never shown twice. A later showAd
-                            // without a new load hits a null rewardedAd, which showAd's catch only
-                            // logs.
+                            // without a new load hits a null rewardedAd, which showAd's catch logs
+                            // and reports to the listener.
                             manager.rewardedAd = null;
                             if (manager.listener != null) {
                                 manager.listener.onAdShow();
@@ -182,7 +182,7 @@ public class RewardedInterstitialSolidAdManager {
     public final void showAd() {
         try {
             // Needs a loaded rewardedAd and an activity. Any exception, including from a null ad,
-            // is only logged and the listener is not told.
+            // is logged and the listener hears the same as on close.
             rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
@@ -199,6 +199,9 @@ public class RewardedInterstitialSolidAdManager {
         } catch (Exception e) {
             LogUtils.logInfo("RewardedInterstitialAd"  + "  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
+            if (listener != null) {
+                listener.onRewardedAdError(placementId);
+            }
         }
     }
 
