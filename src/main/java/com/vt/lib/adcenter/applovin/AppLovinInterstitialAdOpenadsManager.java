@@ -87,6 +87,9 @@ public class AppLovinInterstitialAdOpenadsManager {
         }else{
             // Ids are used front to back, and each failed load retries with the next one.
             this.currentId = (String) pendingIds.remove(0);
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             this.interstitialAd = new MaxInterstitialAd(currentId,mainActivity);
             LogUtils.logInfo("ApplovinInterstitialOpenAd start load currentInterstitialId=" + currentId+"\uff0c loadActivity = "+mainActivity.toString());
             interstitialAd.setListener(new MaxAdListener() {
