@@ -29,6 +29,11 @@ public class MaxAdView extends FrameLayout {
         this.placement = placement;
     }
 
+    /** Releases the view: a load still under way reports nothing. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd() {
         StubMaxAds.post(() -> {
             if (listener != null) listener.onAdLoaded(StubMaxAds.ad(adUnitId, placement));

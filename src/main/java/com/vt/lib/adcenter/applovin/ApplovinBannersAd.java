@@ -155,6 +155,11 @@ public class ApplovinBannersAd extends AdData implements MaxAdViewAdListener {
             }
 
             //创建banner
+            // Only the view this container shows is released; a view elsewhere (another screen's
+            // slot, an ahead load still pending) stays alive.
+            if (adView != null && adView.getParent() == adContainer) {
+                adView.destroy();
+            }
             adView = new MaxAdView(adUnitId, hostActivity);
             // The class itself handles callbacks, so onAdDisplayed and onAdLoadFailed below act on
             // this view and container.
