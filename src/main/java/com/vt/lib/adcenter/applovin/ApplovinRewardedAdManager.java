@@ -153,14 +153,17 @@ public class ApplovinRewardedAdManager {
 
           isLoadingAd = false;
           // Only when no ids remain does loading pass to the next rewarded group. Otherwise the
-          // listener is told of the failure and no further id is requested here.
+          // next id in loadIdList is requested with this listener.
           if (ListUtil.isNullOrEmpty(loadIdList)) {
             AdCenterManager.getInstance().loadNextRewardedAd(adPlacementKey);
           } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
-            if (listener != null) {
-              listener.onRewardedAdFailedToLoad();
-            }
+            isLoadingAd = true;
+            currentAdId = (String) loadIdList.remove(0);
+            LogUtils.logInfo("applovin rewarded start load currentAdId=" + currentAdId);
+            rewardedAd = MaxRewardedAd.getInstance(currentAdId, ApplovinRewardedAdManager.this.activity);
+            rewardedAd.setListener(this);
+            rewardedAd.loadAd();
           }
           ReporterController.getInstance();
         }
@@ -176,16 +179,15 @@ public class ApplovinRewardedAdManager {
           if (listener != null) {
             listener.onAdShow();
           }
-
-          Log.i("RewardedAd", "onAdClosed.");
-          if (listener != null) {
-            listener.onRewardedAdError(adPlacementKey);
-          }
         }
 
         @Override
         public void onAdHidden(MaxAd ad) {
 
+          Log.i("RewardedAd", "onAdClosed.");
+          if (listener != null) {
+            listener.onRewardedAdError(adPlacementKey);
+          }
         }
 
         @Override
