@@ -159,14 +159,16 @@ public class ApplovinRewardedIndependAdManager {
 
           isLoadingAd = false;
           // When no ids remain, the independent rewarded group is asked for next. Otherwise the
-          // listener gets the failure and no further id is requested here.
+          // next id in loadIdList is requested here.
           if (ListUtil.isNullOrEmpty(loadIdList)) {
             AdCenterManager.getInstance().loadNextRewardedIndependAd(adPlacementKey);
           } else {
-            Log.i("RewardedAd", "onAdFailedToLoad.");
-            if (listener != null) {
-              listener.onRewardedAdFailedToLoad();
-            }
+            isLoadingAd = true;
+            currentAdId = (String) loadIdList.remove(0);
+            LogUtils.logInfo("applovin rewarded start load currentAdId=" + currentAdId);
+            rewardedAd = MaxRewardedAd.getInstance(currentAdId, ApplovinRewardedIndependAdManager.this.activity);
+            rewardedAd.setListener(this);
+            rewardedAd.loadAd();
           }
           ReporterController.getInstance();
         }
