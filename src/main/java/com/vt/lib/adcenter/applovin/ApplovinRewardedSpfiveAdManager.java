@@ -157,12 +157,16 @@ public class ApplovinRewardedSpfiveAdManager {
                         }
 
                         isLoadingAd = false;
+                        // With no id left the next rewarded position is loaded; otherwise the next
+                        // pending id is requested with this listener.
                         if (ListUtil.isNullOrEmpty(pendingAdIds)) {
                             AdCenterManager.getInstance().loadNextRewardedSpfiveAd(placement);
                         } else {
-                            Log.i("RewardedAd", "onAdFailedToLoad.");
-                            if (listener != null)
-                                listener.onRewardedAdFailedToLoad();
+                            isLoadingAd = true;
+                            adId = (String) pendingAdIds.remove(0);
+                            rewardedAd = MaxRewardedAd.getInstance(adId, ApplovinRewardedSpfiveAdManager.this.activity);
+                            rewardedAd.setListener(this);
+                            rewardedAd.loadAd();
                         }
 
                         ReporterController.getInstance();
