@@ -128,6 +128,7 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
             binding.editText.setText("")
             hasInputText = false
             bitmap = null
+            imagePath = null
             binding.cardView.visibility = View.VISIBLE
             binding.cardView2.visibility = View.GONE
             binding.closeView.visibility = View.GONE
@@ -145,10 +146,12 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // This watcher only ever clears the flag; a cropped photo enables asking through
-                // bitmap (AIExpertResultHandler).
+                // This watcher sets the flag from the typed text; a cropped photo enables asking
+                // through bitmap (AIExpertResultHandler).
                 if (binding.editText.text.toString().isEmpty()) {
                     hasInputText = false
+                } else {
+                    hasInputText = true
                 }
             }
         })
@@ -174,11 +177,6 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
                                     message = getString(R.string.str_no_internet_message),
                                     positiveText = getString(R.string.ok),
                                     onYesClicked = {
-                                        galleryLauncher.launch(
-                                            PickVisualMediaRequest(
-                                                ActivityResultContracts.PickVisualMedia.ImageOnly
-                                            )
-                                        )
                                     })
                             }
                         } else if (!AdCenterManager.getInstance()
@@ -202,6 +200,8 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
                                         }
 
                                         override fun onRewardedAdFailedToLoad() {
+                                            AdCenterManager.getInstance().independAdListener =
+                                                null
                                             showAIResultActivity()
                                         }
                                     }
