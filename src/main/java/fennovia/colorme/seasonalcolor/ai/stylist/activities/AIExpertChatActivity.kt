@@ -100,9 +100,10 @@ class AIExpertChatActivity : BaseActivity<ActivityAiexpertChatBinding>() {
         Utils.reportEvent("SendQuestion")
         addMessage(asked, 1)
         val photo = resultUrl.takeIf { it.isNotEmpty() && File(it).isFile }
-        val client = ConversationClient(this, object : ConversationListener {
+        lateinit var client: ConversationClient
+        client = ConversationClient(this, object : ConversationListener {
             override fun onFailure(error: String?) {
-                runOnUiThread { showFailure(error ?: "") }
+                runOnUiThread { if (conversationClient === client) showFailure(error ?: "") }
             }
 
             override fun onError(code: Int, error: String?) {
