@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.res.ResourcesCompat
 
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
@@ -39,7 +40,7 @@ class AIExpertResultHandler(private val activity: BaseActivity<*>, private val m
             else -> return
         }
         try {
-            tabText.setTypeface(null, R.font.roboto_bold_italic);
+            tabText.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold_italic)
         } catch (e: Exception) {
         }
     }
@@ -65,9 +66,9 @@ class AIExpertResultHandler(private val activity: BaseActivity<*>, private val m
                 if (result.error == null) {
                     Utils.reportEvent("AIExpertAddPhotoSuccessful")
                     val activity = activity as AIExpertActivity
-                    // If result.uriContent is null, let yields null and toString() gives the text "null".
-                    // decodeFile then returns null, so the !! below throws.
-                    activity.imagePath = result.uriContent?.let { Utils.copyUriToCacheFile(activity, it) }.toString()
+                    // If result.uriContent or the cached copy is null, nothing further happens.
+                    val cachedPath = result.uriContent?.let { Utils.copyUriToCacheFile(activity, it) } ?: return
+                    activity.imagePath = cachedPath.toString()
                     val bmp = BitmapFactory.decodeFile(activity.imagePath)!!
                     // The preview uses the copy scaled to a height of 1440, while the unscaled bmp
                     // goes to fixOrientation.
