@@ -239,7 +239,7 @@ class ActivityTask(
                     val imagesDir = File(path, "images")
                     imagesDir.mkdirs()
                     // File object for the file (specify the filename)
-                    val image = File(imagesDir, "shared_image" + System.currentTimeMillis() + ".png")
+                    val image = File(imagesDir, "shared_image" + System.currentTimeMillis() + "_" + uriList.size + ".png")
                     try {
                         val outputStream = FileOutputStream(image)
                         // A null bitmap leaves an empty file, but its URI is still added, so the
