@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.cardview.widget.CardView
@@ -65,13 +66,16 @@ class CameraActivity : AppCompatActivity() {
             imageCapture = ImageCapture.Builder()
                 .setTargetRotation(Surface.ROTATION_0).build()
 
+            val preview = Preview.Builder().build()
+            preview.setSurfaceProvider(previewView.surfaceProvider)
+
             try {
                 // Unbinding first makes a rebind after a flip replace the previous camera instead
                 // of adding a second use case.
                 cameraProvider.unbindAll()
                 cameraProvider.bindToLifecycle(
                     this, cameraSelector,
-                    imageCapture!!
+                    preview, imageCapture!!
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
