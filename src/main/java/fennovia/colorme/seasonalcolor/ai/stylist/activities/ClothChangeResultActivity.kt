@@ -130,8 +130,8 @@ class ClothChangeResultActivity :
             // Calculate the dimensions of the result Bitmap
             val resultWidth = maxWidth * columns + (columns - 1) * horizontalSpacing
             // Example: 5 bitmaps of 200×300 give width 3·200 + 2·30 = 660 and height 2·300 + 3·30
-            // + the imageLayout height = 690 + that height.
-            val resultHeight = maxHeight * rows + (rows + 1) * verticalSpacing + (activity.binding.imageLayout.height) // Add extra space for the top Bitmap
+            // = 690.
+            val resultHeight = maxHeight * rows + (rows + 1) * verticalSpacing
 
             // Create the result Bitmap
             var resultBitmap = Bitmap.createBitmap(resultWidth, resultHeight, Bitmap.Config.ARGB_8888)
