@@ -148,10 +148,14 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                 val file2 = File(file, "shared_image.png")
                 try {
                     val fileOutputStream = FileOutputStream(file2)
-                    mergeBitmaps2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    val written = mergeBitmaps2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                     fileOutputStream.close()
+                    if (!written) throw IOException("Could not write share image")
                 } catch (e3: IOException) {
                     e3.printStackTrace()
+                    ToastUtils.showLong(activity.getString(R.string.something_is_wrong_please_try_again))
+                    activity.runOnUiThread(ClothChangeResultTask(activity, 3))
+                    return
                 }
                 val uriForFile = FileProvider.getUriForFile(activity, activity.getPackageName(), file2)
                 val intent = Intent()
