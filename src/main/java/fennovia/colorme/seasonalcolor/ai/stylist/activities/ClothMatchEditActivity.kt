@@ -342,6 +342,7 @@ class ClothMatchEditActivity : BaseActivity<ActivityClothMatchEditBinding>() {
             } else {
                 Log.e("OnClose", "---------------6")
 
+                AdCenterManager.getInstance().independAdListener = null
                 onClose.invoke()
             }
         } else {
