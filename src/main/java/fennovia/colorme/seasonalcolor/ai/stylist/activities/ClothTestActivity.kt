@@ -58,7 +58,7 @@ class ClothTestActivity : BaseActivity<ActivityClothTestBinding>() {
     override fun initViews() {
         val filePath: String = intent.getStringExtra("original") ?: ""
         this.sourceBitmap = BitmapFactory.decodeFile(filePath)
-        if (sourceBitmap!!.width > 1440) {
+        if (maxOf(sourceBitmap!!.width, sourceBitmap!!.height) > 1440) {
             this.sourceBitmap = Utils.scaleToHeight(sourceBitmap!!, 1440)
         }
         binding.title.text = this.title
