@@ -58,8 +58,8 @@ class ClothTestRunnable(
                 val width = maskImage2.width
                 val height = maskImage2.height
                 // Mask-to-source scale. For example, a 1024-wide source and a 256-wide mask give
-                // scaleX 4, so mask x=10 maps to source x=40. Each mask pixel writes a single
-                // source pixel.
+                // scaleX 4, so mask x=10 maps to source x=40. Each mask pixel writes its whole
+                // block of source pixels.
                 val scaleX = activity.sourceBitmap!!.width.toFloat() / width
                 val scaleY = activity.sourceBitmap!!.height.toFloat() / height
 
@@ -76,8 +76,11 @@ class ClothTestRunnable(
 
                         val maskValue = maskByteBuffer.getFloat()
 
-                        val mappedX = (x * scaleX).toInt()
-                        val mappedY = (y * scaleY).toInt()
+                        val startX = (x * scaleX).toInt()
+                        val startY = (y * scaleY).toInt()
+                        val endX = maxOf(((x + 1) * scaleX).toInt(), startX + 1)
+                        val endY = maxOf(((y + 1) * scaleY).toInt(), startY + 1)
+                        for (mappedY in startY until endY) for (mappedX in startX until endX) {
 
                         if (mappedX >= 0 && mappedX < activity.segmentedBitmap!!.width && mappedY >= 0 && mappedY < activity.segmentedBitmap!!.height) {
                             val pixelColor = activity.segmentedBitmap!!.getPixel(mappedX, mappedY)
@@ -105,19 +108,24 @@ class ClothTestRunnable(
                                 transparentColor
                             )
                         }
+                        }
                     }
                 }
 
                 // This needs at least two distinct columns and two distinct rows. Otherwise
                 // resultBitmap keeps its previous value. Max is inclusive, so minX 10 and maxX 19
-                // give a width of 10.
+                // give a width of 10 mask pixels, scaled to source pixels for the crop.
                 if (minX < maxX && minY < maxY) {
+                    val cropLeft = (minX * scaleX).toInt()
+                    val cropTop = (minY * scaleY).toInt()
+                    val cropRight = minOf(maxOf(((maxX + 1) * scaleX).toInt(), cropLeft + 1), activity.segmentedBitmap!!.width)
+                    val cropBottom = minOf(maxOf(((maxY + 1) * scaleY).toInt(), cropTop + 1), activity.segmentedBitmap!!.height)
                     val croppedBitmap = Bitmap.createBitmap(
                         activity.segmentedBitmap!!,
-                        minX,
-                        minY,
-                        maxX - minX + 1,
-                        maxY - minY + 1
+                        cropLeft,
+                        cropTop,
+                        cropRight - cropLeft,
+                        cropBottom - cropTop
                     )
                     activity.resultBitmap = croppedBitmap
                 }
