@@ -156,4 +156,13 @@ class ColorScienceActivity : BaseActivity<ActivityColorScienceBinding>() {
             }
         })
     }
+
+    override fun onDestroy() {
+        binding.youtubePlayerView1.release()
+        binding.youtubePlayerView2.release()
+        binding.youtubePlayerView3.release()
+        binding.youtubePlayerView4.release()
+        binding.youtubePlayerView5.release()
+        super.onDestroy()
+    }
 }
