@@ -9,6 +9,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.helpers.FormatUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceLandmark
+import kotlin.math.abs
 
 /**
  * One callback class serves several screens. `kind` fixes which activity subclass, payload type
@@ -64,7 +65,7 @@ class FaceResultHandler(
                     // The hair patch is placed from both eye positions, so a face missing either
                     // eye gets no Hair item.
                     if (leftEyePt != null && rightEyePt != null) {
-                        val eyeDist = (rightEyePt.x - leftEyePt.x).toDouble()
+                        val eyeDist = abs(rightEyePt.x - leftEyePt.x).toDouble()
                         // The patch is 1.6 times the eye distance, e.g. eyes at x 200 and 300 give
                         // 100 * 1.6 = 160.
                         val patchWidth  = (eyeDist * 1.6).toInt()
@@ -74,13 +75,13 @@ class FaceResultHandler(
                         val startX = (leftEyePt.x - patchWidth / 4).toInt().coerceIn(0, source.width)
                         // This steps up from the hair line by the patch width, e.g. 188 - 160 =
                         // 28, clamped to the bitmap height.
-                        val startY      = (hairY - patchWidth).coerceIn(0, source.height)
+                        val startY      = (hairY - patchWidth).coerceIn(0, source.height - 1)
 
                         // This trims the width so the patch ends at the right edge of the bitmap.
                         val adjW = if (startX + patchWidth  > source.width)  source.width  - startX else patchWidth
-                        val adjH = if (startY + patchWidth > source.height) source.height - startY else patchWidth
+                        val adjH = if (startY + patchHeight > source.height) source.height - startY else patchHeight
 
-                        val hairBitmap = Bitmap.createBitmap(source, startX, startY, adjW, patchHeight)
+                        val hairBitmap = Bitmap.createBitmap(source, startX, startY, adjW, adjH)
                         val dominantHairColor = GetColorsActivity.getPaletteColor(hairBitmap, "Hair")
                         self.addColorItem("Hair", hairBitmap, dominantHairColor)
                     }
