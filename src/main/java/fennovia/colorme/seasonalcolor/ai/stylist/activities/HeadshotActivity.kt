@@ -74,7 +74,7 @@ class HeadshotActivity : BaseActivity<ActivityHeadshotBinding>(), OnTemplateItem
         val listType = object : TypeToken<ImageData?>() {}.type
         val gson = Gson()
         // If the raw JSON parses to null, maps stays empty and both lists show nothing.
-        val data = gson.fromJson<ImageData>(reader, listType)
+        val data = reader.use { gson.fromJson<ImageData>(it, listType) }
 
         var maps: Map<String, List<*>?> = emptyMap()
         var images: MutableList<String>
