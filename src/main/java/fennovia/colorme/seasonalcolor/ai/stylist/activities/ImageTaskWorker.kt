@@ -92,7 +92,7 @@ class ImageTaskWorker(
                     activity.runOnUiThread(ImportImageTask(activity, 19))
                     null
                 }
-            }!!
+            } ?: return
             if (bodyResponse.data != null) {
                 var hasFetchedData = true
                 // Polls every 5 seconds. The loop ends only when outputs return non-null data or
@@ -132,7 +132,7 @@ class ImageTaskWorker(
                             activity.runOnUiThread(ImportImageTask(activity, 20))
                             null
                         }
-                    }!!
+                    } ?: return
                     if (bodyResponse2.data != null) {
                         // 4. retrieve the result url
                         val resultUrl2 = bodyResponse2.data?.get(0)?.fileUrl
