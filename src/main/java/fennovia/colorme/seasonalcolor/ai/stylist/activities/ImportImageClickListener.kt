@@ -226,6 +226,7 @@ class ImportImageClickListener(private val activity: ImportImageActivity, privat
                                     )
                                 } catch (ex: Exception) {
                                     ToastUtils.showShort(ex.message)
+                                    if (activity.loadingPopup != null) activity.loadingPopup!!.dismiss()
                                 }
                                 return
                             }
