@@ -35,7 +35,10 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
     override fun run() {
         when (action) {
             0 -> { // change clothes color
-                var bitmap: Bitmap = BitmapFactory.decodeFile(activity.imagePath)
+                var bitmap: Bitmap = BitmapFactory.decodeFile(activity.imagePath) ?: run {
+                    activity.runOnUiThread(ImportImageTask(activity, 8))
+                    return
+                }
                 if (bitmap.width > 1440) {
                     bitmap = Utils.scaleToHeight(bitmap, 1440)
                 }
@@ -93,8 +96,8 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                 val maskWidth = hairMask.width;
                 val maskHeight = hairMask.height;
                 // Maps mask coordinates onto the bitmap. A 1440-wide bitmap with a 256-wide mask
-                // gives scaleX 5.625, so only one bitmap pixel per mask pixel is written and the
-                // pixels between keep their source color.
+                // gives scaleX 5.625, so each mask pixel is written to the block of bitmap pixels
+                // it covers.
                 val scaleX = bitmapWidth / maskWidth.toFloat()
                 val scaleY = bitmapHeight / maskHeight.toFloat()
                 // keep pixels where mask 4 is confident, clear pixels where mask 0 is
@@ -107,17 +110,21 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                         val maskVal1 = maskBuffer1.float
                         val bitmapX=(x * scaleX).toInt()
                         val bitmapY=(y * scaleY).toInt()
-                        val b=bitmapX in 0..<activity.maskedBitmap!!.width
-                                && bitmapY in 0..<activity.maskedBitmap!!.height
+                        val endX=maxOf(((x + 1) * scaleX).toInt(), bitmapX + 1)
+                        val endY=maxOf(((y + 1) * scaleY).toInt(), bitmapY + 1)
+                        for (py in bitmapY until endY) for (px in bitmapX until endX) {
+                        val b=px in 0..<activity.maskedBitmap!!.width
+                                && py in 0..<activity.maskedBitmap!!.height
                         if (b)
                         {
-                            activity.maskedBitmap!!.setPixel(bitmapX,bitmapY,if(maskVal1>0.12) activity.maskedBitmap!!.getPixel(bitmapX,bitmapY)
+                            activity.maskedBitmap!!.setPixel(px,py,if(maskVal1>0.12) activity.maskedBitmap!!.getPixel(px,py)
                             else Color.TRANSPARENT)
                         }
                         // Runs after the mask 4 step, so mask 0 above 0.3 clears the pixel even
                         // where mask 4 kept it.
                         if(maskVal>0.3){
-                            activity.maskedBitmap!!.setPixel(bitmapX,bitmapY,Color.TRANSPARENT)
+                            activity.maskedBitmap!!.setPixel(px,py,Color.TRANSPARENT)
+                        }
                         }
                     }
                 }
