@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout2.R
+import androidx.core.content.res.ResourcesCompat
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdPlaceType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask
@@ -38,6 +39,7 @@ class MyRecordActivity : BaseActivity<ActivityMyRecordBinding>() {
 
     private val historyItems = ArrayList<Any>()
     private var selectedTabPosition = 0
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +96,7 @@ class MyRecordActivity : BaseActivity<ActivityMyRecordBinding>() {
                 // relies on that having run.
                 tab.customView!!.findViewById<TextView>(R.id.tab_text).apply {
                     try {
-                        setTypeface(null, R.font.roboto_bold_italic)
+                        typeface = ResourcesCompat.getFont(context, R.font.roboto_bold_italic)
                     } catch (ignored: Exception) {
                     }
                     setTextColor(this@MyRecordActivity.resources.getColor(R.color.selected_season))
@@ -104,7 +106,7 @@ class MyRecordActivity : BaseActivity<ActivityMyRecordBinding>() {
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.customView!!.findViewById<TextView>(R.id.tab_text).apply {
                     try {
-                        setTypeface(null, R.font.roboto_bold_italic)
+                        typeface = ResourcesCompat.getFont(context, R.font.roboto_bold_italic)
                     } catch (ignored: Exception) {
                     }
                     setTextColor(this@MyRecordActivity.resources.getColor(R.color._222))
@@ -156,7 +158,8 @@ class MyRecordActivity : BaseActivity<ActivityMyRecordBinding>() {
 
                 // Each tab gets its own inflated item_my_record_tab view. The selection listener
                 // reads tab_text from that view.
-                TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                tabLayoutMediator?.detach()
+                tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                     tab.setCustomView(R.layout.item_my_record_tab)
                     tab.customView?.apply {
                         findViewById<TextView>(R.id.tab_text).text = getString(
@@ -173,7 +176,7 @@ class MyRecordActivity : BaseActivity<ActivityMyRecordBinding>() {
                             }
                         )
                     }
-                }.attach()
+                }.also { it.attach() }
                 // Restore the tab that was selected before the activity was paused
                 if (selectedTabPosition != DEFAULT_TAB) {
                     // Cleared so the onTabSelected fired by selectTab is not reported. A fresh
