@@ -53,9 +53,10 @@ class SeasonalColorConfirmListener(private val activity: SeasonalColorSelectionA
                 try {
                     var stream: FileOutputStream? = null
                     stream = FileOutputStream(file)
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                    stream.flush()
-                    stream.close()
+                    stream.use {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                        it.flush()
+                    }
                     FileProvider.getUriForFile(
                         activity, activity.packageName, file
                     )
