@@ -312,10 +312,10 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
         if (imageFile.exists()) {
             imageFile.delete()
         }
-        val outputStream = FileOutputStream(imageFile)
-        screenshotBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        FileOutputStream(imageFile).use { outputStream ->
+            screenshotBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            outputStream.flush()
+        }
         // outputPath only changes after the PNG has been fully written and closed. An IOException
         // leaves the previous value in place.
         outputPath = imageFile.absolutePath
