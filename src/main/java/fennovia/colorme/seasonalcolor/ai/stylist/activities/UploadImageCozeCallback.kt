@@ -30,6 +30,7 @@ class UploadImageCozeCallback(private val activity: ImportImageActivity) : Conve
     }
 
     override fun onComplete(response: String?) {
+        if (activity.isCancelled) return
         val item = try {
             Gson().fromJson(jsonPart(response ?: ""), FashionListItem::class.java)
         } catch (e: JsonSyntaxException) {
