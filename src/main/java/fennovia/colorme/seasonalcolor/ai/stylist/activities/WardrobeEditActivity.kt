@@ -26,6 +26,7 @@ import com.vt.lib.adcenter.AdCenterManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -49,6 +50,7 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
     var fallbackBitmap: Bitmap? = null
     var bottomSourceBitmap: Bitmap? = null
     private var topBitmap: Bitmap? = null
+    private var topColorJob: Job? = null
     var bottomBitmap: Bitmap? = null
 
     var bottomAdapter: WardrobeItemsAdapter? = null
@@ -341,7 +343,8 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
     fun setTopColors(color: String) {
         // Runs on the main thread so the result can be set on the views directly after
         // changeColorAsync returns.
-        CoroutineScope(Dispatchers.Main).launch {
+        topColorJob?.cancel()
+        topColorJob = CoroutineScope(Dispatchers.Main).launch {
             topBitmap = if (topSourceBitmap == null) {
                 ColorsUtils.changeColorAsync(fallbackBitmap!!, color)
             } else {
@@ -367,5 +370,10 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
             binding.image2Save.setImageBitmap(bottomBitmap)
 
         }
+    }
+
+    override fun onDestroy() {
+        topColorJob?.cancel()
+        super.onDestroy()
     }
 }
