@@ -87,10 +87,11 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
         // next.
         binding.back.setOnClickListener(EmotionCardClickListener(this, 0))
 
-        // The four cards are read by fixed index, so colorHealCards must hold at least four
-        // entries or this block throws. Keywords "calm, peace" become "calm\npeace", and only ", "
+        // The four cards are read by fixed index, and each card is filled only when colorHealCards
+        // holds that entry. Keywords "calm, peace" become "calm\npeace", and only ", "
         // is split.
         result?.let { cardresult ->
+            if (cardresult.output.colorHealCards.size > 0) {
             binding.title1.text      = cardresult.output.colorHealCards[0].keywords.replace(", ", "\n")
             binding.desc1.text       = cardresult.output.colorHealCards[0].effects
             // Name and code are shown on two lines, e.g. "Soft Blue\n#A4C8E1".
@@ -102,7 +103,9 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
                 Color.parseColor(cardresult.output.colorHealCards[0].colorCode),
                 Color.WHITE,
                 0.8f))
+            }
 
+            if (cardresult.output.colorHealCards.size > 1) {
             binding.title2.text      = cardresult.output.colorHealCards[1].keywords.replace(", ", "\n")
             binding.desc2.text       = cardresult.output.colorHealCards[1].effects
             binding.colorName2.text  = cardresult.output.colorHealCards[1].colorName + "\n" + cardresult.output.colorHealCards[1].colorCode
@@ -112,7 +115,9 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
                 Color.parseColor(cardresult.output.colorHealCards[1].colorCode),
                 Color.WHITE,
                 0.8f))
+            }
 
+            if (cardresult.output.colorHealCards.size > 2) {
             binding.title3.text      = cardresult.output.colorHealCards[2].keywords.replace(", ", "\n")
             binding.desc3.text       = cardresult.output.colorHealCards[2].effects
             binding.colorName3.text  = cardresult.output.colorHealCards[2].colorName + "\n"+ cardresult.output.colorHealCards[2].colorCode
@@ -122,7 +127,9 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
                 Color.parseColor(cardresult.output.colorHealCards[2].colorCode),
                 Color.WHITE,
                 0.8f))
+            }
 
+            if (cardresult.output.colorHealCards.size > 3) {
             binding.title4.text      = cardresult.output.colorHealCards[3].keywords.replace(", ", "\n")
             binding.desc4.text       = cardresult.output.colorHealCards[3].effects
             binding.colorName4.text  = cardresult.output.colorHealCards[3].colorName + "\n" + cardresult.output.colorHealCards[3].colorCode
@@ -132,6 +139,7 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
                 Color.parseColor(cardresult.output.colorHealCards[3].colorCode),
                 Color.WHITE,
                 0.8f))
+            }
 
             // Therapy rows come from emoToColorTherapy and need no fixed count, unlike the four
             // cards.
