@@ -27,8 +27,8 @@ class EmotionCardResultActivity : BaseActivity<ActivityEmotionCardResultBinding>
 
         /**
          * This fills a 45x45 ARGB_8888 bitmap entirely with colorHex, and the ImageView's scale
-         * type decides its shown size. Color.parseColor throws IllegalArgumentException for a
-         * string it does not recognise.
+         * type decides its shown size. A colorHex that Color.parseColor does not recognise leaves
+         * the ImageView unchanged.
          */
         fun fillColorSwatch(imageView: ImageView, colorHex: String) {
             val bitmapWidth = 45
@@ -39,7 +39,11 @@ class EmotionCardResultActivity : BaseActivity<ActivityEmotionCardResultBinding>
             val canvas = Canvas(bitmap)
             // Create a Paint object for the fill color
             val paint = Paint()
-            paint.setColor(Color.parseColor(colorHex)) // Set the color from the hex code
+            try {
+                paint.setColor(Color.parseColor(colorHex)) // Set the color from the hex code
+            } catch (e: IllegalArgumentException) {
+                return
+            }
 
             paint.setStyle(Paint.Style.FILL) // Set the style to fill
 
@@ -120,26 +124,34 @@ class EmotionCardResultActivity : BaseActivity<ActivityEmotionCardResultBinding>
             Glide.with(this).load(path).centerInside().into(binding.image)
         }
 
-        // This needs at least four colorHealCards, read by fixed index. Keywords "warmth,
-        // connection" become "warmth\nconnection".
+        // The four cards are read by fixed index, and each card is filled only when colorHealCards
+        // holds that entry. Keywords "warmth, connection" become "warmth\nconnection".
         result?.let { cardresult ->
+            if (cardresult.output.colorHealCards.size > 0) {
             binding.title1.text         = cardresult.output.colorHealCards[0].keywords.replace(", ", "\n")
             binding.desc1.text          = cardresult.output.colorHealCards[0].effects
             // Only the name is shown here, and the colour code appears as the swatch instead.
             binding.colorName1.text     = cardresult.output.colorHealCards[0].colorName
             fillColorSwatch(binding.color1, cardresult.output.colorHealCards[0].colorCode)
+            }
+            if (cardresult.output.colorHealCards.size > 1) {
             binding.title2.text         = cardresult.output.colorHealCards[1].keywords.replace(", ", "\n")
             binding.desc2.text          = cardresult.output.colorHealCards[1].effects
             binding.colorName2.text     = cardresult.output.colorHealCards[1].colorName
             fillColorSwatch(binding.color2, cardresult.output.colorHealCards[1].colorCode)
+            }
+            if (cardresult.output.colorHealCards.size > 2) {
             binding.title3.text         = cardresult.output.colorHealCards[2].keywords.replace(", ", "\n")
             binding.desc3.text          = cardresult.output.colorHealCards[2].effects
             binding.colorName3.text     = cardresult.output.colorHealCards[2].colorName
             fillColorSwatch(binding.color3, cardresult.output.colorHealCards[2].colorCode)
+            }
+            if (cardresult.output.colorHealCards.size > 3) {
             binding.title4.text         = cardresult.output.colorHealCards[3].keywords.replace(", ", "\n")
             binding.desc4.text          = cardresult.output.colorHealCards[3].effects
             binding.colorName4.text     = cardresult.output.colorHealCards[3].colorName
             fillColorSwatch(binding.color4, cardresult.output.colorHealCards[3].colorCode)
+            }
         }
     }
 }
