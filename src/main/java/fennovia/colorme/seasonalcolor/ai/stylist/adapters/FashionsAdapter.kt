@@ -63,6 +63,7 @@ if (rotateAnimation == null) {
 }
 
 // Start the animation
+loadingView.visibility = View.VISIBLE
 rotateAnimation?.let { loadingView.startAnimation(it) }
 
             // The Glide model is an Int resource id for the URLs listed above and a String URL
