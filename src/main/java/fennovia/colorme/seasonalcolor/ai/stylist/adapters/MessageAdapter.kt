@@ -104,9 +104,9 @@ class MessageAdapter(val context: Context) :
                 holder.adLayout.visibility = View.VISIBLE
 
                 // Skips 5 characters: the 4-character marker plus one more. For "Hi[AD]\nBuy", end
-                // is 2 and the ad starts at index 7, giving "Buy". At least one character must
-                // follow the marker, or substring throws.
-                var result1 = message.content.substring(end +5).trim()
+                // is 2 and the ad starts at index 7, giving "Buy". If nothing follows the
+                // marker, the ad text is empty.
+                var result1 = message.content.substring(minOf(end +5, message.content.length)).trim()
                 var output1 =   result1.toString()
                 markwon.setMarkdown(adTextView, output1)
             }
