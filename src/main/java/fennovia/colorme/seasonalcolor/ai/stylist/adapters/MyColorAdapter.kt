@@ -3,6 +3,7 @@ package fennovia.colorme.seasonalcolor.ai.stylist.adapters
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -116,6 +117,9 @@ class MyColorAdapter(
             } else {
                 colorCard.visibility = View.VISIBLE
                 aiLayout.visibility = View.GONE
+                mainColor.background = mainColorBackground
+                mainColor.backgroundTintList = null
+                bg.background = bgBackground
                 // main comes in three shapes, tested in this order: dash-separated colours, a JSON
                 // list of GridColorResult (detected by a comma), or a single colour string.
                 // Because the dash test runs first, any value containing a dash takes this path
@@ -166,6 +170,8 @@ class MyColorAdapter(
         val image: ImageView = itemView.findViewById(R.id.image)
         val mainColor: ImageView = itemView.findViewById(R.id.main_color)
         val bg: LinearLayout = itemView.findViewById(R.id.bg)
+        val mainColorBackground: Drawable? = mainColor.background
+        val bgBackground: Drawable? = bg.background
         val season: TextView = itemView.findViewById(R.id.season)
         val eyeBg: TextView = itemView.findViewById(R.id.eye_bg)
         val hairBg: TextView = itemView.findViewById(R.id.hair_bg)
