@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
@@ -46,6 +47,7 @@ class ProfileTabFragment :
     View.OnClickListener {
 
     private var recordPagerAdapter: RecordPagerAdapter? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private val record: MutableList<History> = ArrayList()
     val seasons: MutableMap<String, Boolean> = LinkedHashMap()
 
@@ -79,7 +81,7 @@ class ProfileTabFragment :
                     val tabView = tab.customView
                     val tabText = tabView!!.findViewById<TextView>(R.id.tab_text)
                     tabText.setTextColor(resources.getColor(R.color.selected_season))
-                    tabText.setTypeface(null, R.font.roboto_bold)
+                    tabText.typeface = ResourcesCompat.getFont(tabText.context, R.font.roboto_bold)
 
                     adjustViewPagerHeight(binding.viewPager)
                 } catch (ignored: Exception) {
@@ -91,7 +93,7 @@ class ProfileTabFragment :
                 val tabText = tabView!!.findViewById<TextView>(R.id.tab_text)
                 try {
                     tabText.setTextColor(resources.getColor(R.color._222))
-                    tabText.setTypeface(null, R.font.roboto_medium)
+                    tabText.typeface = ResourcesCompat.getFont(tabText.context, R.font.roboto_medium)
                 } catch (ignored: Exception) {
                 }
             }
@@ -176,8 +178,9 @@ class ProfileTabFragment :
                 fashionHistory,
                 headshotHistory
             )
+        tabLayoutMediator?.detach()
         binding.viewPager.adapter = recordPagerAdapter
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.customView = LayoutInflater.from(tab.view.context)
                 .inflate(R.layout.custom_tab_layout, tab.view, false)
             val tabText = tab.customView!!.findViewById<TextView>(R.id.tab_text)
@@ -194,11 +197,11 @@ class ProfileTabFragment :
             }
             tabText.text = getString(title) + " "
             try {
-                tabText.setTypeface(null, R.font.roboto_bold_italic)
+                tabText.typeface = ResourcesCompat.getFont(tabText.context, R.font.roboto_bold_italic)
             } catch (ignored: Exception) {
             }
         }
-            .attach()
+            .also { it.attach() }
         // Restores the tab saved in onPause. The adapter and mediator are rebuilt on every call,
         // which would otherwise leave tab 0 selected.
         if (selectedTab != 0) {
@@ -402,6 +405,7 @@ class ProfileTabFragment :
     override fun onResume() {
         super.onResume()
         onPause = false
+        report = true
 
     }
 
