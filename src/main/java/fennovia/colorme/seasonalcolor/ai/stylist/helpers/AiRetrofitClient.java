@@ -23,8 +23,8 @@ public final class AiRetrofitClient {
     public static final Lazy lazyRetrofit$delegate;
 
     static {
-        // BODY level logs full headers and bodies of every request and response.
-        HttpLoggingInterceptor logging = (new HttpLoggingInterceptor()).setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE level keeps headers and bodies of requests and responses out of the device log.
+        HttpLoggingInterceptor logging = (new HttpLoggingInterceptor()).setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = (new okhttp3.OkHttpClient.Builder())
                 .connectTimeout(60L, TimeUnit.SECONDS)
                 .readTimeout(60L, TimeUnit.SECONDS)
