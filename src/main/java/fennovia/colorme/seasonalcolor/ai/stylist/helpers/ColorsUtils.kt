@@ -518,8 +518,8 @@ object ColorsUtils {
      * or any step throws.
      */
     fun segmentPerson(context: ImportImageActivity, picture: Bitmap): Bitmap? {
-        // Only the options are cached. A new ImageSegmenter is created on every call and stored in
-        // imageSegmenter.
+        // The options and the ImageSegmenter are cached: the segmenter is created on the first
+        // call and reused by every later one, so no call closes one that another still uses.
         if (segmenterOptions == null) {
             segmenterOptions =
                 ImageSegmenter.ImageSegmenterOptions.builder().setBaseOptions(
@@ -529,7 +529,7 @@ object ColorsUtils {
                 ).setRunningMode(RunningMode.IMAGE).setOutputCategoryMask(true).build()
         }
         try {
-            imageSegmenter = ImageSegmenter.createFromOptions(context, segmenterOptions)
+            if (imageSegmenter == null) imageSegmenter = ImageSegmenter.createFromOptions(context, segmenterOptions)
         } catch (e: Exception) {
             return null
         }
@@ -586,10 +586,10 @@ object ColorsUtils {
                         // bounding box, and all others in range become transparent.
                         if (faceConfidence > 0.12) {
                             segmentedBitmap.setPixel(maskX, maskY, pixel)
-                            if (x < minX) minX = x
-                            if (y < minY) minY = y
-                            if (x > maxX) maxX = x
-                            if (y > maxY) maxY = y
+                            if (maskX < minX) minX = maskX
+                            if (maskY < minY) minY = maskY
+                            if (maskX > maxX) maxX = maskX
+                            if (maskY > maxY) maxY = maskY
                         } else {
                             segmentedBitmap.setPixel(maskX, maskY, Color.TRANSPARENT)
                         }
@@ -1010,7 +1010,7 @@ object ColorsUtils {
             ColorModel("17", "#B26C00", R.mipmap.summer_lip_17, true),
             ColorModel("18", "#896A0C", R.mipmap.summer_lip_18, true),
             ColorModel("19", "#674C00", R.mipmap.summer_lip_19, true),
-            ColorModel("19", "#7C7C7C", R.mipmap.summer_lip_20, true),
+            ColorModel("20", "#7C7C7C", R.mipmap.summer_lip_20, true),
 
             )
     }
