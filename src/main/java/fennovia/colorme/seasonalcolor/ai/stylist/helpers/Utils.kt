@@ -69,10 +69,10 @@ object Utils {
         val exif = ExifInterface(filePath)
         val orientation =
             exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
-        // Normal and 180° images are returned untouched; any other value is re-encoded
+        // Normal images are returned untouched; any other value is re-encoded
         when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
-            ExifInterface.ORIENTATION_ROTATE_180 -> return originalBitmap
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
             ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
             ExifInterface.ORIENTATION_NORMAL -> return originalBitmap
         }
@@ -137,10 +137,10 @@ object Utils {
         return Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, true)
     }
 
-    fun compressToJpegBase64(bitmap: Bitmap) {
+    fun compressToJpegBase64(bitmap: Bitmap): String {
         val stream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream)
-        Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
     }
 
     fun formatTimestamp(date: Long): String {
@@ -273,8 +273,8 @@ object Utils {
         context: ImportImageActivity,
         originalBitmap: Bitmap
     ): Bitmap? {
-        // A new segmenter is built on every call and stored in the shared field, replacing the
-        // previous one. Model loading failures return null.
+        // The segmenter is built on the first call, kept in the shared field and reused by every
+        // later one. Model loading failures return null.
         val options = ImageSegmenter.ImageSegmenterOptions.builder()
             .setBaseOptions(
                 BaseOptions.builder().setModelAssetPath("selfie.tflite").build()
@@ -283,7 +283,7 @@ object Utils {
             .setOutputCategoryMask(true)
             .build()
         try {
-            segmenter = ImageSegmenter.createFromOptions(context, options)
+            if (segmenter == null) segmenter = ImageSegmenter.createFromOptions(context, options)
         } catch (e: Exception) {
             return null
         }
@@ -520,13 +520,13 @@ object Utils {
         return try {
             val inputStream = activity.contentResolver.openInputStream(uri)
             val tempFile = File(activity.cacheDir, "${UUID.randomUUID()}.jpeg")
-            val outputStream = FileOutputStream(tempFile)
-            // If the resolver returns a null stream, nothing is copied and an empty file is still
-            // returned.
-            inputStream.use { `in` ->
-                `in`?.copyTo(outputStream)
+            FileOutputStream(tempFile).use { outputStream ->
+                // If the resolver returns a null stream, nothing is copied and an empty file is still
+                // returned.
+                inputStream.use { `in` ->
+                    `in`?.copyTo(outputStream)
+                }
             }
-            outputStream.close()
             tempFile
         } catch (e: Exception) {
             e.printStackTrace()
