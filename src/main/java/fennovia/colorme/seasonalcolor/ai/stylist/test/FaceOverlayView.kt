@@ -233,6 +233,16 @@ class FaceOverlayView(context: Context, attrs: AttributeSet)
             }
         }
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
     companion object {
         /**
          * Fit-inside scale takes the smaller axis ratio so the whole bitmap fits. For a 1000x1000
