@@ -85,5 +85,9 @@ class SubscribeViewAdapter(val context: Context) : PagerAdapter() {
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         (container as ViewPager).removeView(`object` as View)
+        val lottieAnimationView = `object`.findViewById<LottieAnimationView>(R.id.lottie_item)
+        lottieAnimationView.removeAllAnimatorListeners()
+        lottieAnimationView.cancelAnimation()
+        if (lottieViews[position] === lottieAnimationView) lottieViews.remove(position)
     }
 }
