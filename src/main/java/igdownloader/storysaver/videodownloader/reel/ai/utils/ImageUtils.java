@@ -46,10 +46,16 @@ public final class ImageUtils {
         if (bitmap == null) {
             return;
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            scaleDown(bitmap).compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+        File tmp = new File(file.getParentFile(), file.getName() + ".tmp");
+        boolean written;
+        try (FileOutputStream out = new FileOutputStream(tmp)) {
+            written = scaleDown(bitmap).compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
         } catch (IOException e) {
+            written = false;
             e.printStackTrace();
+        }
+        if (!written || !tmp.renameTo(file)) {
+            tmp.delete();
         }
     }
 
