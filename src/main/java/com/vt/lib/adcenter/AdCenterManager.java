@@ -479,9 +479,10 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedIndependAdPosition  admob interstitial");
             InterstitialAdNormalIndependManager interstitialAdManager = InterstitialAdNormalIndependManager.getInstance();
             String id = adEntity.getAdId();
+            interstitialAdManager.normalIdList.clear();
             interstitialAdManager.normalIdList.add(id);
-            // The reward type goes into the manager's adId field. The ad unit id goes into
-            // normalIdList, which is appended to rather than replaced.
+            // The reward type goes into the manager's adId field. The ad unit id replaces
+            // normalIdList.
             interstitialAdManager.adId = rewardType;
             InterstitialAdNormalIndependManager.getInstance().rewardedListener = independCallback;
             InterstitialAdNormalIndependManager.getInstance().init(mainActivity);
@@ -584,8 +585,8 @@ public class AdCenterManager {
             RewardedInterstitialSolidAdManager rewardedInterstitialAdManager = RewardedInterstitialSolidAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            // adList is appended to, so adIdQueue below holds every id added to this manager so
-            // far.
+            // adList is replaced, so adIdQueue below holds only this entry's id.
+            rewardedInterstitialAdManager.adList.clear();
             rewardedInterstitialAdManager.adList.add(id);
             rewardedInterstitialAdManager.placementId = rewardType;
             RewardedInterstitialSolidAdManager.getInstance().listener = solidCallback;
@@ -625,7 +626,8 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedSolidAdPosition  admob interstitial");
             InterstitialAdNormalSolidManager interstitialAdManager = InterstitialAdNormalSolidManager.getInstance();
             String id = adEntity.getAdId();
-            // idList is appended to. Each call adds this entry's id after the ones already there.
+            // idList is replaced, so only this entry's id is tried.
+            interstitialAdManager.idList.clear();
             interstitialAdManager.idList.add(id);
             interstitialAdManager.rewardedType = rewardType;
             InterstitialAdNormalSolidManager.getInstance().rewardedListener = solidCallback;
@@ -718,6 +720,7 @@ public class AdCenterManager {
             RewardedInterstitialSpecificAdManager rewardedInterstitialAdManager = RewardedInterstitialSpecificAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
+            rewardedInterstitialAdManager.adList.clear();
             rewardedInterstitialAdManager.adList.add(id);
             rewardedInterstitialAdManager.placementId = rewardType;
             RewardedInterstitialSpecificAdManager.getInstance().listener = specificCallback;
@@ -757,6 +760,7 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedSpecificAdPosition  admob interstitial");
             InterstitialAdNormalSpecificManager interstitialAdManager = InterstitialAdNormalSpecificManager.getInstance();
             String id = adEntity.getAdId();
+            interstitialAdManager.idList.clear();
             interstitialAdManager.idList.add(id);
             interstitialAdManager.rewardedType = rewardType;
             InterstitialAdNormalSpecificManager.getInstance().rewardedListener = specificCallback;
@@ -878,6 +882,7 @@ public class AdCenterManager {
             RewardedInterstitialSpfiveAdManager rewardedInterstitialAdManager = RewardedInterstitialSpfiveAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
+            rewardedInterstitialAdManager.adList.clear();
             rewardedInterstitialAdManager.adList.add(id);
             rewardedInterstitialAdManager.placementId = rewardType;
             RewardedInterstitialSpfiveAdManager.getInstance().listener = spfiveCallback;
@@ -917,9 +922,9 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedSpfiveAdPosition  admob interstitial");
             InterstitialAdNormalSpfiveManager interstitialAdManager = InterstitialAdNormalSpfiveManager.getInstance();
             String id = adEntity.getAdId();
+            interstitialAdManager.adIdList.clear();
             interstitialAdManager.adIdList.add(id);
-            // On this manager the reward type goes into adPosition, and the id list is appended
-            // to.
+            // On this manager the reward type goes into adPosition, and the id list is replaced.
             interstitialAdManager.adPosition = rewardType;
             InterstitialAdNormalSpfiveManager.getInstance().rewardedListener = spfiveCallback;
             InterstitialAdNormalSpfiveManager.getInstance().init(mainActivity);
@@ -1007,6 +1012,7 @@ public class AdCenterManager {
             RewardedInterstitialSpfourAdManager rewardedInterstitialAdManager = RewardedInterstitialSpfourAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
+            rewardedInterstitialAdManager.pendingAds.clear();
             rewardedInterstitialAdManager.pendingAds.add(id);
             rewardedInterstitialAdManager.adPosition = rewardType;
             RewardedInterstitialSpfourAdManager.getInstance().listener = spfourCallback;
@@ -1046,6 +1052,7 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedSpfourAdPosition  admob interstitial");
             InterstitialAdNormalSpfourManager interstitialAdManager = InterstitialAdNormalSpfourManager.getInstance();
             String id = adEntity.getAdId();
+            interstitialAdManager.adIdList.clear();
             interstitialAdManager.adIdList.add(id);
             interstitialAdManager.adPosition = rewardType;
             InterstitialAdNormalSpfourManager.getInstance().rewardedListener = spfourCallback;
@@ -1157,6 +1164,7 @@ public class AdCenterManager {
             RewardedInterstitialSponeAdManager rewardedInterstitialAdManager = RewardedInterstitialSponeAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
+            rewardedInterstitialAdManager.pendingAds.clear();
             rewardedInterstitialAdManager.pendingAds.add(id);
             rewardedInterstitialAdManager.adPosition = rewardType;
             RewardedInterstitialSponeAdManager.getInstance().listener = sponeCallback;
@@ -1196,6 +1204,7 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedSponeAdPosition  admob interstitial");
             InterstitialAdNormalSponeManager interstitialAdManager = InterstitialAdNormalSponeManager.getInstance();
             String id = adEntity.getAdId();
+            interstitialAdManager.adIdList.clear();
             interstitialAdManager.adIdList.add(id);
             interstitialAdManager.adPosition = rewardType;
             InterstitialAdNormalSponeManager.getInstance().rewardedListener = sponeCallback;
@@ -1305,6 +1314,7 @@ public class AdCenterManager {
             RewardedInterstitialSpsixAdManager rewardedInterstitialAdManager = RewardedInterstitialSpsixAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
+            rewardedInterstitialAdManager.pendingAds.clear();
             rewardedInterstitialAdManager.pendingAds.add(id);
             rewardedInterstitialAdManager.adPosition = rewardType;
             RewardedInterstitialSpsixAdManager.getInstance().listener = spsixCallback;
@@ -1344,6 +1354,7 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedSpsixAdPosition  admob interstitial");
             InterstitialAdNormalSpsixManager interstitialAdManager = InterstitialAdNormalSpsixManager.getInstance();
             String id = adEntity.getAdId();
+            interstitialAdManager.idList.clear();
             interstitialAdManager.idList.add(id);
             interstitialAdManager.placementId = rewardType;
             InterstitialAdNormalSpsixManager.getInstance().listener = spsixCallback;
@@ -1432,6 +1443,7 @@ public class AdCenterManager {
             RewardedInterstitialSpthreeAdManager rewardedInterstitialAdManager = RewardedInterstitialSpthreeAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
+            rewardedInterstitialAdManager.cachedAds.clear();
             rewardedInterstitialAdManager.cachedAds.add(id);
             rewardedInterstitialAdManager.adKey = rewardType;
             RewardedInterstitialSpthreeAdManager.getInstance().listener = spthreeCallback;
@@ -1471,6 +1483,7 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedSpthreeAdPosition  admob interstitial");
             InterstitialAdNormalSpthreeManager interstitialAdManager = InterstitialAdNormalSpthreeManager.getInstance();
             String id = adEntity.getAdId();
+            interstitialAdManager.idList.clear();
             interstitialAdManager.idList.add(id);
             interstitialAdManager.placementId = rewardType;
             InterstitialAdNormalSpthreeManager.getInstance().listener = spthreeCallback;
@@ -1578,6 +1591,7 @@ public class AdCenterManager {
             RewardedInterstitialSptwoAdManager rewardedInterstitialAdManager = RewardedInterstitialSptwoAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
+            rewardedInterstitialAdManager.cachedAds.clear();
             rewardedInterstitialAdManager.cachedAds.add(id);
             rewardedInterstitialAdManager.adKey = rewardType;
             RewardedInterstitialSptwoAdManager.getInstance().listener = sptwoCallback;
@@ -1617,6 +1631,7 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedSptwoAdPosition  admob interstitial");
             InterstitialAdNormalSptwoManager interstitialAdManager = InterstitialAdNormalSptwoManager.getInstance();
             String id = adEntity.getAdId();
+            interstitialAdManager.idList.clear();
             interstitialAdManager.idList.add(id);
             interstitialAdManager.placementId = rewardType;
             InterstitialAdNormalSptwoManager.getInstance().listener = sptwoCallback;
@@ -1725,8 +1740,9 @@ public class AdCenterManager {
             RewardedInterstitialStandardAdManager rewardedInterstitialAdManager = RewardedInterstitialStandardAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
-            // cachedAds is appended to, and adKey carries the reward type. The entity reported
+            // cachedAds is replaced, and adKey carries the reward type. The entity reported
             // below is tagged with adKey.
+            rewardedInterstitialAdManager.cachedAds.clear();
             rewardedInterstitialAdManager.cachedAds.add(id);
             rewardedInterstitialAdManager.adKey = rewardType;
             RewardedInterstitialStandardAdManager.getInstance().listener = standardCallback;
@@ -1766,6 +1782,7 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedStandardAdPosition  admob interstitial");
             InterstitialAdNormalStandardManager interstitialAdManager = InterstitialAdNormalStandardManager.getInstance();
             String id = adEntity.getAdId();
+            interstitialAdManager.idList.clear();
             interstitialAdManager.idList.add(id);
             interstitialAdManager.adId = rewardType;
             InterstitialAdNormalStandardManager.getInstance().rewardedListener = standardCallback;
@@ -3362,6 +3379,7 @@ public class AdCenterManager {
             RewardedInterstitialAdManager rewardedInterstitialAdManager = RewardedInterstitialAdManager.getInstance();
             rewardedInterstitialAdManager.context = application.getApplicationContext();
             String id = adEntity.getAdId();
+            rewardedInterstitialAdManager.adIdHistory.clear();
             rewardedInterstitialAdManager.adIdHistory.add(id);
             rewardedInterstitialAdManager.placementId = rewardType;
             RewardedInterstitialAdManager.getInstance().rewardedListener = rewardedCallback;
@@ -3398,6 +3416,7 @@ public class AdCenterManager {
             LogUtils.logInfo("centermanager  loadRewardedAdPosition  admob interstitial");
             InterstitialAdNormalManager interstitialAdManager = InterstitialAdNormalManager.getInstance();
             String id = adEntity.getAdId();
+            interstitialAdManager.idList.clear();
             interstitialAdManager.idList.add(id);
             interstitialAdManager.rewardedType = rewardType;
             InterstitialAdNormalManager.getInstance().rewardedListener = rewardedCallback;
