@@ -182,7 +182,7 @@ public class RewardedInterstitialSpfiveAdManager {
     public final void showAd() {
         try {
             // Needs a loaded rewardedAd and an activity. Any exception, including from a null ad,
-            // is only logged and the listener is not told.
+            // is logged and the listener hears the same as on close.
             rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
@@ -199,6 +199,9 @@ public class RewardedInterstitialSpfiveAdManager {
         } catch (Exception e) {
             LogUtils.logInfo("RewardedInterstitialAd"  + "  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
+            if (listener != null) {
+                listener.onRewardedAdError(placementId);
+            }
         }
     }
 

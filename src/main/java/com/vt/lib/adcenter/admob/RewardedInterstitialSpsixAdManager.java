@@ -158,8 +158,8 @@ public class RewardedInterstitialSpsixAdManager {
     }
 
     /**
-     * Needs activity and a loaded rewardedAd; if show throws, the exception is only logged and the
-     * listener hears nothing.
+     * Needs activity and a loaded rewardedAd; if show throws, the exception is logged and the
+     * listener hears the same as on close.
      */
     public final void showAd() {
         try {
@@ -179,6 +179,9 @@ public class RewardedInterstitialSpsixAdManager {
         } catch (Exception exception) {
             LogUtils.logInfo("RewardedInterstitialAd  showRewardedAd  Exception =" + exception.getLocalizedMessage());
             exception.printStackTrace();
+            if (listener != null) {
+                listener.onRewardedAdError(adPosition);
+            }
         }
 
     }

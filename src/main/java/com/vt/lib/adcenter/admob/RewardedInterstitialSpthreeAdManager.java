@@ -75,7 +75,7 @@ public class RewardedInterstitialSpthreeAdManager {
         }
 
         // Clearing rewardedAd here lets each loaded ad be shown at most once. A later showAd call
-        // falls into its catch block and only logs.
+        // falls into its catch block, which logs and reports it to the listener as a close.
         @Override
         public void onAdShowedFullScreenContent() {
             LogUtils.logInfo("RewardedInterstitialAd loadAd onAdShowedFullScreenContent");
@@ -190,6 +190,9 @@ public class RewardedInterstitialSpthreeAdManager {
         } catch (Exception e) {
             LogUtils.logInfo("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
+            if (listener != null) {
+                listener.onRewardedAdError(adKey);
+            }
         }
     }
 }

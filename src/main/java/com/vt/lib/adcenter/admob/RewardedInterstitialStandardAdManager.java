@@ -81,7 +81,7 @@ public class RewardedInterstitialStandardAdManager {
         }
 
         // Clearing rewardedAd here lets each loaded ad be shown at most once. A later showAd call
-        // falls into its catch block and only logs.
+        // falls into its catch block, which logs and reports it to the listener as a close.
         @Override
         public void onAdShowedFullScreenContent() {
             LogUtils.logInfo("RewardedInterstitialStandardAd loadAd onAdShowedFullScreenContent");
@@ -197,6 +197,9 @@ public class RewardedInterstitialStandardAdManager {
         } catch (Exception e) {
             LogUtils.logInfo("RewardedInterstitialStandardAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
+            if (listener != null) {
+                listener.onRewardedAdError(adKey);
+            }
         }
     }
 }
