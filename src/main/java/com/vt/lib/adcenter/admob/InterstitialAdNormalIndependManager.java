@@ -85,8 +85,8 @@ public class InterstitialAdNormalIndependManager {
 
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            // isLoadingAd is cleared only when no ids remain. Otherwise loadNext below continues
-            // with the same loading round.
+            // isLoadingAd is cleared when no ids remain or a timeout ends the round. Otherwise
+            // loadNext below continues with the same loading round.
             if (preloadIdList.isEmpty()) {
                 isLoadingAd = false;
             }
@@ -107,6 +107,7 @@ public class InterstitialAdNormalIndependManager {
             // ids.
             if (isTimeOut) {
                 isTimeOut = false;
+                isLoadingAd = false;
                 return;
             }
 
@@ -231,6 +232,7 @@ public class InterstitialAdNormalIndependManager {
                 e.printStackTrace();
             }
         } else {
+            isLoadingAd = false;
             AdCenterManager.getInstance().loadNextRewardedIndependAd(adId);
         }
     }

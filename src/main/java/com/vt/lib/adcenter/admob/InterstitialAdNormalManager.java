@@ -145,6 +145,7 @@ public class InterstitialAdNormalManager {
         ArrayList arrayList = this.preloadIdList;
         LogUtils.logInfo("InterstitialAd loadNext, preloadIdList.isEmpty() = " + arrayList.isEmpty());
         if (arrayList.isEmpty()) {
+            this.isLoadingAd = false;
             AdCenterManager.getInstance().loadNextRewardedAd(this.rewardedType);
             return;
         }

@@ -142,6 +142,7 @@ public class InterstitialAdNormalSolidManager {
         ArrayList arrayList = this.preloadIdList;
         LogUtils.logInfo("InterstitialAd loadNext, preloadIdList.isEmpty() = " + arrayList.isEmpty());
         if (arrayList.isEmpty()) {
+            this.isLoadingAd = false;
             AdCenterManager.getInstance().loadNextRewardedSolidAd(this.rewardedType);
             return;
         }

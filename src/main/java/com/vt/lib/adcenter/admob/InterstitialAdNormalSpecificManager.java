@@ -44,7 +44,7 @@ public class InterstitialAdNormalSpecificManager {
         @Override
         public final void onAdFailedToLoad(LoadAdError adError) {
             // While ids remain, the load chain continues through loadNext below, so isLoadingAd
-            // stays true. It is cleared only when the list is empty.
+            // stays true. It is cleared when the list is empty or a time-out drops this result.
             if (InterstitialAdNormalSpecificManager.this.preloadIdList.isEmpty()) {
                 InterstitialAdNormalSpecificManager.this.isLoadingAd = false;
             }
@@ -56,6 +56,7 @@ public class InterstitialAdNormalSpecificManager {
             // report on this path.
             if (InterstitialAdNormalSpecificManager.this.isTimeOut) {
                 InterstitialAdNormalSpecificManager.this.isTimeOut = false;
+                InterstitialAdNormalSpecificManager.this.isLoadingAd = false;
                 return;
             }
             // Starts the next id, or calls loadNextRewardedSpecificAd when nothing is left. The
@@ -141,6 +142,7 @@ public class InterstitialAdNormalSpecificManager {
         ArrayList arrayList = this.preloadIdList;
         LogUtils.logInfo("InterstitialAd loadNext, preloadIdList.isEmpty() = " + arrayList.isEmpty());
         if (arrayList.isEmpty()) {
+            this.isLoadingAd = false;
             AdCenterManager.getInstance().loadNextRewardedSpecificAd(this.rewardedType);
             return;
         }

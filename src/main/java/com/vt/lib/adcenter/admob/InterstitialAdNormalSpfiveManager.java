@@ -41,8 +41,8 @@ public class InterstitialAdNormalSpfiveManager {
     public String adPosition;
     public boolean isShowingAd = false;
     /**
-     * Set when a round starts. Cleared when a load succeeds, when the last id fails, or on
-     * dismissal. preload does nothing while it is true.
+     * Set when a round starts. Cleared when a load succeeds, when the last id fails, when the
+     * round has no ids or ends on a timeout, or on dismissal. preload does nothing while it is true.
      */
     public boolean isLoadingAd = false;
     // Admob广告是否超时
@@ -121,6 +121,7 @@ public class InterstitialAdNormalSpfiveManager {
     public final void loadNext() {
         LogUtils.logInfo("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
         if (preloadIdList.isEmpty()) {
+            isLoadingAd = false;
             AdCenterManager.getInstance().loadNextRewardedSpfiveAd(adPosition);
         } else {
             // If load throws, the exception is only printed and the next id is not tried.
@@ -136,8 +137,8 @@ public class InterstitialAdNormalSpfiveManager {
     }
 
     public final InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
-        // The loading flag is cleared only when no ids remain; otherwise the round goes on with
-        // the next id.
+        // The loading flag is cleared when no ids remain or a timeout ends the chain; otherwise
+        // the round goes on with the next id.
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
             if (preloadIdList.isEmpty()) {
@@ -152,6 +153,7 @@ public class InterstitialAdNormalSpfiveManager {
             // error is reported.
             if (isTimeOut) {
                 isTimeOut = false;
+                isLoadingAd = false;
             } else {
                 loadNext();
                 AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());

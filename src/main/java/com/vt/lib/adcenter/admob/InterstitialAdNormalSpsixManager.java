@@ -107,6 +107,7 @@ public class InterstitialAdNormalSpsixManager {
             }
         } else {
             // Reached when no ids are left, including when idList was empty from the start.
+            isLoadingAd = false;
             AdCenterManager.getInstance().loadNextRewardedSpsixAd(placementId);
         }
     }
@@ -114,8 +115,8 @@ public class InterstitialAdNormalSpsixManager {
     public final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            // Cleared only when the failed id was the last one; otherwise the chain continues and
-            // stays marked as loading.
+            // Cleared when the failed id was the last one or on a timeout; otherwise the chain
+            // continues and stays marked as loading.
             if (preloadIdList.isEmpty()) {
                 isLoadingAd = false;
             }
@@ -129,6 +130,7 @@ public class InterstitialAdNormalSpsixManager {
             // the error is reported.
             if(isTimeOut){
                 isTimeOut=false;
+                isLoadingAd=false;
                 return;
             }
             loadNext();

@@ -107,6 +107,7 @@ public class InterstitialAdNormalSptwoManager {
             }
         } else {
             // Reached when no ids are left, including when idList was empty from the start.
+            isLoadingAd = false;
             AdCenterManager.getInstance().loadNextRewardedSptwoAd(placementId);
         }
     }

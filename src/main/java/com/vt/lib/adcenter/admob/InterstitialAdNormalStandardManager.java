@@ -70,8 +70,9 @@ public class InterstitialAdNormalStandardManager {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 InterstitialAdNormalStandardManager adsManager = InterstitialAdNormalStandardManager.this;
-                // isLoadingAd is cleared only when no ids are left to try. Otherwise loadNext
-                // keeps the chain going, and the flag stops preload from starting a second chain.
+                // isLoadingAd is cleared when no ids are left to try or on a timeout. Otherwise
+                // loadNext keeps the chain going, and the flag stops preload from starting a second
+                // chain.
                 if (adsManager.preloadIdList.isEmpty()) {
                     adsManager.isLoadingAd = false;
                 }
@@ -86,6 +87,7 @@ public class InterstitialAdNormalStandardManager {
                 // not reported.
                 if (adsManager.isTimeOut) {
                     adsManager.isTimeOut = false;
+                    adsManager.isLoadingAd = false;
                 } else {
                     adsManager.loadNext();
                     AppUtils.prepareErrorReport(loadAdError, ReporterController.getInstance());
@@ -237,6 +239,7 @@ public class InterstitialAdNormalStandardManager {
             }
         } else {
             // The queue is exhausted, so the fallback receives this manager's adId.
+            this.isLoadingAd = false;
             AdCenterManager.getInstance().loadNextRewardedStandardAd(this.adId);
         }
     }
