@@ -537,8 +537,10 @@ public class AdCenterManager {
             RewardedAdSolidManager loadManager = RewardedAdSolidManager.getInstance();
             Activity activity = mainActivity;
             if (activity != null) {
-                loadManager.pendingAdIds.clear();
-                loadManager.pendingAdIds.addAll(loadManager.adIds);
+                if (!loadManager.isLoadingAd) {
+                    loadManager.pendingAdIds.clear();
+                    loadManager.pendingAdIds.addAll(loadManager.adIds);
+                }
                 // Worked check for the condition below: with loadTime = 1,000,000 and now =
                 // 15,400,000 the age is 14,400,000 ms, so the held ad counts as stale and a new
                 // request starts. The && binds tighter than the ||, so a stale ad is reloaded even
@@ -678,8 +680,10 @@ public class AdCenterManager {
             Activity activity = mainActivity;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.adIdList.clear();
-                loadManager.adIdList.addAll(loadManager.cachedAdList);
+                if (!loadManager.isLoading) {
+                    loadManager.adIdList.clear();
+                    loadManager.adIdList.addAll(loadManager.cachedAdList);
+                }
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
                 if (loadManager.loadedAd == null && loadManager.loadedFallbackAd == null
@@ -842,8 +846,10 @@ public class AdCenterManager {
             RewardedAdSpfiveManager loadManager = RewardedAdSpfiveManager.getInstance();
             Activity activity = mainActivity;
             if (activity != null) {
-                loadManager.adIdList.clear();
-                loadManager.adIdList.addAll(loadManager.cachedAdList);
+                if (!loadManager.isLoading) {
+                    loadManager.adIdList.clear();
+                    loadManager.adIdList.addAll(loadManager.cachedAdList);
+                }
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
                 if (loadManager.loadedAd == null && loadManager.loadedFallbackAd == null
@@ -972,8 +978,10 @@ public class AdCenterManager {
             RewardedAdSpfourManager loadManager = RewardedAdSpfourManager.getInstance();
             Activity activity = mainActivity;
             if (activity != null) {
-                loadManager.adIdQueue.clear();
-                loadManager.adIdQueue.addAll(loadManager.adIdHistory);
+                if (!loadManager.loading) {
+                    loadManager.adIdQueue.clear();
+                    loadManager.adIdQueue.addAll(loadManager.adIdHistory);
+                }
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
                 if (loadManager.primaryAd == null && loadManager.fallbackAd == null
@@ -1124,8 +1132,10 @@ public class AdCenterManager {
             RewardedAdSponeManager loadManager = RewardedAdSponeManager.getInstance();
             Activity activity = mainActivity;
             if (activity != null) {
-                loadManager.adIdQueue.clear();
-                loadManager.adIdQueue.addAll(loadManager.adIdHistory);
+                if (!loadManager.loading) {
+                    loadManager.adIdQueue.clear();
+                    loadManager.adIdQueue.addAll(loadManager.adIdHistory);
+                }
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
                 if (loadManager.primaryAd == null && loadManager.fallbackAd == null
@@ -1274,8 +1284,10 @@ public class AdCenterManager {
             RewardedAdSpsixManager loadManager = RewardedAdSpsixManager.getInstance();
             Activity activity = mainActivity;
             if (activity != null) {
-                loadManager.adIdQueue.clear();
-                loadManager.adIdQueue.addAll(loadManager.adIdHistory);
+                if (!loadManager.loading) {
+                    loadManager.adIdQueue.clear();
+                    loadManager.adIdQueue.addAll(loadManager.adIdHistory);
+                }
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
                 if (loadManager.primaryAd == null && loadManager.fallbackAd == null
@@ -1700,8 +1712,10 @@ public class AdCenterManager {
             Activity activity = mainActivity;
             if (activity != null) {
                 loadManager.activity = activity;
-                loadManager.pendingAdIds.clear();
-                loadManager.pendingAdIds.addAll(loadManager.adIdHistory);
+                if (!loadManager.isLoading) {
+                    loadManager.pendingAdIds.clear();
+                    loadManager.pendingAdIds.addAll(loadManager.adIdHistory);
+                }
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // reload when nothing is cached or the cached ad is four hours old
                 if (loadManager.firstRewardedAd == null && loadManager.secondRewardedAd == null

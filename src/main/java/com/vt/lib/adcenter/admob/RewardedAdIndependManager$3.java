@@ -46,6 +46,7 @@ class RewardedAdIndependManager$3 extends RewardedAdLoadCallback {
       ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", ad, "RewardedAd");
       // showRewardedAd uses this slot only when rewardedAd1 is null.
       this.manager.rewardedAd2 = ad;
+      this.manager.rewardedAd1 = null;
       ad.setFullScreenContentCallback(this.manager.fullScreenCallback);
       // There is no cancel check on this path; the result is always applied.
       this.manager.isLoadingAd = false;

@@ -68,11 +68,13 @@ public class RewardedAdIndependManager {
       }
 
       this.activity = activity;
-      // Refilled from adIdList on each call, so every request starts again from the first id. Ids
-      // still pending from an earlier request are discarded.
-      ArrayList arrayTempList = pendingAdIdList;
-      arrayTempList.clear();
-      arrayTempList.addAll(adIdList);
+      // Refilled from adIdList on each call unless a load is in flight, so every request starts
+      // again from the first id while a running one keeps its remaining ids.
+      if (!this.isLoadingAd) {
+         ArrayList arrayTempList = pendingAdIdList;
+         arrayTempList.clear();
+         arrayTempList.addAll(adIdList);
+      }
       Log.i("RewardedAd", "loadRewardedAd.");
       // A loaded ad is reused for up to four hours
       if ((rewardedAd1 != null || rewardedAd2 != null) && ConcatUtils.now() - this.lastLoadTime < 14400000L) {

@@ -146,6 +146,7 @@ public class RewardedAdSolidManager {
                         public void onAdLoaded(RewardedAd rewardedAd) {
                             ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
                             rewardedAd2 = rewardedAd;
+                            rewardedAd1 = null;
                             rewardedAd2.setFullScreenContentCallback(fullScreenCallback);
                             if (isTimeOut) {
                                 isTimeOut = false;

@@ -154,6 +154,7 @@ public class RewardedAdSpecificManager {
                                             public void onAdLoaded(@NonNull RewardedAd ad) {
                                                 Log.i("RewardedAd", "loadAd2, onAdLoaded = " + ad);
                                                 loadedFallbackAd = ad;
+                                                loadedAd = null;
                                                 loadedFallbackAd.setFullScreenContentCallback(fullScreenCallback);
 
                                                 // A retry result arriving after the request timed

@@ -147,6 +147,7 @@ public class RewardedAdSpfiveManager {
                                             public void onAdLoaded(@NonNull RewardedAd ad) {
                                                 Log.i("RewardedAd", "loadAd2, onAdLoaded = " + ad);
                                                 loadedFallbackAd = ad;
+                                                loadedAd = null;
                                                 loadedFallbackAd.setFullScreenContentCallback(fullScreenCallback);
 
                                                 // This callback does not check isTimeOut, so a

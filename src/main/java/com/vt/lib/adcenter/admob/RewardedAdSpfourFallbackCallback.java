@@ -48,6 +48,7 @@ class RewardedAdSpfourFallbackCallback extends RewardedAdLoadCallback {
         ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
 
         this.manager.fallbackAd = rewardedAd;
+        this.manager.primaryAd = null;
         rewardedAd.setFullScreenContentCallback(this.manager.fullScreenCallback);
         this.manager.loading = false;
         // Stamped the same way as the first attempt, so loadTime reflects whichever ad loaded

@@ -190,6 +190,7 @@ public class RewardedAdStandardManager {
                         public void onAdLoaded(RewardedAd rewardedAd) {
                             ConcatUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, TAG);
                             secondRewardedAd = rewardedAd;
+                            firstRewardedAd = null;
                             secondRewardedAd.setFullScreenContentCallback(fullScreenCallback);
                             isLoading = false;
                             lastLoadTime = ConcatUtils.now();
