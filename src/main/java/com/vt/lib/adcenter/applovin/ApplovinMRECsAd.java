@@ -173,6 +173,10 @@ public class ApplovinMRECsAd extends AdData implements MaxAdViewAdListener {
                 return;
             }
             //创建MRECAd
+            // The view this container shows is released before it is replaced.
+            if (adView != null && adView.getParent() == adContainer) {
+                adView.destroy();
+            }
             adView = new MaxAdView(adUnitId, MaxAdFormat.MREC, hostActivity);
             // The class itself is the listener, so onAdLoaded and onAdLoadFailed below act on this
             // view and container.
