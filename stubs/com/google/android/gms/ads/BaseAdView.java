@@ -35,6 +35,11 @@ public abstract class BaseAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Releases the view: a load still under way reports nothing. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

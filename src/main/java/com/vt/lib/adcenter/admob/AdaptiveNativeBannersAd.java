@@ -112,6 +112,10 @@ public class AdaptiveNativeBannersAd extends AdData {
                 if (activity == null) {
                     return;
                 }
+                // The view this container shows is released before it is replaced.
+                if (adView != null && adView.getParent() == container) {
+                    adView.destroy();
+                }
                 adView = new AdView(activity);
                 adView.setAdUnitId(adUnitId);
                 adView.setAdListener(new AdListener() {
