@@ -9,6 +9,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
 import com.vt.lib.adcenter.listener.RewardedListener;
@@ -69,7 +70,7 @@ class ApplovinRewardedSpsixAdManager$1 implements MaxRewardedAdListener {
 
     /**
      * Unless timed out, clears isLoadingAd. Then, with no ids left, it passes the placement to
-     * AdCenterManager; otherwise it tells the listener the load failed.
+     * AdCenterManager; otherwise it loads the next pending id.
      */
     @Override
     public final void onAdLoadFailed(String str, MaxError maxError) {
@@ -88,10 +89,11 @@ class ApplovinRewardedSpsixAdManager$1 implements MaxRewardedAdListener {
             AdCenterManager adCenterManager = AdCenterManager.getInstance();
             adCenterManager.loadNextRewardedSpsixAd(this.manager.placementId);
         } else {
-            Log.i("RewardedAd", "onAdFailedToLoad.");
-            if (this.manager.listener != null) {
-                this.manager.listener.onRewardedAdFailedToLoad();
-            }
+            this.manager.isLoadingAd = true;
+            this.manager.currentAdId = (String) this.manager.pendingAdIds.remove(0);
+            this.manager.rewardedAd = MaxRewardedAd.getInstance(this.manager.currentAdId, this.manager.activity);
+            this.manager.rewardedAd.setListener(this);
+            this.manager.rewardedAd.loadAd();
         }
         ReporterController reporterController = ReporterController.getInstance();
         String.valueOf(maxError.getCode());

@@ -145,15 +145,16 @@ public class ApplovinRewardedStandardAdManager {
 				}
 				loadingAd = false;
 				// With adIds ["a"] nothing is pending after loading "a", so its failure goes to
-				// AdCenterManager; with ["a","b"], "b" is pending and the listener is told
+				// AdCenterManager; with ["a","b"], "b" is pending and is loaded next
 				// instead.
 				if (ListUtil.isNullOrEmpty(pendingAdIds)) {
 					AdCenterManager.getInstance().loadNextRewardedStandardAd(placementId);
 				} else {
-					Log.i("RewardedAd", "onAdFailedToLoad.");
-					if (listener != null) {
-						listener.onRewardedAdFailedToLoad();
-					}
+					loadingAd = true;
+					currentAdId = pendingAdIds.remove(0);
+					rewardedAd = MaxRewardedAd.getInstance(currentAdId, activity);
+					rewardedAd.setListener(this);
+					rewardedAd.loadAd();
 				}
 				ReporterController.getInstance();
 				String.valueOf(loadAdError.getCode());
