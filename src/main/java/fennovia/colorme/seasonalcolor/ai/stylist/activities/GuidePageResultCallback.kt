@@ -35,7 +35,7 @@ class GuidePageResultCallback(
                 if (result.isSuccessful) {
                     val filePath = result.uriContent?.let {
                         Utils.copyUriToCacheFile(activity, it)
-                    }.toString()
+                    }?.toString() ?: return
                     activity.imagePath = filePath
                     val bitmap = BitmapFactory.decodeFile(activity.imagePath)
                     // The photo is scaled to a height of 1440 before detection.
