@@ -39,7 +39,7 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                     activity.runOnUiThread(ImportImageTask(activity, 8))
                     return
                 }
-                if (bitmap.width > 1440) {
+                if (maxOf(bitmap.width, bitmap.height) > 1440) {
                     bitmap = Utils.scaleToHeight(bitmap, 1440)
                 }
                 activity.sourceBitmap = bitmap
@@ -172,7 +172,7 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
             1 -> {
                 // scale to 1440
                 var bitmap: Bitmap = BitmapFactory.decodeFile(activity.imagePath)
-                if (bitmap.width > 1440) {
+                if (maxOf(bitmap.width, bitmap.height) > 1440) {
                     bitmap = Utils.scaleToHeight(bitmap, 1440)
                 }
                 activity.sourceBitmap = bitmap
