@@ -145,8 +145,10 @@ class ActivityCallbackFunction(private val activity: Any, private val index: Int
                             .isRewardedIndependAvailable(AdRewardedType.GROUP_B.type)
                     ) {
                         Handler().postDelayed(ShowRewardedAdTask(AdRewardedType.GROUP_B.type), 100)
-                    } else
+                    } else {
+                        AdCenterManager.getInstance().independAdListener = null
                         callAction.invoke()
+                    }
                 } else
                     callAction.invoke()
             }

@@ -107,8 +107,8 @@ public final class NavigationClickListener implements
                 } else if (!AdManager.shouldShowMainFuncEntranceAd(wardrobeEditActivity)) {
                     logMessage = "---------------2";
                 } else {
-                    // The listener is set before availability is checked, so it stays in place
-                    // even when the callback is then invoked directly.
+                    // The listener is set before availability is checked, and cleared again
+                    // when the callback is then invoked directly.
                     AdCenterManager.getInstance().independAdListener =
                             new ShowRewardListener(bitmapCallback);
                     if (AdCenterManager.getInstance()
@@ -118,6 +118,7 @@ public final class NavigationClickListener implements
                         new Handler().postDelayed(new ShowRewardedAdTask(AdRewardedType.GROUP_B.getType()), 100L);
                         return;
                     }
+                    AdCenterManager.getInstance().independAdListener = null;
                     logMessage = "---------------5";
                 }
                 Log.e("OnClose", logMessage);

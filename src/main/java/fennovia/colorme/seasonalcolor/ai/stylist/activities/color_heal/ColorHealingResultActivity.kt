@@ -312,6 +312,7 @@ class ColorHealingResultActivity : BaseActivity<ActivityColorHealingResultBindin
                     .showRewardedIndependAdWithType(AdRewardedType.GROUP_B.getType())
             }, 100)
         } else {
+            AdCenterManager.getInstance().independAdListener = null
             onAdClosed.invoke()
         }
     }
