@@ -248,6 +248,9 @@ class ActivityTask(
                         outputStream.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        ToastUtils.showLong(activity.getString(R.string.something_is_wrong_please_try_again))
+                        activity.runOnUiThread(GridColorTask(activity, 5))
+                        return
                     }
 
                     // Get the URI using FileProvider
