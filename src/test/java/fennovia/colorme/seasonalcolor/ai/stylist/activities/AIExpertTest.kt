@@ -63,4 +63,15 @@ class AIExpertTest {
         assertEquals(4, rows("SELECT content FROM message_table").size)
         assertTrue(rows("SELECT content FROM message_table WHERE `from` = 0").contains(answer))
     }
+
+    @Test
+    fun aTypedQuestionWithoutAPhotoIsAnsweredInTheChat() {
+        Phone.start()
+        Phone.tap("skipBtn")
+        Phone.tap("expert")
+        val typed = "Which colours suit a winter type?"
+        (Phone.top as AIExpertActivity).binding.editText.setText(typed)
+        assertTrue(Phone.tap("ask_ai") is AIExpertChatActivity)
+        assertTrue(answers().single().startsWith("You asked: \"$typed\". Add a photo of yourself"))
+    }
 }
