@@ -23,7 +23,8 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
 
         /**
          * Color.parseColor throws IllegalArgumentException when colorCode is not a colour string
-         * it accepts, such as "#A4C8E1". Each card's colorCode is passed here unchecked.
+         * it accepts, such as "#A4C8E1". A card whose colorCode throws keeps its text and its
+         * layout colours.
          */
         fun darkenColor(colorCode: String): Int {
             return androidx.core.graphics.ColorUtils.blendARGB(
@@ -91,7 +92,7 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
         // holds that entry. Keywords "calm, peace" become "calm\npeace", and only ", "
         // is split.
         result?.let { cardresult ->
-            if (cardresult.output.colorHealCards.size > 0) {
+            if (cardresult.output.colorHealCards.size > 0) try {
             binding.title1.text      = cardresult.output.colorHealCards[0].keywords.replace(", ", "\n")
             binding.desc1.text       = cardresult.output.colorHealCards[0].effects
             // Name and code are shown on two lines, e.g. "Soft Blue\n#A4C8E1".
@@ -103,9 +104,10 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
                 Color.parseColor(cardresult.output.colorHealCards[0].colorCode),
                 Color.WHITE,
                 0.8f))
+            } catch (e: IllegalArgumentException) {
             }
 
-            if (cardresult.output.colorHealCards.size > 1) {
+            if (cardresult.output.colorHealCards.size > 1) try {
             binding.title2.text      = cardresult.output.colorHealCards[1].keywords.replace(", ", "\n")
             binding.desc2.text       = cardresult.output.colorHealCards[1].effects
             binding.colorName2.text  = cardresult.output.colorHealCards[1].colorName + "\n" + cardresult.output.colorHealCards[1].colorCode
@@ -115,9 +117,10 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
                 Color.parseColor(cardresult.output.colorHealCards[1].colorCode),
                 Color.WHITE,
                 0.8f))
+            } catch (e: IllegalArgumentException) {
             }
 
-            if (cardresult.output.colorHealCards.size > 2) {
+            if (cardresult.output.colorHealCards.size > 2) try {
             binding.title3.text      = cardresult.output.colorHealCards[2].keywords.replace(", ", "\n")
             binding.desc3.text       = cardresult.output.colorHealCards[2].effects
             binding.colorName3.text  = cardresult.output.colorHealCards[2].colorName + "\n"+ cardresult.output.colorHealCards[2].colorCode
@@ -127,9 +130,10 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
                 Color.parseColor(cardresult.output.colorHealCards[2].colorCode),
                 Color.WHITE,
                 0.8f))
+            } catch (e: IllegalArgumentException) {
             }
 
-            if (cardresult.output.colorHealCards.size > 3) {
+            if (cardresult.output.colorHealCards.size > 3) try {
             binding.title4.text      = cardresult.output.colorHealCards[3].keywords.replace(", ", "\n")
             binding.desc4.text       = cardresult.output.colorHealCards[3].effects
             binding.colorName4.text  = cardresult.output.colorHealCards[3].colorName + "\n" + cardresult.output.colorHealCards[3].colorCode
@@ -139,6 +143,7 @@ class EmotionCardActivity : BaseActivity<ActivityEmotionCardBinding>() {
                 Color.parseColor(cardresult.output.colorHealCards[3].colorCode),
                 Color.WHITE,
                 0.8f))
+            } catch (e: IllegalArgumentException) {
             }
 
             // Therapy rows come from emoToColorTherapy and need no fixed count, unlike the four
