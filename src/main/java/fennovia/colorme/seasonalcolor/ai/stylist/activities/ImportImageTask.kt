@@ -171,7 +171,10 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
             }
             1 -> {
                 // scale to 1440
-                var bitmap: Bitmap = BitmapFactory.decodeFile(activity.imagePath)
+                var bitmap: Bitmap = BitmapFactory.decodeFile(activity.imagePath) ?: run {
+                    activity.runOnUiThread(ImportImageTask(activity, 5))
+                    return
+                }
                 if (maxOf(bitmap.width, bitmap.height) > 1440) {
                     bitmap = Utils.scaleToHeight(bitmap, 1440)
                 }
