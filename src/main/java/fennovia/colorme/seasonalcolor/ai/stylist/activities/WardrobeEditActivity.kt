@@ -52,6 +52,7 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
     private var topBitmap: Bitmap? = null
     private var topColorJob: Job? = null
     var bottomBitmap: Bitmap? = null
+    private var bottomColorJob: Job? = null
 
     var bottomAdapter: WardrobeItemsAdapter? = null
 
@@ -364,7 +365,8 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
      * !! throws. image2 and image2Save get the same result.
      */
     fun setBottomColors(color: String) {
-        CoroutineScope(Dispatchers.Main).launch {
+        bottomColorJob?.cancel()
+        bottomColorJob = CoroutineScope(Dispatchers.Main).launch {
             bottomBitmap = ColorsUtils.changeColorAsync(bottomSourceBitmap!!, color)
             binding.image2.setImageBitmap(bottomBitmap)
             binding.image2Save.setImageBitmap(bottomBitmap)
@@ -374,6 +376,7 @@ class WardrobeEditActivity : BaseActivity<ActivityWardrobeEditBinding>() {
 
     override fun onDestroy() {
         topColorJob?.cancel()
+        bottomColorJob?.cancel()
         super.onDestroy()
     }
 }
