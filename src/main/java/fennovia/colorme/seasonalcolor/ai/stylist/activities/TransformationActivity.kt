@@ -38,6 +38,7 @@ import com.vt.lib.adcenter.AdCenterManager
 import com.vt.lib.adcenter.admob.RewardedAdStandardManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -85,6 +86,7 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
     private lateinit var imageSegmenter: ImageSegmenter
     private var hairMode = 1
     private var hairColorTab = 1
+    private var hairColorJob: Job? = null
     private var canvas = Canvas()
     var outputPath = ""
     var sessionId = UUID.randomUUID()
@@ -423,7 +425,8 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
                 hairColorPosition = position
                 // The recolour runs on Dispatchers.Default inside changeColorAsync. Only the view
                 // updates run on Main. resultBitmap must already come from runSegmentation.
-                CoroutineScope(Dispatchers.Main).launch {
+                hairColorJob?.cancel()
+                hairColorJob = CoroutineScope(Dispatchers.Main).launch {
                     val modifiedBitmap = changeColorAsync(resultBitmap!!, baseHex)
                     binding.hairOverlay.background = BitmapDrawable(resources, modifiedBitmap)
                     binding.hairOverlay.visibility = View.VISIBLE
@@ -523,6 +526,11 @@ class TransformationActivity : BaseActivity<ActivityTransformationBinding>() {
         // A new id per resume means a save after returning writes a fresh cache file instead of
         // the old one.
         sessionId = UUID.randomUUID()
+    }
+
+    override fun onDestroy() {
+        hairColorJob?.cancel()
+        super.onDestroy()
     }
 
     /**
