@@ -52,9 +52,9 @@ class CapturePhotoCallback(private val activity: CameraActivity) : ImageCapture.
             )
 
             // Overwrites the captured file with the transformed image at JPEG quality 70.
-            val out = FileOutputStream(activity.photoFile)
-            flippedBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)
-            out.close()
+            FileOutputStream(activity.photoFile).use { out ->
+                flippedBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)
+            }
 
             originalBitmap.recycle()
             flippedBitmap.recycle()

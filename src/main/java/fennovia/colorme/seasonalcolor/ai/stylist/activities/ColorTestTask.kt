@@ -26,12 +26,12 @@ class ColorTestTask(val activity: ColorTestActivity,val mode: Int) : Runnable{
                     }
                     val bitmap: Bitmap? = ImageUtils.captureView(activity.binding.image)
 
-                    val ostream = FileOutputStream(out)
-                    bitmap?.compress(Bitmap.CompressFormat.PNG, 100, ostream)
+                    FileOutputStream(out).use { ostream ->
+                        bitmap?.compress(Bitmap.CompressFormat.PNG, 100, ostream)
 
 
-                    ostream.flush()
-                    ostream.close()
+                        ostream.flush()
+                    }
                     DB.getInstance(activity)
                         .getDao()
                         .insertHistory(History(UUID.randomUUID().toString(), out.absolutePath, 2))

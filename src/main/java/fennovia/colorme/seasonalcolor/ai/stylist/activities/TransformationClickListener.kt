@@ -207,14 +207,14 @@ class TransformationClickListener(val activity: TransformationActivity, val acti
                             combinedBitmap
                         )
 
-                        val outputStream = FileOutputStream(outputFile)
-                        finalBitmap.compress(
-                            Bitmap.CompressFormat.PNG,
-                            100,
-                            outputStream
-                        )
-                        outputStream.flush()
-                        outputStream.close()
+                        FileOutputStream(outputFile).use { outputStream ->
+                            finalBitmap.compress(
+                                Bitmap.CompressFormat.PNG,
+                                100,
+                                outputStream
+                            )
+                            outputStream.flush()
+                        }
                         val newPath = UUID.randomUUID().toString()
                         // Manual sources store a MyColor row holding the background colour and the
                         // season keys. Every other source stores a MyMakeup row with the four chosen
