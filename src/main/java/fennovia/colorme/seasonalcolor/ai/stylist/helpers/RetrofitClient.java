@@ -15,7 +15,8 @@ public final class RetrofitClient {
     public static final Lazy lazyApi$delegate;
 
     static {
-        HttpLoggingInterceptor loggingInterceptor = (new HttpLoggingInterceptor()).setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE level keeps the Authorization header and request bodies out of the device log.
+        HttpLoggingInterceptor loggingInterceptor = (new HttpLoggingInterceptor()).setLevel(HttpLoggingInterceptor.Level.NONE);
         // Timeouts are 160 seconds, longer than the 60 seconds in AiRetrofitClient.
         client = ((okhttp3.OkHttpClient.Builder)(new okhttp3.OkHttpClient.Builder())).connectTimeout(160L, TimeUnit.SECONDS)
                 .readTimeout(160L, TimeUnit.SECONDS)
