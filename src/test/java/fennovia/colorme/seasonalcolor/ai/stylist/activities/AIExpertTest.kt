@@ -1,10 +1,12 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.media.ExifInterface
 import android.widget.TextView
 import com.vt.lib.adcenter.AdCenterManager
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
@@ -73,5 +75,28 @@ class AIExpertTest {
         (Phone.top as AIExpertActivity).binding.editText.setText(typed)
         assertTrue(Phone.tap("ask_ai") is AIExpertChatActivity)
         assertTrue(answers().single().startsWith("You asked: \"$typed\". Add a photo of yourself"))
+    }
+
+    @Test
+    fun aPhotoTakenUpsideDownIsTurnedUpright() {
+        // Stored upside down (brown hair at the bottom) with the EXIF tag that says so.
+        val photo = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)
+        photo.eraseColor(Color.rgb(60, 90, 150))
+        Canvas(photo).drawRect(0f, 450f, 400f, 600f, Paint().apply { color = Color.rgb(90, 50, 20) })
+        Phone.picture = File(Phone.app.cacheDir, "upside-down.jpg").apply {
+            outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            ExifInterface(path).apply {
+                setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_180.toString())
+                saveAttributes()
+            }
+        }
+        Phone.start()
+        Phone.tap("skipBtn")
+        Phone.tap("expert")
+        Phone.tap("add_photo")
+        Phone.tap("gallary")
+        val saved = BitmapFactory.decodeFile((Phone.top as AIExpertActivity).imagePath)
+        val top = saved.getPixel(200, 20)
+        assertTrue("top is #%06X".format(top and 0xFFFFFF), Color.red(top) > Color.blue(top))
     }
 }
