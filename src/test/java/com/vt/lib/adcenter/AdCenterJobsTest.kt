@@ -35,9 +35,9 @@ import java.time.Duration
 
 /**
  * The ad library's two jobs as the screens use them, on the ad SDK stand-ins (every load answers at
- * once; a rewarded ad reports shown, a reward of 1, then dismissed). A1: a native placement fills
+ * once; a rewarded ad reports shown, a reward of 1, then dismissed). First: a native placement fills
  * its layout for a non-VIP user and stays empty for a VIP; a screen's slot fills from the app's
- * start. A2: a rewarded gate runs the screen's continuation once the ad has paid its reward and
+ * start. Second: a rewarded gate runs the screen's continuation once the ad has paid its reward and
  * closed (a tab's gate, and the clothes-match screen's save).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class AdCenterJobsTest {
     }
 
     @Test
-    fun a1_nativePlacementFillsLayoutForNonVip() {
+    fun nativePlacementFillsLayoutForNonVip() {
         val layout = LinearLayout(activity)
         val results = mutableListOf<String>()
 
@@ -71,7 +71,7 @@ class AdCenterJobsTest {
     }
 
     @Test
-    fun a1_nativePlacementStaysEmptyForVip() {
+    fun nativePlacementStaysEmptyForVip() {
         app.getSharedPreferences("VIP", Context.MODE_PRIVATE).edit().putBoolean("vip", true).commit()
         val layout = LinearLayout(activity)
         val results = mutableListOf<String>()
@@ -84,7 +84,7 @@ class AdCenterJobsTest {
     }
 
     @Test
-    fun a1_photoHubSlotFillsFromTheAppsStart() {
+    fun photoHubSlotFillsFromTheAppsStart() {
         Phone.start()
         Phone.tap("skipBtn")
         // The colour tab's grid test opens the photo hub; its slot is the image_upload placement.
@@ -96,7 +96,7 @@ class AdCenterJobsTest {
     }
 
     @Test
-    fun a2_rewardedGateRunsContinuationAfterRewardAndClose() {
+    fun rewardedGateRunsContinuationAfterRewardAndClose() {
         val events = mutableListOf<String>()
         val type = AdRewardedType.GROUP_A.type
 
@@ -147,7 +147,7 @@ class AdCenterJobsTest {
     }
 
     @Test
-    fun a2_clothesMatchSaveRunsAfterTheAdCloses() {
+    fun clothesMatchSaveRunsAfterTheAdCloses() {
         // The clothes-match screen, as the import step opens it, with a cloth picked.
         val photo = File(app.cacheDir, "person.png")
         photo.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

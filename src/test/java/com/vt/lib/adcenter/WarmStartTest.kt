@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import run.Phone
 
 /**
- * A2's warm start: the app goes to the background and comes back. A class of its own, so that the
+ * The rewarded gate's warm start: the app goes to the background and comes back. A class of its own, so that the
  * process lifecycle (one per process) starts anew, as the fresh JVM per test class gives it.
  */
 @RunWith(RobolectricTestRunner::class)

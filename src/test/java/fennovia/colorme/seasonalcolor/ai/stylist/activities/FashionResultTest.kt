@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import run.Phone
 import java.io.File
 
-/** The fashion analysis of an outfit photo (J13), and the fashion tab's "Mine" list (J14) on to the fashion match (J15). */
+/** The fashion analysis of an outfit photo, and the fashion tab's "Mine" list on to the fashion match. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FashionResultTest {

@@ -26,7 +26,7 @@ import run.Phone
 import java.io.File
 
 /**
- * The colour analysis (J2 AI, J3 manual) from the app's start on to the make-up try-on (J4): its
+ * The colour analysis (AI and manual) from the app's start on to the make-up try-on: its
  * controls, its save and the result page's delete, and the watch-ad dialog of a VIP-only item.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,7 @@ class TryOnTest {
         return Phone.top as BaseActivity<*>
     }
 
-    /** J3 up to the try-on: the manual test's face crop, its result choice (OK), the try-on. */
+    /** The manual analysis up to the try-on: the manual test's face crop, its result choice (OK), the try-on. */
     private fun manualTryOn(): TransformationActivity {
         val crop = analyse("manual_detection", picture("face-b.png", Color.rgb(90, 110, 140), Color.rgb(198, 140, 105), Color.rgb(60, 40, 30)))
         assertEquals("Manual", (crop as FaceCropActivity).source)

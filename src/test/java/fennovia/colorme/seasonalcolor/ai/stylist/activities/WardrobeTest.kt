@@ -23,8 +23,8 @@ import run.Phone
 import java.io.File
 
 /**
- * The wardrobe tab's three jobs from the app's start: clothes colour (J16), clothes match (J17)
- * and my wardrobe (J18), each from its photo to its result, its rows and the tab's list of them.
+ * The wardrobe tab's three jobs from the app's start: clothes colour, clothes match
+ * and my wardrobe, each from its photo to its result, its rows and the tab's list of them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

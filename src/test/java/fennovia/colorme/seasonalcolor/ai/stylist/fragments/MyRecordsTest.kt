@@ -25,7 +25,7 @@ import run.Phone
 import java.io.File
 import java.util.UUID
 
-/** My records (J19): the profile tab's six lists, each of its own kind, and a row's details page. */
+/** My records: the profile tab's six lists, each of its own kind, and a row's details page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyRecordsTest {
