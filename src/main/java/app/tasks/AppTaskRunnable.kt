@@ -178,20 +178,20 @@ class AppTaskRunnable(
                         }
                     }
                     // Hair color is sampled from a strip above the face.
-                    val leftCheek: PointF? = face.getLandmark(4)?.position
-                    val rightCheek: PointF? = face.getLandmark(10)?.position
+                    val leftEye: PointF? = face.getLandmark(4)?.position
+                    val rightEye: PointF? = face.getLandmark(10)?.position
                     val rect = face.boundingBox
                     // Worked example: a box with top 100 and height 300 gives hairY = 100 + 66 =
                     // 166.
                     val hairY = rect.top + (rect.height() * 0.22).toInt()
-                    if (leftCheek != null && rightCheek != null) {
+                    if (leftEye != null && rightEye != null) {
                         // With x values of 200 and 300 for the two landmarks, faceW = (100 * 1.6)
                         // = 160. That makes hairX = 200 - 40 = 160 and hairY2 = 166 - 160 = 6.
                         // faceW / 4 uses integer division.
-                        val faceW = (kotlin.math.abs(rightCheek.x - leftCheek.x) * 1.6).toInt()
+                        val faceW = (kotlin.math.abs(rightEye.x - leftEye.x) * 1.6).toInt()
                         // coerceIn keeps the patch origin within 0..width and 0..height of the
                         // bitmap.
-                        val hairX = (minOf(leftCheek.x, rightCheek.x) - faceW / 4).toInt().coerceIn(0, bitmap.width)
+                        val hairX = (minOf(leftEye.x, rightEye.x) - faceW / 4).toInt().coerceIn(0, bitmap.width)
                         val hairY2 = (hairY - faceW).coerceIn(0, bitmap.height)
                         // The patch width is cut back so hairX + clampW never passes the right
                         // edge.
