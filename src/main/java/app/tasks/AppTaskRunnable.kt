@@ -20,6 +20,7 @@ import com.google.mediapipe.tasks.core.BaseOptions
 import com.google.mediapipe.tasks.vision.core.RunningMode
 import com.google.mediapipe.tasks.vision.imagesegmenter.ImageSegmenter
 import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceLandmark
 import igdownloader.storysaver.videodownloader.reel.ai.utils.ImageUtils
 
 /**
@@ -53,7 +54,7 @@ class AppTaskRunnable(
                     // IndexOutOfBoundsException here.
                     val face = (extra as List<*>)[0] as Face
                     // Each landmark id is also passed to setFeatureColor as the feature key.
-                    var landmark = face.getLandmark(0)
+                    var landmark = face.getLandmark(FaceLandmark.MOUTH_BOTTOM)
                     if (landmark != null) {
                         val pointF: PointF? = landmark.position
                         // Landmarks with a negative coordinate are skipped, so cropPatch is never
@@ -70,7 +71,7 @@ class AppTaskRunnable(
                             )
                         }
                     }
-                    landmark = face.getLandmark(5)
+                    landmark = face.getLandmark(FaceLandmark.MOUTH_LEFT)
                     if (landmark != null) {
                         val pointF2: PointF? = landmark.position
                         if (pointF2 != null && pointF2.x >= 0.0f && pointF2.y >= 0.0f) {
@@ -85,7 +86,7 @@ class AppTaskRunnable(
                             )
                         }
                     }
-                    landmark = face.getLandmark(11)
+                    landmark = face.getLandmark(FaceLandmark.MOUTH_RIGHT)
                     if (landmark != null) {
                         val pointF3: PointF? = landmark.position
                         if (pointF3 != null && pointF3.x >= 0.0f && pointF3.y >= 0.0f) {
@@ -102,7 +103,7 @@ class AppTaskRunnable(
                     }
                     // Landmarks 4 and 10 are sampled with dominantColor, while the others use
                     // averageColor.
-                    landmark = face.getLandmark(4)
+                    landmark = face.getLandmark(FaceLandmark.LEFT_EYE)
                     if (landmark != null) {
                         val pointF4: PointF? = landmark.position
                         if (pointF4 != null && pointF4.x >= 0.0f && pointF4.y >= 0.0f) {
@@ -117,7 +118,7 @@ class AppTaskRunnable(
                             )
                         }
                     }
-                    landmark = face.getLandmark(10)
+                    landmark = face.getLandmark(FaceLandmark.RIGHT_EYE)
                     if (landmark != null) {
                         val pointF5: PointF? = landmark.position
                         if (pointF5 != null && pointF5.x >= 0.0f && pointF5.y >= 0.0f) {
@@ -132,7 +133,7 @@ class AppTaskRunnable(
                             )
                         }
                     }
-                    landmark = face.getLandmark(1)
+                    landmark = face.getLandmark(FaceLandmark.LEFT_CHEEK)
                     if (landmark != null) {
                         val pointF6: PointF? = landmark.position
                         if (pointF6 != null && pointF6.x >= 0.0f && pointF6.y >= 0.0f) {
@@ -147,7 +148,7 @@ class AppTaskRunnable(
                             )
                         }
                     }
-                    landmark = face.getLandmark(7)
+                    landmark = face.getLandmark(FaceLandmark.RIGHT_CHEEK)
                     if (landmark != null) {
                         val pointF7: PointF? = landmark.position
                         if (pointF7 != null && pointF7.x >= 0.0f && pointF7.y >= 0.0f) {
@@ -162,7 +163,7 @@ class AppTaskRunnable(
                             )
                         }
                     }
-                    landmark = face.getLandmark(6)
+                    landmark = face.getLandmark(FaceLandmark.NOSE_BASE)
                     if (landmark != null) {
                         val pointF8: PointF? = landmark.position
                         if (pointF8 != null && pointF8.x >= 0.0f && pointF8.y >= 0.0f) {
@@ -178,8 +179,8 @@ class AppTaskRunnable(
                         }
                     }
                     // Hair color is sampled from a strip above the face.
-                    val leftEye: PointF? = face.getLandmark(4)?.position
-                    val rightEye: PointF? = face.getLandmark(10)?.position
+                    val leftEye: PointF? = face.getLandmark(FaceLandmark.LEFT_EYE)?.position
+                    val rightEye: PointF? = face.getLandmark(FaceLandmark.RIGHT_EYE)?.position
                     val rect = face.boundingBox
                     // Worked example: a box with top 100 and height 300 gives hairY = 100 + 66 =
                     // 166.
