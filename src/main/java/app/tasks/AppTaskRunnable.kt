@@ -73,14 +73,14 @@ class AppTaskRunnable(
                     }
                     landmark = face.getLandmark(FaceLandmark.MOUTH_LEFT)
                     if (landmark != null) {
-                        val pointF2: PointF? = landmark.position
-                        if (pointF2 != null && pointF2.x >= 0.0f && pointF2.y >= 0.0f) {
+                        val pointF: PointF? = landmark.position
+                        if (pointF != null && pointF.x >= 0.0f && pointF.y >= 0.0f) {
                             activity.setFeatureColor(
                                 ImportImageActivity.averageColor(
                                     ImportImageActivity.cropPatch(
                                         bitmap,
-                                        pointF2.x,
-                                        pointF2.y
+                                        pointF.x,
+                                        pointF.y
                                     )
                                 ), 5
                             )
@@ -88,14 +88,14 @@ class AppTaskRunnable(
                     }
                     landmark = face.getLandmark(FaceLandmark.MOUTH_RIGHT)
                     if (landmark != null) {
-                        val pointF3: PointF? = landmark.position
-                        if (pointF3 != null && pointF3.x >= 0.0f && pointF3.y >= 0.0f) {
+                        val pointF: PointF? = landmark.position
+                        if (pointF != null && pointF.x >= 0.0f && pointF.y >= 0.0f) {
                             activity.setFeatureColor(
                                 ImportImageActivity.averageColor(
                                     ImportImageActivity.cropPatch(
                                         bitmap,
-                                        pointF3.x,
-                                        pointF3.y
+                                        pointF.x,
+                                        pointF.y
                                     )
                                 ), 11
                             )
@@ -105,14 +105,14 @@ class AppTaskRunnable(
                     // averageColor.
                     landmark = face.getLandmark(FaceLandmark.LEFT_EYE)
                     if (landmark != null) {
-                        val pointF4: PointF? = landmark.position
-                        if (pointF4 != null && pointF4.x >= 0.0f && pointF4.y >= 0.0f) {
+                        val pointF: PointF? = landmark.position
+                        if (pointF != null && pointF.x >= 0.0f && pointF.y >= 0.0f) {
                             activity.setFeatureColor(
                                 ImportImageActivity.dominantColor(
                                     ImportImageActivity.cropPatch(
                                         bitmap,
-                                        pointF4.x,
-                                        pointF4.y
+                                        pointF.x,
+                                        pointF.y
                                     )
                                 ), 4
                             )
@@ -120,14 +120,14 @@ class AppTaskRunnable(
                     }
                     landmark = face.getLandmark(FaceLandmark.RIGHT_EYE)
                     if (landmark != null) {
-                        val pointF5: PointF? = landmark.position
-                        if (pointF5 != null && pointF5.x >= 0.0f && pointF5.y >= 0.0f) {
+                        val pointF: PointF? = landmark.position
+                        if (pointF != null && pointF.x >= 0.0f && pointF.y >= 0.0f) {
                             activity.setFeatureColor(
                                 ImportImageActivity.dominantColor(
                                     ImportImageActivity.cropPatch(
                                         bitmap,
-                                        pointF5.x,
-                                        pointF5.y
+                                        pointF.x,
+                                        pointF.y
                                     )
                                 ), 10
                             )
@@ -135,14 +135,14 @@ class AppTaskRunnable(
                     }
                     landmark = face.getLandmark(FaceLandmark.LEFT_CHEEK)
                     if (landmark != null) {
-                        val pointF6: PointF? = landmark.position
-                        if (pointF6 != null && pointF6.x >= 0.0f && pointF6.y >= 0.0f) {
+                        val pointF: PointF? = landmark.position
+                        if (pointF != null && pointF.x >= 0.0f && pointF.y >= 0.0f) {
                             activity.setFeatureColor(
                                 ImportImageActivity.averageColor(
                                     ImportImageActivity.cropPatch(
                                         bitmap,
-                                        pointF6.x,
-                                        pointF6.y
+                                        pointF.x,
+                                        pointF.y
                                     )
                                 ), 1
                             )
@@ -150,14 +150,14 @@ class AppTaskRunnable(
                     }
                     landmark = face.getLandmark(FaceLandmark.RIGHT_CHEEK)
                     if (landmark != null) {
-                        val pointF7: PointF? = landmark.position
-                        if (pointF7 != null && pointF7.x >= 0.0f && pointF7.y >= 0.0f) {
+                        val pointF: PointF? = landmark.position
+                        if (pointF != null && pointF.x >= 0.0f && pointF.y >= 0.0f) {
                             activity.setFeatureColor(
                                 ImportImageActivity.averageColor(
                                     ImportImageActivity.cropPatch(
                                         bitmap,
-                                        pointF7.x,
-                                        pointF7.y
+                                        pointF.x,
+                                        pointF.y
                                     )
                                 ), 7
                             )
@@ -165,14 +165,14 @@ class AppTaskRunnable(
                     }
                     landmark = face.getLandmark(FaceLandmark.NOSE_BASE)
                     if (landmark != null) {
-                        val pointF8: PointF? = landmark.position
-                        if (pointF8 != null && pointF8.x >= 0.0f && pointF8.y >= 0.0f) {
+                        val pointF: PointF? = landmark.position
+                        if (pointF != null && pointF.x >= 0.0f && pointF.y >= 0.0f) {
                             activity.setFeatureColor(
                                 ImportImageActivity.averageColor(
                                     ImportImageActivity.cropPatch(
                                         bitmap,
-                                        pointF8.x,
-                                        pointF8.y
+                                        pointF.x,
+                                        pointF.y
                                     )
                                 ), 6
                             )
@@ -225,39 +225,39 @@ class AppTaskRunnable(
                                     )
                                 }
                                 val bitmapImageBuilder = BitmapImageBuilder(bitmap)
-                                val mpImage2 = bitmapImageBuilder.build()
+                                val mpImage = bitmapImageBuilder.build()
                                 val imageSegmenter = activity.imageSegmenter
                                 val nonNullSegmenter = imageSegmenter!!
-                                val imageSegmenter2 = nonNullSegmenter.segment(mpImage2)
+                                val segmentationResult = nonNullSegmenter.segment(mpImage)
                                 // The code needs at least two confidence masks. Index 0 and index
                                 // 1 are read as separate buffers, each with its own read position.
-                                val resultMasksList = imageSegmenter2.confidenceMasks().get()
-                                val byteBuffer = ByteBufferExtractor.extract(resultMasksList[0])
-                                val resultMasksList2 = imageSegmenter2.confidenceMasks().get()
-                                val mpImage3 = resultMasksList2[1]
-                                val byteBuffer2 = ByteBufferExtractor.extract(mpImage3)
+                                val resultMasksList = segmentationResult.confidenceMasks().get()
+                                val firstMaskBuffer = ByteBufferExtractor.extract(resultMasksList[0])
+                                val resultMasksList2 = segmentationResult.confidenceMasks().get()
+                                val secondMask = resultMasksList2[1]
+                                val secondMaskBuffer = ByteBufferExtractor.extract(secondMask)
                                 // The work happens on a mutable ARGB_8888 copy, so pixels in the
                                 // source bitmap are left unchanged.
                                 val output = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-                                val width = mpImage3.width
-                                val height = mpImage3.height
-                                val size = bitmap.width
-                                val size2 = bitmap.height
-                                val size3 = size.toFloat()
+                                val width = secondMask.width
+                                val height = secondMask.height
+                                val bitmapWidth = bitmap.width
+                                val bitmapHeight = bitmap.height
+                                val bitmapWidthF = bitmapWidth.toFloat()
                                 // These scales map mask coordinates onto the bitmap. For example,
                                 // a 1024-pixel-wide bitmap with a 256-wide mask gives a widthScale
                                 // of 4, so mask column 10 lands on bitmap column 40.
-                                val widthScale = size3 / width
-                                val size4 = size2.toFloat()
-                                val heightScale = size4 / height
+                                val widthScale = bitmapWidthF / width
+                                val bitmapHeightF = bitmapHeight.toFloat()
+                                val heightScale = bitmapHeightF / height
                                 // The masks are read with relative getFloat calls, so the loops
                                 // must stay row-major (y outer, x inner) to match the buffer
                                 // layout. Reordering them would pair each value with the wrong
                                 // pixel.
                                 for (y in 0 until height) {
                                     for (x in 0 until width) {
-                                        val confidence10 = byteBuffer2.getFloat()
-                                        val confidence01 = byteBuffer.getFloat()
+                                        val secondMaskConfidence = secondMaskBuffer.getFloat()
+                                        val firstMaskConfidence = firstMaskBuffer.getFloat()
                                         val correspondingX = (x * widthScale).toInt()
                                         val correspondingY = (y * heightScale).toInt()
                                         if (correspondingX >= 0) {
@@ -269,13 +269,13 @@ class AppTaskRunnable(
                                                 // A pixel keeps its colour only where the second
                                                 // mask's confidence is above 0.12. Otherwise it
                                                 // becomes 0, which is fully transparent.
-                                                val newPixel = if (confidence10 > 0.12) existingPixel else 0
+                                                val newPixel = if (secondMaskConfidence > 0.12) existingPixel else 0
                                                 output.setPixel(correspondingX, correspondingY, newPixel)
                                             }
                                         }
                                         // Wherever the first mask's confidence is above 0.3, the
                                         // pixel is cleared, even if the step above kept it.
-                                        if (confidence01 > 0.3) {
+                                        if (firstMaskConfidence > 0.3) {
                                             output.setPixel(correspondingX, correspondingY, 0)
                                         }
                                     }
