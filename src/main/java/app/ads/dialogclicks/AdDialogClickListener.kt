@@ -47,62 +47,62 @@ class AdDialogClickListener(val target: Any, val action: Int) :
                     // onRewardedAdError, so listeners cannot tell it apart from a failed ad. The
                     // identifier passed differs by manager: placement id, ad key or ad position.
                     if (type == 1) {
-                        val intance: RewardedInterstitialIndependAdManager =
+                        val manager: RewardedInterstitialIndependAdManager =
                             RewardedInterstitialIndependAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialIndependAd onAdClosed")
                         // If no listener is registered, only the log line is written and nobody is
                         // told of the cancel.
-                        intance.rewardedListener?.onRewardedAdError(intance.placementId)
+                        manager.rewardedListener?.onRewardedAdError(manager.placementId)
                     } else if (type == 2) {
-                        val instance: RewardedInterstitialStandardAdManager =
+                        val manager: RewardedInterstitialStandardAdManager =
                             RewardedInterstitialStandardAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialStandardAd onAdClosed")
-                        instance.listener?.onRewardedAdError(instance.adKey)
+                        manager.listener?.onRewardedAdError(manager.adKey)
                     } else if (type == 3) {
-                        val intance2: RewardedInterstitialSolidAdManager =
+                        val manager: RewardedInterstitialSolidAdManager =
                             RewardedInterstitialSolidAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        intance2.listener?.onRewardedAdError(intance2.placementId)
+                        manager.listener?.onRewardedAdError(manager.placementId)
                     } else if (type == 4) {
-                        val intance3: RewardedInterstitialSpecificAdManager =
+                        val manager: RewardedInterstitialSpecificAdManager =
                             RewardedInterstitialSpecificAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        intance3.listener?.onRewardedAdError(intance3.placementId)
+                        manager.listener?.onRewardedAdError(manager.placementId)
                     } else if (type == 5) {
-                        val instance2: RewardedInterstitialSponeAdManager =
+                        val manager: RewardedInterstitialSponeAdManager =
                             RewardedInterstitialSponeAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance2.listener?.onRewardedAdError(instance2.adPosition)
+                        manager.listener?.onRewardedAdError(manager.adPosition)
                     } else if (type == 6) {
-                        val instance3: RewardedInterstitialSptwoAdManager =
+                        val manager: RewardedInterstitialSptwoAdManager =
                             RewardedInterstitialSptwoAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance3.listener?.onRewardedAdError(instance3.adKey)
+                        manager.listener?.onRewardedAdError(manager.adKey)
                     } else if (type == 7) {
-                        val instance4: RewardedInterstitialSpthreeAdManager =
+                        val manager: RewardedInterstitialSpthreeAdManager =
                             RewardedInterstitialSpthreeAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance4.listener?.onRewardedAdError(instance4.adKey)
+                        manager.listener?.onRewardedAdError(manager.adKey)
                     } else if (type == 8) {
-                        val instance5: RewardedInterstitialSpfourAdManager =
+                        val manager: RewardedInterstitialSpfourAdManager =
                             RewardedInterstitialSpfourAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance5.listener?.onRewardedAdError(instance5.adPosition)
+                        manager.listener?.onRewardedAdError(manager.adPosition)
                     } else if (type == 9) {
-                        val instance6: RewardedInterstitialSpfiveAdManager =
+                        val manager: RewardedInterstitialSpfiveAdManager =
                             RewardedInterstitialSpfiveAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance6.listener?.onRewardedAdError(instance6.placementId)
+                        manager.listener?.onRewardedAdError(manager.placementId)
                     } else if (type == 10) {
-                        val instance7: RewardedInterstitialSpsixAdManager =
+                        val manager: RewardedInterstitialSpsixAdManager =
                             RewardedInterstitialSpsixAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        instance7.listener?.onRewardedAdError(instance7.adPosition)
+                        manager.listener?.onRewardedAdError(manager.adPosition)
                     } else {
-                        val intance4: RewardedInterstitialAdManager =
+                        val manager: RewardedInterstitialAdManager =
                             RewardedInterstitialAdManager.getInstance()
                         LogUtils.logInfo("RewardedInterstitialAd onAdClosed")
-                        intance4.rewardedListener?.onRewardedAdError(intance4.placementId)
+                        manager.rewardedListener?.onRewardedAdError(manager.placementId)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
