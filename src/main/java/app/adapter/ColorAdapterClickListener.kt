@@ -85,40 +85,40 @@ class ColorAdapterClickListener(
             }
 
             2 -> {
-                val owner2 = owner as MixColorAdapter
-                val position2 = owner2.lastSelectedPosition
-                val source2: RecyclerView.ViewHolder = source as MixColorAdapter.MixColorViewHolder
-                owner2.lastSelectedPosition = source2.adapterPosition
-                owner2.notifyItemChanged(position2)
+                val adapter = owner as MixColorAdapter
+                val previousPosition = adapter.lastSelectedPosition
+                val holder: RecyclerView.ViewHolder = source as MixColorAdapter.MixColorViewHolder
+                adapter.lastSelectedPosition = holder.adapterPosition
+                adapter.notifyItemChanged(previousPosition)
                 // The callback gets a drawable of the mix and its entries joined by "-", so the
                 // entries x, y and z become "x-y-z".
-                owner2.notifyItemChanged(owner2.lastSelectedPosition)
+                adapter.notifyItemChanged(adapter.lastSelectedPosition)
                 (callback as Function2<CustomDrawable, String, Unit>).invoke(
-                    CustomDrawable(owner2.colors[source2.adapterPosition].mixList),
-                    owner2.colors[source2.adapterPosition].mixList.joinToString("-")
+                    CustomDrawable(adapter.colors[holder.adapterPosition].mixList),
+                    adapter.colors[holder.adapterPosition].mixList.joinToString("-")
                 )
             }
 
             // No selection state is kept here. The callback just receives the fashion item at the
             // holder's position.
             3 -> {
-                val owner3: ResultFashionsAdapter = owner as ResultFashionsAdapter
-                val source3: ResultFashionsAdapter.FashionsViewModel =
+                val adapter: ResultFashionsAdapter = owner as ResultFashionsAdapter
+                val holder: ResultFashionsAdapter.FashionsViewModel =
                     source as ResultFashionsAdapter.FashionsViewModel
                 (callback as Function1<Any?, Unit?>).invoke(
-                    owner3.fashionItems[source3.bindingAdapterPosition]
+                    adapter.fashionItems[holder.bindingAdapterPosition]
                 )
             }
 
             else -> {
-                val owner4 = owner as SingleColorAdapter
-                val position3 = owner4.selectedPosition
-                val source4: RecyclerView.ViewHolder = source as SingleColorAdapter.SingleColorViewModel
-                owner4.selectedPosition = source4.adapterPosition
-                owner4.notifyItemChanged(position3)
-                owner4.notifyItemChanged(owner4.selectedPosition)
+                val adapter = owner as SingleColorAdapter
+                val previousPosition = adapter.selectedPosition
+                val holder: RecyclerView.ViewHolder = source as SingleColorAdapter.SingleColorViewModel
+                adapter.selectedPosition = holder.adapterPosition
+                adapter.notifyItemChanged(previousPosition)
+                adapter.notifyItemChanged(adapter.selectedPosition)
                 (callback as Function1<String?, Unit?>).invoke(
-                    owner4.colors[source4.adapterPosition].colorCode
+                    adapter.colors[holder.adapterPosition].colorCode
                 )
             }
         }
