@@ -35,7 +35,6 @@ public final class AppActionRunnable implements Runnable {
                 // The listener index ties each view to its action. The refresh button and the nine
                 // option layouts use 0 to 9, and the two touch listeners use 0 and 1, so two views
                 // must not share an index.
-                int i = TransformationActivity.INITIAL_INDEX;
                 TransformationActivity activity = (TransformationActivity) target;
                 activity.updateSeasonIndicators();
                 activity.updateTabIcons();
