@@ -6,7 +6,6 @@ import fennovia.colorme.seasonalcolor.ai.stylist.activities.ActivityTouchListene
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.TransformationActivity;
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.SeekBarChangeListener;
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.TransformationClickListener;
-import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityTransformationBinding;
 import fennovia.colorme.seasonalcolor.ai.stylist.test.CustomSeekBar;
 
 /**
@@ -38,20 +37,20 @@ public final class AppActionRunnable implements Runnable {
                 TransformationActivity activity = (TransformationActivity) target;
                 activity.updateSeasonIndicators();
                 activity.updateTabIcons();
-                ((ActivityTransformationBinding) activity.binding).showView.setOnTouchListener(new ActivityTouchListener(activity, 1));
-                ((ActivityTransformationBinding) activity.binding).springLayout.setOnClickListener(new TransformationClickListener(activity, 1));
-                ((ActivityTransformationBinding) activity.binding).summerLayout.setOnClickListener(new TransformationClickListener(activity, 2));
-                ((ActivityTransformationBinding) activity.binding).autumnLayout.setOnClickListener(new TransformationClickListener(activity, 3));
-                ((ActivityTransformationBinding) activity.binding).winterLayout.setOnClickListener(new TransformationClickListener(activity, 4));
-                ((ActivityTransformationBinding) activity.binding).eyeLayout.setOnClickListener(new TransformationClickListener(activity, 5));
-                ((ActivityTransformationBinding) activity.binding).hairColorLayout.setOnClickListener(new TransformationClickListener(activity, 6));
-                ((ActivityTransformationBinding) activity.binding).hairLayout.setOnClickListener(new TransformationClickListener(activity, 7));
-                ((ActivityTransformationBinding) activity.binding).mouthLayout.setOnClickListener(new TransformationClickListener(activity, 8));
-                ((ActivityTransformationBinding) activity.binding).skinLayout.setOnClickListener(new TransformationClickListener(activity, 9));
-                final CustomSeekBar seekBar = ((ActivityTransformationBinding) activity.binding).seekBar;
+                activity.binding.showView.setOnTouchListener(new ActivityTouchListener(activity, 1));
+                activity.binding.springLayout.setOnClickListener(new TransformationClickListener(activity, 1));
+                activity.binding.summerLayout.setOnClickListener(new TransformationClickListener(activity, 2));
+                activity.binding.autumnLayout.setOnClickListener(new TransformationClickListener(activity, 3));
+                activity.binding.winterLayout.setOnClickListener(new TransformationClickListener(activity, 4));
+                activity.binding.eyeLayout.setOnClickListener(new TransformationClickListener(activity, 5));
+                activity.binding.hairColorLayout.setOnClickListener(new TransformationClickListener(activity, 6));
+                activity.binding.hairLayout.setOnClickListener(new TransformationClickListener(activity, 7));
+                activity.binding.mouthLayout.setOnClickListener(new TransformationClickListener(activity, 8));
+                activity.binding.skinLayout.setOnClickListener(new TransformationClickListener(activity, 9));
+                final CustomSeekBar seekBar = activity.binding.seekBar;
                 seekBar.setOnTouchListener(new ActivityTouchListener(activity, 0));
                 seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(activity));
-                ((ActivityTransformationBinding) activity.binding).refreshButton.setOnClickListener(new TransformationClickListener(activity, 0));
+                activity.binding.refreshButton.setOnClickListener(new TransformationClickListener(activity, 0));
                 activity.setupLandmarkAdapter();
                 try {
                     // The screenshot is saved only when flag is set. If saving throws, the error is
@@ -59,10 +58,10 @@ public final class AppActionRunnable implements Runnable {
                     if (flag) {
                         activity.saveScreenshot();
                     }
-                    ((ActivityTransformationBinding) activity.binding).loadingText.setText(activity.getString(R.string.end));
+                    activity.binding.loadingText.setText(activity.getString(R.string.end));
                 } catch (Exception ex) {
                     Log.e("AppActionRunnable", "Failed to save screenshot", ex);
-                    ((ActivityTransformationBinding) activity.binding).loadingText.setText(activity.getString(R.string.end));
+                    activity.binding.loadingText.setText(activity.getString(R.string.end));
                 }
                 break;
         }

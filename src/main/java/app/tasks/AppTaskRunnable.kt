@@ -10,7 +10,6 @@ import fennovia.colorme.seasonalcolor.ai.stylist.activities.MainGridColorActivit
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearActivity
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearBitmapTarget
 import fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearRequestListener
-import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityMainGridColorBinding
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorsUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.CustomDrawable
 import com.bumptech.glide.Glide
@@ -300,9 +299,9 @@ class AppTaskRunnable(
                 // The background must be set before viewToBitmap, otherwise the captured image
                 // would not show the new colours.
                 val activity = target as MainGridColorActivity
-                (activity.binding as ActivityMainGridColorBinding).colorRowNinth.background =
+                activity.binding.colorRowNinth.background =
                     CustomDrawable((argument as GridColorResult).seasonColor)
-                val layout = (activity.binding as ActivityMainGridColorBinding).colorRowNinth
+                val layout = activity.binding.colorRowNinth
                 // Each capture is appended to the caller's list, so repeated runs collect images
                 // in the order they were dispatched.
                 val bitmap = ImageUtils.viewToBitmap(layout)
