@@ -16,18 +16,18 @@ import fennovia.colorme.seasonalcolor.ai.stylist.test.CustomSeekBar;
 public final class AppActionRunnable implements Runnable {
 
     public final Object target;
-    public final boolean flag;
+    public final boolean saveScreenshot;
     public final int mode;
 
-    public AppActionRunnable(int mode, Object target, boolean flag) {
+    public AppActionRunnable(int mode, Object target, boolean saveScreenshot) {
         this.mode = mode;
         this.target = target;
-        this.flag = flag;
+        this.saveScreenshot = saveScreenshot;
     }
 
     @Override
     public final void run() {
-        final boolean flag = this.flag;
+        final boolean saveScreenshot = this.saveScreenshot;
         final Object target = this.target;
         switch (mode) {
             case 1:
@@ -53,9 +53,9 @@ public final class AppActionRunnable implements Runnable {
                 activity.binding.refreshButton.setOnClickListener(new TransformationClickListener(activity, 0));
                 activity.setupLandmarkAdapter();
                 try {
-                    // The screenshot is saved only when flag is set. If saving throws, the error is
-                    // logged and the loading text is still set to the end string.
-                    if (flag) {
+                    // The screenshot is saved only when saveScreenshot is set. If saving throws, the
+                    // error is logged and the loading text is still set to the end string.
+                    if (saveScreenshot) {
                         activity.saveScreenshot();
                     }
                     activity.binding.loadingText.setText(activity.getString(R.string.end));
