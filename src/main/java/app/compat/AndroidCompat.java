@@ -33,8 +33,8 @@ public final class AndroidCompat {
         coordinatorLayout.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, R.attr.coordinatorLayoutStyle, 0);
     }
 
-    // Binds with flag 1 (BIND_AUTO_CREATE), delivering callbacks on the given executor.
+    // Binds with BIND_AUTO_CREATE, delivering callbacks on the given executor.
     public static final boolean bindService(Context context, Intent intent, ExecutorService executorService, ServiceConnection serviceConnection) {
-        return context.bindService(intent, 1, executorService, serviceConnection);
+        return context.bindService(intent, Context.BIND_AUTO_CREATE, executorService, serviceConnection);
     }
 }
