@@ -69,7 +69,7 @@ public class NativeAdLoader extends BaseAdLoader {
         }
     }
 
-    // Accessors used by the load callbacks NativeAdLoader$1 and NativeAdLoader$2
+    // Accessors used by the load callbacks NativeAdLoaderLoadedListener and NativeAdLoaderAdListener
     public static NativeAd getNativeAd(NativeAdLoader loader) {
         return loader.nativeAd;
     }
@@ -219,9 +219,9 @@ public class NativeAdLoader extends BaseAdLoader {
         builder.withNativeAdOptions(adOptions);
 
         // Delivery and fallback for the first id are handled by these two callbacks.
-        builder.forNativeAd(new NativeAdLoader$1(this));
+        builder.forNativeAd(new NativeAdLoaderLoadedListener(this));
 
-        builder.withAdListener(new NativeAdLoader$2(this));
+        builder.withAdListener(new NativeAdLoaderAdListener(this));
 
         LogUtils.logInfo("admob native start load nativeAdIdOne=" + this.nativeAdIdOne);
         AdLoader adLoader = builder.build();

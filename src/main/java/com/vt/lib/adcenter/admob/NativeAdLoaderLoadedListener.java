@@ -17,10 +17,10 @@ import com.vt.lib.adcenter.utils.LogUtils;
  * Handles an ad loaded from the first id. It caches the ad, then delivers it unless a timeout was
  * flagged.
  */
-class NativeAdLoader$1 implements NativeAd.OnNativeAdLoadedListener {
+class NativeAdLoaderLoadedListener implements NativeAd.OnNativeAdLoadedListener {
    public final NativeAdLoader loader;
 
-   public NativeAdLoader$1(NativeAdLoader loader) {
+   public NativeAdLoaderLoadedListener(NativeAdLoader loader) {
       this.loader = loader;
    }
 

@@ -13,10 +13,10 @@ import com.vt.lib.adcenter.utils.LogUtils;
  * Load-outcome listener for the first id. On failure it moves on to the second id or to the next
  * ad source.
  */
-class NativeAdLoader$2 extends AdListener {
+class NativeAdLoaderAdListener extends AdListener {
    public final NativeAdLoader loader;
 
-   public NativeAdLoader$2(NativeAdLoader loader) {
+   public NativeAdLoaderAdListener(NativeAdLoader loader) {
       this.loader = loader;
    }
 
