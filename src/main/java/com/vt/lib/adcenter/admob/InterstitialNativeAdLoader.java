@@ -12,7 +12,8 @@ import com.vt.lib.adcenter.utils.LogUtils;
 
 /**
  * Loads one native ad for nativeAdIdOne and caches it, and later fetches reuse the cache. The
- * listener classes $1 and $2 reach its private state through the static accessors below.
+ * listener classes InterstitialNativeAdLoadedListener and InterstitialNativeAdListener reach its
+ * private state through the static accessors below.
  */
 public class InterstitialNativeAdLoader extends BaseAdLoader {
     private NativeAd nativeAd;
@@ -122,8 +123,8 @@ public class InterstitialNativeAdLoader extends BaseAdLoader {
         }
         // Video assets start muted.
         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build());
-        builder.forNativeAd(new InterstitialNativeAdLoader$1(this));
-        builder.withAdListener(new InterstitialNativeAdLoader$2(this));
+        builder.forNativeAd(new InterstitialNativeAdLoadedListener(this));
+        builder.withAdListener(new InterstitialNativeAdListener(this));
         LogUtils.logInfo("admob interstitial native start load nativeAdIdOne=" + nativeAdIdOne);
         builder.build().loadAd(new AdRequest.Builder().build());
     }

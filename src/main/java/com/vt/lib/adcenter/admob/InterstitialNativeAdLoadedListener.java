@@ -16,10 +16,10 @@ import com.vt.lib.adcenter.utils.LogUtils;
 /**
  * Receives the loaded native ad for the loader and delivers it unless the load timed out.
  */
-class InterstitialNativeAdLoader$1 implements NativeAd.OnNativeAdLoadedListener {
+class InterstitialNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final InterstitialNativeAdLoader loader;
 
-    public InterstitialNativeAdLoader$1(InterstitialNativeAdLoader loader) {
+    public InterstitialNativeAdLoadedListener(InterstitialNativeAdLoader loader) {
         this.loader = loader;
     }
 

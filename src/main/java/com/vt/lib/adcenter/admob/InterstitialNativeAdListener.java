@@ -7,12 +7,13 @@ import com.vt.lib.adcenter.utils.AdConstants;
 import com.vt.lib.adcenter.utils.LogUtils;
 
 /**
- * Moves the loader's load state to FAILURE or SUCCESS. The ad object itself arrives through $1.
+ * Moves the loader's load state to FAILURE or SUCCESS. The ad object itself arrives through
+ * InterstitialNativeAdLoadedListener.
  */
-class InterstitialNativeAdLoader$2 extends AdListener {
+class InterstitialNativeAdListener extends AdListener {
     public final InterstitialNativeAdLoader loader;
 
-    public InterstitialNativeAdLoader$2(InterstitialNativeAdLoader loader) {
+    public InterstitialNativeAdListener(InterstitialNativeAdLoader loader) {
         super();
         this.loader = loader;
     }
