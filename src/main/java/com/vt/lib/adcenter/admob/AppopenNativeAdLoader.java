@@ -104,7 +104,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader {
         new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
     builder.withNativeAdOptions(adOptions);
     builder.forNativeAd(new TabConfigurer(this, 6));
-    builder.withAdListener(new AppopenNativeAdLoader$1(this));
+    builder.withAdListener(new AppopenNativeAdListener(this));
     LogUtils.logInfo("admob native start load nativeAdIdOne=" + nativeAdIdOne);
     AdLoader adLoader = builder.build();
     AdRequest request = new AdRequest.Builder().build();
@@ -156,7 +156,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader {
   }
 
   /**
-   * Static accessors for AppopenNativeAdLoader$1, which updates the loader's private state.
+   * Static accessors for AppopenNativeAdListener, which updates the loader's private state.
    */
   public static void markLoadFinish(AppopenNativeAdLoader loader) {
     loader.isLoadFinish = true;

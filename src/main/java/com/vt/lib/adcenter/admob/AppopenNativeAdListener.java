@@ -10,11 +10,11 @@ import com.vt.lib.adcenter.utils.LogUtils;
  * Ad events for AppopenNativeAdLoader. The ad object itself arrives separately, through the
  * handler passed to forNativeAd.
  */
-class AppopenNativeAdLoader$1 extends AdListener {
+class AppopenNativeAdListener extends AdListener {
 
   public final AppopenNativeAdLoader loader;
 
-  public AppopenNativeAdLoader$1(AppopenNativeAdLoader loader) {
+  public AppopenNativeAdListener(AppopenNativeAdLoader loader) {
     super();
     this.loader = loader;
   }
