@@ -53,7 +53,7 @@ public class RewardedAdIndependManager {
          manager.adIdList = new ArrayList();
          manager.pendingAdIdList = new ArrayList();
          manager.isCancelled = false;
-         manager.fullScreenCallback = new RewardedAdIndependManager$6(manager);
+         manager.fullScreenCallback = new RewardedAdIndependFullScreenCallback(manager);
          instance = manager;
       }
 
@@ -102,7 +102,7 @@ public class RewardedAdIndependManager {
             ConcatUtils.appendAndLog(this.currentAdId, builder);
             // Loads with the context field, not the activity argument, so context must be set
             // beforehand.
-            RewardedAd.load(this.context, this.currentAdId, AppUtils.buildAdRequest(), new RewardedAdIndependManager$1(this));
+            RewardedAd.load(this.context, this.currentAdId, AppUtils.buildAdRequest(), new RewardedAdIndependLoadCallback(this));
          }
 
       }

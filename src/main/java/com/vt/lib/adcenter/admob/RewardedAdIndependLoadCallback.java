@@ -16,12 +16,13 @@ import com.vt.lib.adcenter.utils.ListUtil;
 
 /**
  * Result of the first load attempt. On failure it tries the next pending id with
- * RewardedAdIndependManager$3, or hands the placement to AdCenterManager when no ids remain.
+ * RewardedAdIndependFallbackCallback, or hands the placement to AdCenterManager when no ids
+ * remain.
  */
-class RewardedAdIndependManager$1 extends RewardedAdLoadCallback {
+class RewardedAdIndependLoadCallback extends RewardedAdLoadCallback {
    public final RewardedAdIndependManager manager;
 
-   public RewardedAdIndependManager$1(RewardedAdIndependManager manager) {
+   public RewardedAdIndependLoadCallback(RewardedAdIndependManager manager) {
       this.manager = manager;
    }
 
@@ -43,9 +44,9 @@ class RewardedAdIndependManager$1 extends RewardedAdLoadCallback {
             Log.i("RewardedAd", "loadAd2.");
             String adId = (String) this.manager.pendingAdIdList.remove(0);
             this.manager.currentAdId = adId;
-            // Only one more id is tried here. RewardedAdIndependManager$3 does not take further
-            // ids from the list.
-            RewardedAd.load(this.manager.context, adId, AppUtils.buildAdRequest(), new RewardedAdIndependManager$3(this.manager));
+            // Only one more id is tried here. RewardedAdIndependFallbackCallback does not take
+            // further ids from the list.
+            RewardedAd.load(this.manager.context, adId, AppUtils.buildAdRequest(), new RewardedAdIndependFallbackCallback(this.manager));
          }
 
          AppUtils.prepareErrorReport(error, ReporterController.getInstance());

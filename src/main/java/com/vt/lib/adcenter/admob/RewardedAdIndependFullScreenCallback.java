@@ -8,10 +8,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 /**
  * Full-screen callback shared by all rewarded ads this manager loads.
  */
-class RewardedAdIndependManager$6 extends FullScreenContentCallback {
+class RewardedAdIndependFullScreenCallback extends FullScreenContentCallback {
    public final RewardedAdIndependManager manager;
 
-   public RewardedAdIndependManager$6(RewardedAdIndependManager manager) {
+   public RewardedAdIndependFullScreenCallback(RewardedAdIndependManager manager) {
       this.manager = manager;
    }
 

@@ -16,10 +16,10 @@ import com.vt.lib.adcenter.utils.ListUtil;
 /**
  * Result of the second load attempt; no further id is tried after it.
  */
-class RewardedAdIndependManager$3 extends RewardedAdLoadCallback {
+class RewardedAdIndependFallbackCallback extends RewardedAdLoadCallback {
    public final RewardedAdIndependManager manager;
 
-   public RewardedAdIndependManager$3(RewardedAdIndependManager manager) {
+   public RewardedAdIndependFallbackCallback(RewardedAdIndependManager manager) {
       this.manager = manager;
    }
 
