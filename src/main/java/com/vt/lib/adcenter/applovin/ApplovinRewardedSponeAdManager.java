@@ -93,7 +93,7 @@ public class ApplovinRewardedSponeAdManager {
         ConcatUtils.appendAndLog(this.currentAdId, new StringBuilder("applovin rewarded start load currentAdId="));
         MaxRewardedAd maxRewardedAd2 = MaxRewardedAd.getInstance(this.currentAdId, this.activity);
         this.rewardedAd = maxRewardedAd2;
-        maxRewardedAd2.setListener(new ApplovinRewardedSponeAdManager$1(this));
+        maxRewardedAd2.setListener(new ApplovinRewardedSponeAdListener(this));
         this.rewardedAd.loadAd();
     }
 }

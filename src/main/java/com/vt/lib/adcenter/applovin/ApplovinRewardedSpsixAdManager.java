@@ -93,7 +93,7 @@ public class ApplovinRewardedSpsixAdManager {
         ConcatUtils.appendAndLog(this.currentAdId, new StringBuilder("applovin rewarded start load currentAdId="));
         MaxRewardedAd maxRewardedAd2 = MaxRewardedAd.getInstance(this.currentAdId, this.activity);
         this.rewardedAd = maxRewardedAd2;
-        maxRewardedAd2.setListener(new ApplovinRewardedSpsixAdManager$1(this));
+        maxRewardedAd2.setListener(new ApplovinRewardedSpsixAdListener(this));
         this.rewardedAd.loadAd();
     }
 }

@@ -23,11 +23,11 @@ import java.util.Date;
  * Passes AppLovin MAX callbacks for one load into the manager's fields and listener. A new
  * instance is attached on every load.
  */
-class ApplovinRewardedSpfourAdManager$1 implements MaxRewardedAdListener {
-    public final ApplovinRewardedSpfourAdManager manager;
+class ApplovinRewardedSponeAdListener implements MaxRewardedAdListener {
+    public final ApplovinRewardedSponeAdManager manager;
 
-    public ApplovinRewardedSpfourAdManager$1(ApplovinRewardedSpfourAdManager applovinRewardedSpfourAdManager) {
-        this.manager = applovinRewardedSpfourAdManager;
+    public ApplovinRewardedSponeAdListener(ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager) {
+        this.manager = applovinRewardedSponeAdManager;
     }
 
     /**
@@ -50,14 +50,14 @@ class ApplovinRewardedSpfourAdManager$1 implements MaxRewardedAdListener {
             e.printStackTrace();
         }
         ConcatUtils.appendAndLog(this.manager.currentAdId, new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(this.manager.isTimeOut).append(",currentAdId="));
-        ApplovinRewardedSpfourAdManager applovinRewardedSpfourAdManager = this.manager;
+        ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager = this.manager;
         // A callback arriving after a timeout is dropped and the flag is reset, so only that one
         // late callback is ignored. isLoadingAd is left as it was.
-        if (applovinRewardedSpfourAdManager.isTimeOut) {
-            applovinRewardedSpfourAdManager.isTimeOut = false;
+        if (applovinRewardedSponeAdManager.isTimeOut) {
+            applovinRewardedSponeAdManager.isTimeOut = false;
             return;
         }
-        applovinRewardedSpfourAdManager.isLoadingAd = false;
+        applovinRewardedSponeAdManager.isLoadingAd = false;
         new Date().getTime();
         Log.i("RewardedAd", "onAdLoaded.");
         if (this.manager.listener != null) {
@@ -79,15 +79,15 @@ class ApplovinRewardedSpfourAdManager$1 implements MaxRewardedAdListener {
         StringBuilder append = new StringBuilder("applovin rewarded onAdFailedToLoad isTimeOut=").append(this.manager.isTimeOut).append(",loadAdError=");
         append.append(maxError.toString());
         LogUtils.logInfo(append.toString());
-        ApplovinRewardedSpfourAdManager applovinRewardedSpfourAdManager = this.manager;
-        if (applovinRewardedSpfourAdManager.isTimeOut) {
-            applovinRewardedSpfourAdManager.isTimeOut = false;
+        ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager = this.manager;
+        if (applovinRewardedSponeAdManager.isTimeOut) {
+            applovinRewardedSponeAdManager.isTimeOut = false;
             return;
         }
-        applovinRewardedSpfourAdManager.isLoadingAd = false;
+        applovinRewardedSponeAdManager.isLoadingAd = false;
         if (ListUtil.isNullOrEmpty(this.manager.pendingAdIds)) {
             AdCenterManager adCenterManager = AdCenterManager.getInstance();
-            adCenterManager.loadNextRewardedSpfourAd(this.manager.placementId);
+            adCenterManager.loadNextRewardedSponeAd(this.manager.placementId);
         } else {
             this.manager.isLoadingAd = true;
             this.manager.currentAdId = (String) this.manager.pendingAdIds.remove(0);
@@ -106,10 +106,10 @@ class ApplovinRewardedSpfourAdManager$1 implements MaxRewardedAdListener {
      */
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
-        ApplovinRewardedSpfourAdManager applovinRewardedSpfourAdManager = this.manager;
-        applovinRewardedSpfourAdManager.rewardedAd = null;
-        applovinRewardedSpfourAdManager.isLoadingAd = false;
-        RewardedListener rewardedListener = applovinRewardedSpfourAdManager.listener;
+        ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager = this.manager;
+        applovinRewardedSponeAdManager.rewardedAd = null;
+        applovinRewardedSponeAdManager.isLoadingAd = false;
+        RewardedListener rewardedListener = applovinRewardedSponeAdManager.listener;
         if (rewardedListener != null) {
             rewardedListener.onRewardedAdLoading();
         }
@@ -138,10 +138,10 @@ class ApplovinRewardedSpfourAdManager$1 implements MaxRewardedAdListener {
      */
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        ApplovinRewardedSpfourAdManager applovinRewardedSpfourAdManager = this.manager;
-        applovinRewardedSpfourAdManager.rewardedAd = null;
-        applovinRewardedSpfourAdManager.isLoadingAd = false;
-        applovinRewardedSpfourAdManager.getClass();
+        ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager = this.manager;
+        applovinRewardedSponeAdManager.rewardedAd = null;
+        applovinRewardedSponeAdManager.isLoadingAd = false;
+        applovinRewardedSponeAdManager.getClass();
         Log.i("RewardedAd", "onAdClosed.");
         if (this.manager.listener != null) {
             this.manager.listener.onRewardedAdError(this.manager.placementId);

@@ -23,11 +23,11 @@ import java.util.Date;
  * Passes AppLovin MAX callbacks for one load into the manager's fields and listener. A new
  * instance is attached on every load.
  */
-class ApplovinRewardedSpsixAdManager$1 implements MaxRewardedAdListener {
-    public final ApplovinRewardedSpsixAdManager manager;
+class ApplovinRewardedSpfourAdListener implements MaxRewardedAdListener {
+    public final ApplovinRewardedSpfourAdManager manager;
 
-    public ApplovinRewardedSpsixAdManager$1(ApplovinRewardedSpsixAdManager applovinRewardedSpsixAdManager) {
-        this.manager = applovinRewardedSpsixAdManager;
+    public ApplovinRewardedSpfourAdListener(ApplovinRewardedSpfourAdManager applovinRewardedSpfourAdManager) {
+        this.manager = applovinRewardedSpfourAdManager;
     }
 
     /**
@@ -50,14 +50,14 @@ class ApplovinRewardedSpsixAdManager$1 implements MaxRewardedAdListener {
             e.printStackTrace();
         }
         ConcatUtils.appendAndLog(this.manager.currentAdId, new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(this.manager.isTimeOut).append(",currentAdId="));
-        ApplovinRewardedSpsixAdManager applovinRewardedSpsixAdManager = this.manager;
+        ApplovinRewardedSpfourAdManager applovinRewardedSpfourAdManager = this.manager;
         // A callback arriving after a timeout is dropped and the flag is reset, so only that one
         // late callback is ignored. isLoadingAd is left as it was.
-        if (applovinRewardedSpsixAdManager.isTimeOut) {
-            applovinRewardedSpsixAdManager.isTimeOut = false;
+        if (applovinRewardedSpfourAdManager.isTimeOut) {
+            applovinRewardedSpfourAdManager.isTimeOut = false;
             return;
         }
-        applovinRewardedSpsixAdManager.isLoadingAd = false;
+        applovinRewardedSpfourAdManager.isLoadingAd = false;
         new Date().getTime();
         Log.i("RewardedAd", "onAdLoaded.");
         if (this.manager.listener != null) {
@@ -79,15 +79,15 @@ class ApplovinRewardedSpsixAdManager$1 implements MaxRewardedAdListener {
         StringBuilder append = new StringBuilder("applovin rewarded onAdFailedToLoad isTimeOut=").append(this.manager.isTimeOut).append(",loadAdError=");
         append.append(maxError.toString());
         LogUtils.logInfo(append.toString());
-        ApplovinRewardedSpsixAdManager applovinRewardedSpsixAdManager = this.manager;
-        if (applovinRewardedSpsixAdManager.isTimeOut) {
-            applovinRewardedSpsixAdManager.isTimeOut = false;
+        ApplovinRewardedSpfourAdManager applovinRewardedSpfourAdManager = this.manager;
+        if (applovinRewardedSpfourAdManager.isTimeOut) {
+            applovinRewardedSpfourAdManager.isTimeOut = false;
             return;
         }
-        applovinRewardedSpsixAdManager.isLoadingAd = false;
+        applovinRewardedSpfourAdManager.isLoadingAd = false;
         if (ListUtil.isNullOrEmpty(this.manager.pendingAdIds)) {
             AdCenterManager adCenterManager = AdCenterManager.getInstance();
-            adCenterManager.loadNextRewardedSpsixAd(this.manager.placementId);
+            adCenterManager.loadNextRewardedSpfourAd(this.manager.placementId);
         } else {
             this.manager.isLoadingAd = true;
             this.manager.currentAdId = (String) this.manager.pendingAdIds.remove(0);
@@ -106,10 +106,10 @@ class ApplovinRewardedSpsixAdManager$1 implements MaxRewardedAdListener {
      */
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
-        ApplovinRewardedSpsixAdManager applovinRewardedSpsixAdManager = this.manager;
-        applovinRewardedSpsixAdManager.rewardedAd = null;
-        applovinRewardedSpsixAdManager.isLoadingAd = false;
-        RewardedListener rewardedListener = applovinRewardedSpsixAdManager.listener;
+        ApplovinRewardedSpfourAdManager applovinRewardedSpfourAdManager = this.manager;
+        applovinRewardedSpfourAdManager.rewardedAd = null;
+        applovinRewardedSpfourAdManager.isLoadingAd = false;
+        RewardedListener rewardedListener = applovinRewardedSpfourAdManager.listener;
         if (rewardedListener != null) {
             rewardedListener.onRewardedAdLoading();
         }
@@ -138,10 +138,10 @@ class ApplovinRewardedSpsixAdManager$1 implements MaxRewardedAdListener {
      */
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        ApplovinRewardedSpsixAdManager applovinRewardedSpsixAdManager = this.manager;
-        applovinRewardedSpsixAdManager.rewardedAd = null;
-        applovinRewardedSpsixAdManager.isLoadingAd = false;
-        applovinRewardedSpsixAdManager.getClass();
+        ApplovinRewardedSpfourAdManager applovinRewardedSpfourAdManager = this.manager;
+        applovinRewardedSpfourAdManager.rewardedAd = null;
+        applovinRewardedSpfourAdManager.isLoadingAd = false;
+        applovinRewardedSpfourAdManager.getClass();
         Log.i("RewardedAd", "onAdClosed.");
         if (this.manager.listener != null) {
             this.manager.listener.onRewardedAdError(this.manager.placementId);

@@ -23,11 +23,11 @@ import java.util.Date;
  * Passes AppLovin MAX callbacks for one load into the manager's fields and listener. A new
  * instance is attached on every load.
  */
-class ApplovinRewardedSponeAdManager$1 implements MaxRewardedAdListener {
-    public final ApplovinRewardedSponeAdManager manager;
+class ApplovinRewardedSpsixAdListener implements MaxRewardedAdListener {
+    public final ApplovinRewardedSpsixAdManager manager;
 
-    public ApplovinRewardedSponeAdManager$1(ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager) {
-        this.manager = applovinRewardedSponeAdManager;
+    public ApplovinRewardedSpsixAdListener(ApplovinRewardedSpsixAdManager applovinRewardedSpsixAdManager) {
+        this.manager = applovinRewardedSpsixAdManager;
     }
 
     /**
@@ -50,14 +50,14 @@ class ApplovinRewardedSponeAdManager$1 implements MaxRewardedAdListener {
             e.printStackTrace();
         }
         ConcatUtils.appendAndLog(this.manager.currentAdId, new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(this.manager.isTimeOut).append(",currentAdId="));
-        ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager = this.manager;
+        ApplovinRewardedSpsixAdManager applovinRewardedSpsixAdManager = this.manager;
         // A callback arriving after a timeout is dropped and the flag is reset, so only that one
         // late callback is ignored. isLoadingAd is left as it was.
-        if (applovinRewardedSponeAdManager.isTimeOut) {
-            applovinRewardedSponeAdManager.isTimeOut = false;
+        if (applovinRewardedSpsixAdManager.isTimeOut) {
+            applovinRewardedSpsixAdManager.isTimeOut = false;
             return;
         }
-        applovinRewardedSponeAdManager.isLoadingAd = false;
+        applovinRewardedSpsixAdManager.isLoadingAd = false;
         new Date().getTime();
         Log.i("RewardedAd", "onAdLoaded.");
         if (this.manager.listener != null) {
@@ -79,15 +79,15 @@ class ApplovinRewardedSponeAdManager$1 implements MaxRewardedAdListener {
         StringBuilder append = new StringBuilder("applovin rewarded onAdFailedToLoad isTimeOut=").append(this.manager.isTimeOut).append(",loadAdError=");
         append.append(maxError.toString());
         LogUtils.logInfo(append.toString());
-        ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager = this.manager;
-        if (applovinRewardedSponeAdManager.isTimeOut) {
-            applovinRewardedSponeAdManager.isTimeOut = false;
+        ApplovinRewardedSpsixAdManager applovinRewardedSpsixAdManager = this.manager;
+        if (applovinRewardedSpsixAdManager.isTimeOut) {
+            applovinRewardedSpsixAdManager.isTimeOut = false;
             return;
         }
-        applovinRewardedSponeAdManager.isLoadingAd = false;
+        applovinRewardedSpsixAdManager.isLoadingAd = false;
         if (ListUtil.isNullOrEmpty(this.manager.pendingAdIds)) {
             AdCenterManager adCenterManager = AdCenterManager.getInstance();
-            adCenterManager.loadNextRewardedSponeAd(this.manager.placementId);
+            adCenterManager.loadNextRewardedSpsixAd(this.manager.placementId);
         } else {
             this.manager.isLoadingAd = true;
             this.manager.currentAdId = (String) this.manager.pendingAdIds.remove(0);
@@ -106,10 +106,10 @@ class ApplovinRewardedSponeAdManager$1 implements MaxRewardedAdListener {
      */
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
-        ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager = this.manager;
-        applovinRewardedSponeAdManager.rewardedAd = null;
-        applovinRewardedSponeAdManager.isLoadingAd = false;
-        RewardedListener rewardedListener = applovinRewardedSponeAdManager.listener;
+        ApplovinRewardedSpsixAdManager applovinRewardedSpsixAdManager = this.manager;
+        applovinRewardedSpsixAdManager.rewardedAd = null;
+        applovinRewardedSpsixAdManager.isLoadingAd = false;
+        RewardedListener rewardedListener = applovinRewardedSpsixAdManager.listener;
         if (rewardedListener != null) {
             rewardedListener.onRewardedAdLoading();
         }
@@ -138,10 +138,10 @@ class ApplovinRewardedSponeAdManager$1 implements MaxRewardedAdListener {
      */
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        ApplovinRewardedSponeAdManager applovinRewardedSponeAdManager = this.manager;
-        applovinRewardedSponeAdManager.rewardedAd = null;
-        applovinRewardedSponeAdManager.isLoadingAd = false;
-        applovinRewardedSponeAdManager.getClass();
+        ApplovinRewardedSpsixAdManager applovinRewardedSpsixAdManager = this.manager;
+        applovinRewardedSpsixAdManager.rewardedAd = null;
+        applovinRewardedSpsixAdManager.isLoadingAd = false;
+        applovinRewardedSpsixAdManager.getClass();
         Log.i("RewardedAd", "onAdClosed.");
         if (this.manager.listener != null) {
             this.manager.listener.onRewardedAdError(this.manager.placementId);
