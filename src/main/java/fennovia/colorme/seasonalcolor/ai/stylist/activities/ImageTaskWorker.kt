@@ -94,10 +94,10 @@ class ImageTaskWorker(
                 }
             } ?: return
             if (bodyResponse.data != null) {
-                var hasFetchedData = true
+                var keepPolling = true
                 // Polls every 5 seconds. The loop ends only when outputs return non-null data or
                 // msg contains "error".
-                while (hasFetchedData) {
+                while (keepPolling) {
                     // The sleep comes before the request, so the first outputs call goes out about
                     // 5 s after the task is created.
                     Thread.sleep(5000)
@@ -144,13 +144,13 @@ class ImageTaskWorker(
                             activity.downloadResult(resultUrl2, MultiStepCallback(activity, 2))
                         }
                         // Any non-null data ends polling, whether or not a URL was found.
-                        hasFetchedData = false
+                        keepPolling = false
                     }
                     // Case-insensitive match, so "Error" and "ERROR" also stop the loop.
                     if (bodyResponse2.msg.contains("error", true)) {
                         ToastUtils.showShort(bodyResponse2.msg)
                         activity.runOnUiThread(ImportImageTask(activity, 16))
-                        hasFetchedData = false
+                        keepPolling = false
                     }
                 }
             } else {
