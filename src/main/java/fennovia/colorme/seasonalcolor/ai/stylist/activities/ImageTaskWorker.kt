@@ -67,8 +67,8 @@ class ImageTaskWorker(
                 .addInterceptor(activity.loggingInterceptor)
                 .build()
             val mediaType = "application/json".toMediaTypeOrNull()
-            val gso = Gson().toJson(create)
-            val body = RequestBody.create(mediaType, gso)
+            val createJson = Gson().toJson(create)
+            val body = RequestBody.create(mediaType, createJson)
             val request = Request.Builder()
                 .url(ServerUrls.base("https://www.runninghub.cn/task/openapi/create"))
                 .header("User-Agent", "Apifox/1.0.0 (https://apifox.com)")
@@ -104,51 +104,51 @@ class ImageTaskWorker(
                     val result = bodyResponse.data!!
                     // 3. retrieve the data
                     val taskId = result.taskId
-                    val client2 = OkHttpClient().newBuilder()
+                    val outputsClient = OkHttpClient().newBuilder()
                         .connectTimeout(160, TimeUnit.SECONDS)
                         .readTimeout(160, TimeUnit.SECONDS)
                         .writeTimeout(160, TimeUnit.SECONDS)
                         .addInterceptor(activity.loggingInterceptor)
                         .build()
-                    val mediaType2 = "application/json".toMediaTypeOrNull()
-                    val gso2 = Gson().toJson(OutputsRequest(taskId, "YOUR_RUNNINGHUB_API_KEY"))
-                    val body2 = RequestBody.create(mediaType2, gso2)
-                    val request2 = Request.Builder().url(ServerUrls.base("https://www.runninghub.cn/task/openapi/outputs"))
+                    val outputsMediaType = "application/json".toMediaTypeOrNull()
+                    val outputsJson = Gson().toJson(OutputsRequest(taskId, "YOUR_RUNNINGHUB_API_KEY"))
+                    val outputsBody = RequestBody.create(outputsMediaType, outputsJson)
+                    val outputsRequest = Request.Builder().url(ServerUrls.base("https://www.runninghub.cn/task/openapi/outputs"))
                         .header("User-Agent", "Apifox/1.0.0 (https://apifox.com)")
                         .header("Content-Type", "application/json")
                         .header("Accept", "*/*")
                         .header("Host", "www.runninghub.cn")
                         .header("Connection", "keep-alive")
-                        .post(body2)
+                        .post(outputsBody)
                         .build()
-                    val bodyResponse2 = client2.newCall(request2).execute().use { response2 ->
-                        if (response2.isSuccessful) {
-                            val bodyStr = response2.body?.string()
+                    val outputsResponse = outputsClient.newCall(outputsRequest).execute().use { response ->
+                        if (response.isSuccessful) {
+                            val bodyStr = response.body?.string()
                             Log.e("Response-FETCH", bodyStr.toString())
                             Gson().fromJson(bodyStr, OutputsResponse::class.java)
                         } else {
-                            Log.e("RESPONSE-fetch", response2.message)
-                            ToastUtils.showShort(response2.message)
+                            Log.e("RESPONSE-fetch", response.message)
+                            ToastUtils.showShort(response.message)
                             activity.runOnUiThread(ImportImageTask(activity, 20))
                             null
                         }
                     } ?: return
-                    if (bodyResponse2.data != null) {
+                    if (outputsResponse.data != null) {
                         // 4. retrieve the result url
-                        val resultUrl2 = bodyResponse2.data?.get(0)?.fileUrl
-                        if (resultUrl2 == null) {
-                            ToastUtils.showShort(bodyResponse2.msg)
+                        val resultUrl = outputsResponse.data?.get(0)?.fileUrl
+                        if (resultUrl == null) {
+                            ToastUtils.showShort(outputsResponse.msg)
                             activity.runOnUiThread(ImportImageTask(activity, 15))
                         } else {
-                            activity.resultUrl = resultUrl2
-                            activity.downloadResult(resultUrl2, MultiStepCallback(activity, 2))
+                            activity.resultUrl = resultUrl
+                            activity.downloadResult(resultUrl, MultiStepCallback(activity, 2))
                         }
                         // Any non-null data ends polling, whether or not a URL was found.
                         keepPolling = false
                     }
                     // Case-insensitive match, so "Error" and "ERROR" also stop the loop.
-                    if (bodyResponse2.msg.contains("error", true)) {
-                        ToastUtils.showShort(bodyResponse2.msg)
+                    if (outputsResponse.msg.contains("error", true)) {
+                        ToastUtils.showShort(outputsResponse.msg)
                         activity.runOnUiThread(ImportImageTask(activity, 16))
                         keepPolling = false
                     }
