@@ -199,7 +199,7 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
 
                             override fun onCancelClicked() {
                                 Utils.reportEvent("ClickCameraPermissionPopupDeny")
-                                checkAndRequestPermissions()
+                                openPhotoPicker()
                             }
                         })
                 )
@@ -366,7 +366,7 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
                 // system will no longer show the prompt, the only way to grant it is the app's
                 // settings page.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                    checkAndRequestPermissions()
+                    openPhotoPicker()
                 } else {
                     openAppSettings()
                 }
@@ -375,10 +375,10 @@ class ColorTabFragment : BaseFragment<FragmentColorTabBinding>(), View.OnClickLi
 
 
     /**
-     * Despite its name, this opens the photo picker and requests no permission. A user who refuses
-     * the camera can still pick a photo from the gallery.
+     * Opens the photo picker; it requests no permission. A user who refuses the camera can still
+     * pick a photo from the gallery.
      */
-    private fun checkAndRequestPermissions() {
+    private fun openPhotoPicker() {
         pickMedia.launch(PickVisualMediaRequest())
     }
 
