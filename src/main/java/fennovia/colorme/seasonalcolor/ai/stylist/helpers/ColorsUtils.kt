@@ -625,12 +625,12 @@ object ColorsUtils {
     }
 
     /**
-     * Runs changeColorAsync2 on Dispatchers.Default so the calling coroutine's thread is not
+     * Runs recolorBitmap on Dispatchers.Default so the calling coroutine's thread is not
      * blocked while the bitmap is processed.
      */
     suspend fun changeColorAsync(bitmap: Bitmap, selectedColor: String): Bitmap {
         return withContext(Dispatchers.Default) {
-            changeColorAsync2(bitmap, selectedColor)
+            recolorBitmap(bitmap, selectedColor)
         }
     }
 
@@ -638,7 +638,7 @@ object ColorsUtils {
      * Recolours every pixel but opaque white toward selectedColor, as the try-on screen does: hue
      * replaced, saturation blended 60/40 and value 95/5 toward the target, alpha kept.
      */
-    private fun changeColorAsync2(bitmap: Bitmap, selectedColor: String): Bitmap {
+    private fun recolorBitmap(bitmap: Bitmap, selectedColor: String): Bitmap {
         val target = FloatArray(3)
         Color.colorToHSV(Color.parseColor(selectedColor), target)
         val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
