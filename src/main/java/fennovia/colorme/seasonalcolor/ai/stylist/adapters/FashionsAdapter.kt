@@ -40,14 +40,14 @@ class FashionsAdapter(
      */
     var rotateAnimation: RotateAnimation? = null
 
-    inner class FashionsViewModel(v: View) : RecyclerView.ViewHolder(v) {
+    inner class FashionsViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val imageView = v.findViewById<ImageView>(R.id.image)
         val loadingView = v.findViewById<ImageView>(R.id.loading)
         val goButton = v.findViewById<ImageView>(R.id.go)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as FashionsViewModel).apply {
+        (holder as FashionsViewHolder).apply {
             // The item is read at bindingAdapterPosition, not at the position argument.
             val item = fashions[this.bindingAdapterPosition]
 // The animation is built only once, so later binds reuse the same instance.
@@ -151,7 +151,7 @@ rotateAnimation?.let { loadingView.startAnimation(it) }
      * Passing false for attachToRoot lets RecyclerView attach the view itself.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return FashionsViewModel(
+        return FashionsViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.single_fashion_item, parent, false)
         )
     }
