@@ -87,9 +87,9 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                 // Perform segmentation
                 val result=activity.imageSegmenter!!.segment(mpImage)
 
-                val maskBuffer = ByteBufferExtractor.extract(result.confidenceMasks().get()[0])
+                val clearMaskBuffer = ByteBufferExtractor.extract(result.confidenceMasks().get()[0])
                 val hairMask=result.confidenceMasks().get()[4]
-                val maskBuffer1 = ByteBufferExtractor.extract(hairMask)
+                val keepMaskBuffer = ByteBufferExtractor.extract(hairMask)
                 activity.maskedBitmap=activity.sourceBitmap!!.copy(Bitmap.Config.ARGB_8888,true)
                 val bitmapWidth = activity.maskedBitmap!!.width;
                 val bitmapHeight = activity.maskedBitmap!!.height;
@@ -106,23 +106,23 @@ class ImportImageTask(private val activity: ImportImageActivity, private val act
                         // Both buffers are read once per mask pixel in row-major order, even when
                         // the pixel is skipped, so their positions stay in step with x and y. This
                         // relies on mask 0 having the same size as mask 4.
-                        val maskVal = maskBuffer.float
-                        val maskVal1 = maskBuffer1.float
+                        val clearConfidence = clearMaskBuffer.float
+                        val keepConfidence = keepMaskBuffer.float
                         val bitmapX=(x * scaleX).toInt()
                         val bitmapY=(y * scaleY).toInt()
                         val endX=maxOf(((x + 1) * scaleX).toInt(), bitmapX + 1)
                         val endY=maxOf(((y + 1) * scaleY).toInt(), bitmapY + 1)
                         for (py in bitmapY until endY) for (px in bitmapX until endX) {
-                        val b=px in 0..<activity.maskedBitmap!!.width
+                        val inBounds=px in 0..<activity.maskedBitmap!!.width
                                 && py in 0..<activity.maskedBitmap!!.height
-                        if (b)
+                        if (inBounds)
                         {
-                            activity.maskedBitmap!!.setPixel(px,py,if(maskVal1>0.12) activity.maskedBitmap!!.getPixel(px,py)
+                            activity.maskedBitmap!!.setPixel(px,py,if(keepConfidence>0.12) activity.maskedBitmap!!.getPixel(px,py)
                             else Color.TRANSPARENT)
                         }
                         // Runs after the mask 4 step, so mask 0 above 0.3 clears the pixel even
                         // where mask 4 kept it.
-                        if(maskVal>0.3){
+                        if(clearConfidence>0.3){
                             activity.maskedBitmap!!.setPixel(px,py,Color.TRANSPARENT)
                         }
                         }
