@@ -66,7 +66,6 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                 // Views are only touched while the activity is neither finishing nor destroyed.
                 if (activity.binding != null && !activity.isFinishing && !activity.isDestroyed) {
                     val imageLayout = activity.binding.imageLayout
-                    val i = 8
                     imageLayout.visibility = View.GONE
                     activity.binding.recyclerView.visibility = View.VISIBLE
                     val uuid = activity.uuid
@@ -82,9 +81,8 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                     };val myColor = result
                     Log.e("TAG", "-----" + myColor?.url)
                     val imageLayout2 = activity.binding.imageLayout
-                    // i is 8, the value of View.GONE, so the layout is shown only when the record
-                    // has a non-empty url.
-                    imageLayout2.visibility = if (!myColor?.url.isNullOrEmpty()) View.VISIBLE else i
+                    // The layout is shown only when the record has a non-empty url.
+                    imageLayout2.visibility = if (!myColor?.url.isNullOrEmpty()) View.VISIBLE else View.GONE
                     if (myColor != null && myColor.url.length > 0) {
                         try {
                             val imageLayout3 = activity.binding.imageLayout
