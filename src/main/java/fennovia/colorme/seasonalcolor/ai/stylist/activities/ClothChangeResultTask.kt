@@ -37,13 +37,13 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                 // 1234 gives "1234.png".
                 sb.append(System.currentTimeMillis())
                 sb.append(".png")
-                val sb2 = sb.toString()
+                val fileName = sb.toString()
                 // On API 29 and up the image is inserted through MediaStore under Pictures. Older
                 // versions write straight into the public Pictures directory.
                 val outputStream = if (Build.VERSION.SDK_INT >= 29) {
                     val contentResolver = activity.contentResolver
                     val contentValues = ContentValues().apply {
-                        put("_display_name", sb2)
+                        put("_display_name", fileName)
                         put("mime_type", "image/png")
                         put("relative_path", Environment.DIRECTORY_PICTURES)
                     }
@@ -52,8 +52,8 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                     if (insertUri != null) contentResolver.openOutputStream(insertUri) as FileOutputStream? else null
                 } else {
                     val absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
-                    val fileOutputStream = FileOutputStream(File(absolutePath, sb2))
-                    Uri.fromFile(File(absolutePath, sb2))
+                    val fileOutputStream = FileOutputStream(File(absolutePath, fileName))
+                    Uri.fromFile(File(absolutePath, fileName))
                     fileOutputStream
                 }
                 // use closes the stream after compressing. PNG is lossless, so the quality of 100
