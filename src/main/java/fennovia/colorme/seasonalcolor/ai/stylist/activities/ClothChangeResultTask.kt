@@ -80,13 +80,11 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                         }
                     };val myColor = result
                     Log.e("TAG", "-----" + myColor?.url)
-                    val imageLayout2 = activity.binding.imageLayout
                     // The layout is shown only when the record has a non-empty url.
-                    imageLayout2.visibility = if (!myColor?.url.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    activity.binding.imageLayout.visibility = if (!myColor?.url.isNullOrEmpty()) View.VISIBLE else View.GONE
                     if (myColor != null && myColor.url.length > 0) {
                         try {
-                            val imageLayout3 = activity.binding.imageLayout
-                            imageLayout3.visibility = View.VISIBLE
+                            activity.binding.imageLayout.visibility = View.VISIBLE
                             activity.binding.imageView.setImageBitmap(BitmapFactory.decodeFile(myColor.url))
                             activity.overlayBitmap = BitmapFactory.decodeFile(myColor.url)
                         } catch (e: Exception) {
@@ -104,8 +102,7 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
             }
             4 -> {
                 if (activity.binding != null && !activity.isFinishing && !activity.isDestroyed) {
-                    val activity2 = activity
-                    activity2.binding.recyclerView.adapter = ClothChangeResultAdapter(activity2.pathList, ActivityCallbackFunction(activity, 2) as (Int) -> Unit)
+                    activity.binding.recyclerView.adapter = ClothChangeResultAdapter(activity.pathList, ActivityCallbackFunction(activity, 2) as (Int) -> Unit)
                 }
             }
             5 -> {
@@ -159,10 +156,9 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                 val intent = Intent()
                 intent.setAction("android.intent.action.SEND")
                 intent.putExtra("android.intent.extra.STREAM", uriForFile)
-                val activity3 = activity
-                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activity3.packageName)
+                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activity.packageName)
                 intent.setType("image/png")
-                activity3.startActivity(Intent.createChooser(intent, "Share image via"))
+                activity.startActivity(Intent.createChooser(intent, "Share image via"))
                 // Step 3 is posted to the UI thread after the chooser starts.
                 activity.runOnUiThread(ClothChangeResultTask(activity, 3))
             }
