@@ -40,12 +40,12 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                 val fileName = sb.toString()
                 // On API 29 and up the image is inserted through MediaStore under Pictures. Older
                 // versions write straight into the public Pictures directory.
-                val outputStream = if (Build.VERSION.SDK_INT >= 29) {
+                val outputStream = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val contentResolver = activity.contentResolver
                     val contentValues = ContentValues().apply {
-                        put("_display_name", fileName)
-                        put("mime_type", "image/png")
-                        put("relative_path", Environment.DIRECTORY_PICTURES)
+                        put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+                        put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+                        put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                     }
                     val insertUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                     // When insert returns null, outputStream stays null and nothing is written.
