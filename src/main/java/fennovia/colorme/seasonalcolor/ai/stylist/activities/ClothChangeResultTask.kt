@@ -154,9 +154,9 @@ class ClothChangeResultTask(private val activity: ClothChangeResultActivity, pri
                 }
                 val uriForFile = FileProvider.getUriForFile(activity, activity.getPackageName(), file2)
                 val intent = Intent()
-                intent.setAction("android.intent.action.SEND")
-                intent.putExtra("android.intent.extra.STREAM", uriForFile)
-                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activity.packageName)
+                intent.setAction(Intent.ACTION_SEND)
+                intent.putExtra(Intent.EXTRA_STREAM, uriForFile)
+                intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.packageName)
                 intent.setType("image/png")
                 activity.startActivity(Intent.createChooser(intent, "Share image via"))
                 // Step 3 is posted to the UI thread after the chooser starts.
