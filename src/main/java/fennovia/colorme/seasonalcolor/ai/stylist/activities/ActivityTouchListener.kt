@@ -44,7 +44,7 @@ class ActivityTouchListener(private val activity: BaseActivity<*>, private val m
             }
             1 -> {
                 when (event.action) {
-                    0 -> {
+                    MotionEvent.ACTION_DOWN -> {
                         // While pressed, show the plain photo without overlays
                         val transformationActivity3 = activity as TransformationActivity
                         val bitmap = transformationActivity3.displayBitmap
@@ -55,7 +55,7 @@ class ActivityTouchListener(private val activity: BaseActivity<*>, private val m
                         transformationActivity3.binding.lipOverlay.visibility = View.GONE
                         true
                     }
-                    1 -> {
+                    MotionEvent.ACTION_UP -> {
                         val transformationActivity4 = activity as TransformationActivity
                         // Released: the page's photo again (a new hairstyle's picture, if any).
                         val bitmap2 = transformationActivity4.sourceBitmap
@@ -77,7 +77,7 @@ class ActivityTouchListener(private val activity: BaseActivity<*>, private val m
             else -> {
                 val action = event.action
                 // Only ACTION_MOVE moves the handle, but every action is consumed.
-                if (action == 2) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     val newX = event.rawX.toInt()
                     val resultActivity = activity as ResultActivity
                     // rawX is a screen coordinate, clamped to the image width. With a width of
