@@ -46,27 +46,27 @@ class ActivityTouchListener(private val activity: BaseActivity<*>, private val m
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         // While pressed, show the plain photo without overlays
-                        val transformationActivity3 = activity as TransformationActivity
-                        val bitmap = transformationActivity3.displayBitmap
-                        Glide.with(transformationActivity3).load(bitmap).into(transformationActivity3.binding.photoView)
-                        transformationActivity3.binding.hairOverlay.visibility = View.GONE
-                        transformationActivity3.binding.eyeOverlay.visibility = View.GONE
-                        transformationActivity3.binding.skinOverlay.visibility = View.GONE
-                        transformationActivity3.binding.lipOverlay.visibility = View.GONE
+                        val transformationActivity = activity as TransformationActivity
+                        val bitmap = transformationActivity.displayBitmap
+                        Glide.with(transformationActivity).load(bitmap).into(transformationActivity.binding.photoView)
+                        transformationActivity.binding.hairOverlay.visibility = View.GONE
+                        transformationActivity.binding.eyeOverlay.visibility = View.GONE
+                        transformationActivity.binding.skinOverlay.visibility = View.GONE
+                        transformationActivity.binding.lipOverlay.visibility = View.GONE
                         true
                     }
                     MotionEvent.ACTION_UP -> {
-                        val transformationActivity4 = activity as TransformationActivity
+                        val transformationActivity = activity as TransformationActivity
                         // Released: the page's photo again (a new hairstyle's picture, if any).
-                        val bitmap2 = transformationActivity4.sourceBitmap
-                        Glide.with(transformationActivity4).load(bitmap2).into(transformationActivity4.binding.photoView)
-                        transformationActivity4.binding.eyeOverlay.visibility = View.VISIBLE
-                        transformationActivity4.binding.skinOverlay.visibility = View.VISIBLE
-                        transformationActivity4.binding.lipOverlay.visibility = View.VISIBLE
+                        val bitmap = transformationActivity.sourceBitmap
+                        Glide.with(transformationActivity).load(bitmap).into(transformationActivity.binding.photoView)
+                        transformationActivity.binding.eyeOverlay.visibility = View.VISIBLE
+                        transformationActivity.binding.skinOverlay.visibility = View.VISIBLE
+                        transformationActivity.binding.lipOverlay.visibility = View.VISIBLE
                         // The hair overlay comes back only when hairColorIndex is not 0. Index 0
                         // keeps it hidden after release.
-                        if (transformationActivity4.hairColorIndex != 0) {
-                            val imageView = transformationActivity4.binding.hairOverlay
+                        if (transformationActivity.hairColorIndex != 0) {
+                            val imageView = transformationActivity.binding.hairOverlay
                             imageView.visibility = View.VISIBLE
                         }
                         true
