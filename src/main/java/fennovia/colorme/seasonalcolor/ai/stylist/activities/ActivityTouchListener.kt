@@ -66,8 +66,7 @@ class ActivityTouchListener(private val activity: BaseActivity<*>, private val m
                         // The hair overlay comes back only when hairColorIndex is not 0. Index 0
                         // keeps it hidden after release.
                         if (transformationActivity.hairColorIndex != 0) {
-                            val imageView = transformationActivity.binding.hairOverlay
-                            imageView.visibility = View.VISIBLE
+                            transformationActivity.binding.hairOverlay.visibility = View.VISIBLE
                         }
                         true
                     }
