@@ -2,8 +2,6 @@ package fennovia.colorme.seasonalcolor.ai.stylist.activities;
 
 import android.view.View;
 
-import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityAiexpertChatBinding;
-
 public final class AIExpertChatClickListener implements View.OnClickListener {
     public final int action;
     public final AIExpertChatActivity activity;
@@ -25,11 +23,11 @@ public final class AIExpertChatClickListener implements View.OnClickListener {
                 // Only empty text is skipped; whitespace-only input is still sent.
                 int i2 = AIExpertChatActivity.defaultIndex;
                 // 输入框非空时发送问题并清空输入
-                if (((ActivityAiexpertChatBinding) chatActivity.binding).editTextText.getText().toString().length() > 0) {
+                if (chatActivity.binding.editTextText.getText().toString().length() > 0) {
                     // The question is stored before the field is cleared, and sendQuestion runs
                     // last.
-                    chatActivity.question = ((ActivityAiexpertChatBinding) chatActivity.binding).editTextText.getText().toString();
-                    ((ActivityAiexpertChatBinding) chatActivity.binding).editTextText.setText("");
+                    chatActivity.question = chatActivity.binding.editTextText.getText().toString();
+                    chatActivity.binding.editTextText.setText("");
                     chatActivity.sendQuestion();
                 }
                 return;

@@ -15,7 +15,6 @@ import fennovia.colorme.seasonalcolor.ai.stylist.ad.ShowRewardedAdTask
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.manager.AdManager
 import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
 import fennovia.colorme.seasonalcolor.ai.stylist.database.MessageModel
-import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityClothChangeResultBinding
 import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityUpgradeBinding
 import fennovia.colorme.seasonalcolor.ai.stylist.events.EventHistory
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorUtils
@@ -88,9 +87,9 @@ class ActivityCallbackFunction(private val activity: Any, private val index: Int
                 // the layout shows for a new pick and hides when the selected item is tapped
                 // again.
                 if (value as Int >= 0 && value < (activity as ClothChangeResultActivity).pathList.size) {
-                    (activity.binding as ActivityClothChangeResultBinding).imageLayout.visibility =
+                    activity.binding.imageLayout.visibility =
                         if (activity.selectedIndex != value) View.VISIBLE else View.GONE
-                    (activity.binding as ActivityClothChangeResultBinding).imageView.setImageBitmap(
+                    activity.binding.imageView.setImageBitmap(
                         BitmapFactory.decodeFile(
                             (activity.pathList[value]) as String
                         )

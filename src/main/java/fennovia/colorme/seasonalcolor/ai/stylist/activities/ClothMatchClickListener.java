@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityClothMatchEditBinding;
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils;
 
 /**
@@ -68,7 +67,7 @@ public final class ClothMatchClickListener implements View.OnClickListener {
                     // If anything in the save path throws, the stack trace is printed and a click
                     // on rightImageView is simulated instead.
                     e.printStackTrace();
-                    ((ActivityClothMatchEditBinding) clothMatchEditActivity.binding).rightImageView.performClick();
+                    clothMatchEditActivity.binding.rightImageView.performClick();
                     return;
                 }
             }

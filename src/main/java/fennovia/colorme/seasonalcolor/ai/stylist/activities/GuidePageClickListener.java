@@ -9,7 +9,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import androidx.coordinatorlayout2.R;
-import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityGuidePageBinding;
 import fennovia.colorme.seasonalcolor.ai.stylist.dialogs.CameraPermissionDialog;
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils;
 
@@ -73,15 +72,15 @@ public final class GuidePageClickListener implements View.OnClickListener {
                 // Only step 0 increments currentPage; any later value switches to the upload layout
                 // and leaves currentPage unchanged, so repeat clicks resend those events.
                 if (guidePageActivity.getCurrentPage() == 0) {
-                    ((ActivityGuidePageBinding) guidePageActivity.binding).guidePage1Animation.setVisibility(View.GONE);
-                    ((ActivityGuidePageBinding) guidePageActivity.binding).guidePage2Animation.setVisibility(View.VISIBLE);
-                    ((ActivityGuidePageBinding) guidePageActivity.binding).txtText.setText(guidePageActivity.getString(R.string.wear_the_right_colors_shine_with_confidence));
+                    guidePageActivity.binding.guidePage1Animation.setVisibility(View.GONE);
+                    guidePageActivity.binding.guidePage2Animation.setVisibility(View.VISIBLE);
+                    guidePageActivity.binding.txtText.setText(guidePageActivity.getString(R.string.wear_the_right_colors_shine_with_confidence));
                     guidePageActivity.setCurrentPage(guidePageActivity.getCurrentPage() + 1);
                     Utils.reportEvent("ClickGuidePage1Next");
                     event = "EnterGuidePage2";
                 } else {
-                    ((ActivityGuidePageBinding) guidePageActivity.binding).lotteLayout.setVisibility(View.GONE);
-                    ((ActivityGuidePageBinding) guidePageActivity.binding).uploadLayout.setVisibility(View.VISIBLE);
+                    guidePageActivity.binding.lotteLayout.setVisibility(View.GONE);
+                    guidePageActivity.binding.uploadLayout.setVisibility(View.VISIBLE);
                     Utils.reportEvent("ClickGuidePage2Next");
                     event = "EnterNewUserUploadPage";
                 }

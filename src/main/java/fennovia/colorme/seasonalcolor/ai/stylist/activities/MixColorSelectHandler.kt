@@ -2,7 +2,6 @@ package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
 import android.graphics.drawable.Drawable
 import androidx.coordinatorlayout2.R
-import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityFaceCropBinding
 import fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils
 
 // Handles a tap on a mixed color; index selects the season palette that was tapped
@@ -28,7 +27,7 @@ class MixColorSelectHandler(
                 // The season comes from mappedSeason, not from the drawable; the drawable is used
                 // as the card background exactly as given.
                 activity.selectedSeason = mappedSeason
-                (activity.binding as ActivityFaceCropBinding).cardView.background = drawable
+                activity.binding.cardView.background = drawable
                 activity.enableShareButton()
                 // Only mix-color adapters are cleared; single-color selections stay.
                 activity.mixSpringColorAdapter.clearSelection()
@@ -46,7 +45,7 @@ class MixColorSelectHandler(
                     Utils.reportEvent("ManualDetectionClickMixColors")
                 }
                 activity.selectedSeason = mappedSeason
-                (activity.binding as ActivityFaceCropBinding).cardView.background = drawable
+                activity.binding.cardView.background = drawable
                 activity.enableShareButton()
                 activity.mixSummerColorAdapter.clearSelection()
                 activity.mixAutumnColorAdapter.clearSelection()
@@ -62,7 +61,7 @@ class MixColorSelectHandler(
                     Utils.reportEvent("ManualDetectionClickMixColors")
                 }
                 activity.selectedSeason = mappedSeason
-                (activity.binding as ActivityFaceCropBinding).cardView.background = drawable
+                activity.binding.cardView.background = drawable
                 activity.enableShareButton()
                 activity.mixSpringColorAdapter.clearSelection()
                 activity.mixSummerColorAdapter.clearSelection()
@@ -78,7 +77,7 @@ class MixColorSelectHandler(
                     Utils.reportEvent("ManualDetectionClickMixColors")
                 }
                 activity.selectedSeason = mappedSeason
-                (activity.binding as ActivityFaceCropBinding).cardView.background = drawable
+                activity.binding.cardView.background = drawable
                 activity.enableShareButton()
                 activity.mixSpringColorAdapter.clearSelection()
                 activity.mixAutumnColorAdapter.clearSelection()

@@ -38,15 +38,15 @@ public final class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBin
         if (stringExtra3 != null) {
             str = stringExtra3;
         }
-        ((ActivityPhotoGuideBinding) this.binding).backView.setOnClickListener(new CloseClickListener(this, 5));
-        ((ActivityPhotoGuideBinding) this.binding).continueButton.setOnClickListener(new MultiActionClickListener(str, stringExtra2, this, stringExtra));
+        this.binding.backView.setOnClickListener(new CloseClickListener(this, 5));
+        this.binding.continueButton.setOnClickListener(new MultiActionClickListener(str, stringExtra2, this, stringExtra));
         // Listeners are attached before this return, so they exist for every FROM value; only the
         // three listed sources swap in the wardrobe images.
         if (!str.contains("WARDROBE") && !str.contains("CLOTH_CHANGE") && !str.contains("CLOTH_MATCH")) {
             return;
         }
-        ((ActivityPhotoGuideBinding) this.binding).img1.setImageResource(R.mipmap.wardrobe_1);
-        ((ActivityPhotoGuideBinding) this.binding).img2.setImageResource(R.mipmap.wardrobe_2);
-        ((ActivityPhotoGuideBinding) this.binding).img3.setImageResource(R.mipmap.wardrobe_3);
+        this.binding.img1.setImageResource(R.mipmap.wardrobe_1);
+        this.binding.img2.setImageResource(R.mipmap.wardrobe_2);
+        this.binding.img3.setImageResource(R.mipmap.wardrobe_3);
     }
 }

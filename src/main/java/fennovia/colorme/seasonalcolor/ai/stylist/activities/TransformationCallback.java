@@ -1,7 +1,5 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities;
 
-import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityTransformationBinding;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +25,7 @@ public final class TransformationCallback implements Function1<Boolean, Unit> {
         int i = TransformationActivity.INITIAL_INDEX;
         if (confirmed) {
             TransformationActivity transformationActivity = this.activity;
-            ((ActivityTransformationBinding) transformationActivity.binding).seekBar.setProgress(0);
+            transformationActivity.binding.seekBar.setProgress(0);
             String str = this.firstText;
             String str2 = this.secondText;
             // The seek bar is zeroed first; the arguments go in the order both values, then both

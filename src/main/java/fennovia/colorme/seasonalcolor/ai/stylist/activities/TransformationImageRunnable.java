@@ -2,8 +2,6 @@ package fennovia.colorme.seasonalcolor.ai.stylist.activities;
 
 import android.graphics.Bitmap;
 
-import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityTransformationBinding;
-
 import com.bumptech.glide.Glide;
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -38,7 +36,7 @@ public final class TransformationImageRunnable implements Runnable {
                 // Glide is bound to the activity, so the load follows that activity's lifecycle.
                 Glide.with(transformationActivity)
                      .load(bitmap)
-                     .into(((ActivityTransformationBinding) transformationActivity.binding).photoView);
+                     .into(transformationActivity.binding.photoView);
                 BasePopupView basePopupView = transformationActivity.loadingDialog;
                 // loadingDialog may be null, in which case only the image is loaded.
                 if (basePopupView != null) {
@@ -50,7 +48,7 @@ public final class TransformationImageRunnable implements Runnable {
                 int initialIndex = TransformationActivity.INITIAL_INDEX;
                 Glide.with(transformationActivity)
                      .load(bitmap)
-                     .into(((ActivityTransformationBinding) transformationActivity.binding).photoView);
+                     .into(transformationActivity.binding.photoView);
                 return;
             }
         }

@@ -1,7 +1,5 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal;
 
-import fennovia.colorme.seasonalcolor.ai.stylist.databinding.ActivityAiWearBinding;
-
 /**
  * Item handler for AiWearActivity's popup pickers. An actionId of 0 is the country picker, and any
  * other value is the season picker.
@@ -31,7 +29,7 @@ public final class AiWearPickerItemListener implements android.widget.AdapterVie
                 // as the adapter's items.
                 String str = aiWearActivity.countryCodes.get(i);
                 aiWearActivity.country = str;
-                ((ActivityAiWearBinding) aiWearActivity.binding).country.setText(str);
+                aiWearActivity.binding.country.setText(str);
                 this.popupWindow.dismiss();
                 // Submit state is rechecked after every pick, because the pick changes the current
                 // selection.
@@ -41,7 +39,7 @@ public final class AiWearPickerItemListener implements android.widget.AdapterVie
                 aiWearActivity.seasonIndex = i;
                 java.util.ArrayList arrayList = aiWearActivity.seasonOptions;
                 aiWearActivity.season = (String) arrayList.get(i);
-                ((ActivityAiWearBinding) aiWearActivity.binding).season.setText((CharSequence) arrayList.get(i));
+                aiWearActivity.binding.season.setText((CharSequence) arrayList.get(i));
                 this.popupWindow.dismiss();
                 aiWearActivity.updateSubmitState();
                 // Only the season picker hides the keyboard.
