@@ -16,12 +16,10 @@ public final class AIExpertChatClickListener implements View.OnClickListener {
         AIExpertChatActivity chatActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = AIExpertChatActivity.defaultIndex;
                 chatActivity.finish();
                 return;
             default:
                 // Only empty text is skipped; whitespace-only input is still sent.
-                int i2 = AIExpertChatActivity.defaultIndex;
                 // 输入框非空时发送问题并清空输入
                 if (chatActivity.binding.editTextText.getText().toString().length() > 0) {
                     // The question is stored before the field is cleared, and sendQuestion runs

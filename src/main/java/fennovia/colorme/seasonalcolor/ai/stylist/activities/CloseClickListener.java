@@ -30,12 +30,10 @@ public final class CloseClickListener implements
                 return;
             }
             case 1: {
-                int defaultIndex = ColorScienceActivity.DEFAULT_INDEX;
                 ((ColorScienceActivity) target).finish();
                 return;
             }
             case 2: {
-                int defaultValue = DetectionResultActivity.DEFAULT_VALUE;
                 ((DetectionResultActivity) target).finish();
                 return;
             }
@@ -44,7 +42,6 @@ public final class CloseClickListener implements
                 return;
             }
             case 4: {
-                int defaultTab = MyRecordActivity.DEFAULT_TAB;
                 ((MyRecordActivity) target).finish();
                 return;
             }

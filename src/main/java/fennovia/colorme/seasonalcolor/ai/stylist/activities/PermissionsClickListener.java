@@ -26,12 +26,10 @@ public final class PermissionsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 PermissionsActivity permissionsActivity = this.activity;
-                int i = PermissionsActivity.DEFAULT_INDEX;
                 permissionsActivity.finish();
                 return;
             default:
                 PermissionsActivity permissionsActivity2 = this.activity;
-                int i2 = PermissionsActivity.DEFAULT_INDEX;
                 boolean hasCameraPermission = Utils.hasCameraPermission(permissionsActivity2);
                 // When camera permission is already held, the button opens app settings and no
                 // dialog or event follows.

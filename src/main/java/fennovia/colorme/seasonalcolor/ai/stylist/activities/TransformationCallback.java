@@ -22,7 +22,6 @@ public final class TransformationCallback implements Function1<Boolean, Unit> {
     public final Unit invoke(Boolean obj) {
         // obj must be a non-null Boolean; false turns this into a no-op that returns Unit.
         boolean confirmed = ((Boolean) obj).booleanValue();
-        int i = TransformationActivity.INITIAL_INDEX;
         if (confirmed) {
             TransformationActivity transformationActivity = this.activity;
             transformationActivity.binding.seekBar.setProgress(0);

@@ -32,7 +32,6 @@ public final class TransformationImageRunnable implements Runnable {
         TransformationActivity transformationActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int initialIndex = TransformationActivity.INITIAL_INDEX;
                 // Glide is bound to the activity, so the load follows that activity's lifecycle.
                 Glide.with(transformationActivity)
                      .load(bitmap)
@@ -45,7 +44,6 @@ public final class TransformationImageRunnable implements Runnable {
                 return;
             }
             default: {
-                int initialIndex = TransformationActivity.INITIAL_INDEX;
                 Glide.with(transformationActivity)
                      .load(bitmap)
                      .into(transformationActivity.binding.photoView);

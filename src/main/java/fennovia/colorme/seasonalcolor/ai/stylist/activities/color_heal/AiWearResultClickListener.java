@@ -21,18 +21,15 @@ public final class AiWearResultClickListener implements android.view.View.OnClic
         fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearResultActivity aiWearResultActivity = this.activity;
         switch (this.actionId) {
             case 0:
-                int i = fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearResultActivity.defaultIndex;
                 aiWearResultActivity.finish();
                 return;
             case 1:
-                int i2 = fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearResultActivity.defaultIndex;
                 fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils.reportEvent("AiWearResultClickShare");
                 // The image is loaded as a bitmap through Glide bound to this activity. Sharing
                 // happens in the target once the bitmap arrives, not synchronously here.
                 com.bumptech.glide.Glide.with(aiWearResultActivity).asBitmap().load(aiWearResultActivity.imagePath).into(new fennovia.colorme.seasonalcolor.ai.stylist.activities.HistoryShareTarget(aiWearResultActivity));
                 return;
             default:
-                int i3 = fennovia.colorme.seasonalcolor.ai.stylist.activities.color_heal.AiWearResultActivity.defaultIndex;
                 fennovia.colorme.seasonalcolor.ai.stylist.helpers.Utils.reportEvent("AiWearResultClickFlag");
                 // The flag dialog gets the image path and the feature label "Ai Wear".
                 new fennovia.colorme.seasonalcolor.ai.stylist.dialogs.FlagDialog(aiWearResultActivity, aiWearResultActivity.imagePath, "Ai Wear").show();
