@@ -21,7 +21,7 @@ public final class TransformationCallback implements Function1<Boolean, Unit> {
     @Override
     public final Unit invoke(Boolean obj) {
         // obj must be a non-null Boolean; false turns this into a no-op that returns Unit.
-        boolean confirmed = ((Boolean) obj).booleanValue();
+        boolean confirmed = obj.booleanValue();
         if (confirmed) {
             TransformationActivity transformationActivity = this.activity;
             transformationActivity.binding.seekBar.setProgress(0);
