@@ -25,11 +25,9 @@ public final class TransformationCallback implements Function1<Boolean, Unit> {
         if (confirmed) {
             TransformationActivity transformationActivity = this.activity;
             transformationActivity.binding.seekBar.setProgress(0);
-            String str = this.firstText;
-            String str2 = this.secondText;
             // The seek bar is zeroed first; the arguments go in the order both values, then both
             // texts.
-            transformationActivity.onColorSelected(this.firstValue, this.secondValue, str, str2);
+            transformationActivity.onColorSelected(this.firstValue, this.secondValue, this.firstText, this.secondText);
         }
         return Unit.INSTANCE;
     }
