@@ -21,23 +21,21 @@ public final class HeadshotPreviewClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                HeadshotPreviewActivity headshotPreviewActivity = this.activity;
-                headshotPreviewActivity.finish();
+                activity.finish();
                 return;
             default:
-                HeadshotPreviewActivity headshotPreviewActivity2 = this.activity;
                 Utils.reportEvent("ClickAIHeadShotUseThisTemplate");
                 Intent intent;
                 // The before-upload event is reported only when the photo guide page opens.
-                if (Utils.shouldShowPhotoGuide(headshotPreviewActivity2, "HEADSHOT")) {
+                if (Utils.shouldShowPhotoGuide(activity, "HEADSHOT")) {
                     Utils.reportEvent("EnterAIHeadShotBeforeUploadingPhotoPage");
-                    intent = new Intent(headshotPreviewActivity2, PhotoGuideActivity.class);
+                    intent = new Intent(activity, PhotoGuideActivity.class);
                 } else {
-                    intent = new Intent(headshotPreviewActivity2, ImportImageActivity.class);
+                    intent = new Intent(activity, ImportImageActivity.class);
                 }
                 // Both targets receive the same extras: the activity's url, and TYPE set to
                 // HEADSHOT.
-                headshotPreviewActivity2.startActivity(intent.putExtra("url", headshotPreviewActivity2.getUrl()).putExtra("TYPE", "HEADSHOT"));
+                activity.startActivity(intent.putExtra("url", activity.getUrl()).putExtra("TYPE", "HEADSHOT"));
                 return;
         }
     }
