@@ -25,16 +25,14 @@ public final class PermissionsClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.action) {
             case 0:
-                PermissionsActivity permissionsActivity = this.activity;
-                permissionsActivity.finish();
+                activity.finish();
                 return;
             default:
-                PermissionsActivity permissionsActivity2 = this.activity;
-                boolean hasCameraPermission = Utils.hasCameraPermission(permissionsActivity2);
+                boolean hasCameraPermission = Utils.hasCameraPermission(activity);
                 // When camera permission is already held, the button opens app settings and no
                 // dialog or event follows.
                 if (hasCameraPermission) {
-                    Utils.openAppSettings(permissionsActivity2);
+                    Utils.openAppSettings(activity);
                     return;
                 }
                 // Reported only on the dialog path.
@@ -43,7 +41,7 @@ public final class PermissionsClickListener implements View.OnClickListener {
                 PopupInfo popupInfo = builder.popupInfo;
                 popupInfo.isDismissOnBackPressed = Boolean.FALSE;
                 popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
-                BasePopupView q = new CameraPermissionDialog(permissionsActivity2, new PermissionDialogListener(permissionsActivity2));
+                BasePopupView q = new CameraPermissionDialog(activity, new PermissionDialogListener(activity));
                 q.popupInfo = popupInfo;
                 q.show();
                 return;
