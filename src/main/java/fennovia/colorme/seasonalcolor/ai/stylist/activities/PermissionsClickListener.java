@@ -41,9 +41,9 @@ public final class PermissionsClickListener implements View.OnClickListener {
                 PopupInfo popupInfo = builder.popupInfo;
                 popupInfo.isDismissOnBackPressed = Boolean.FALSE;
                 popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
-                BasePopupView q = new CameraPermissionDialog(activity, new PermissionDialogListener(activity));
-                q.popupInfo = popupInfo;
-                q.show();
+                BasePopupView popupView = new CameraPermissionDialog(activity, new PermissionDialogListener(activity));
+                popupView.popupInfo = popupInfo;
+                popupView.show();
                 return;
         }
     }
