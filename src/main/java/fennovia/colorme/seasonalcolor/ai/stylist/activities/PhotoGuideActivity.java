@@ -26,15 +26,13 @@ public final class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBin
         if (stringExtra == null) {
             stringExtra = "";
         }
-        Intent intent2 = getIntent();
-        String stringExtra2 = intent2.getStringExtra("TYPE");
+        String stringExtra2 = intent.getStringExtra("TYPE");
         if (stringExtra2 == null) {
             stringExtra2 = "";
         }
         // FROM stays "" when absent, which keeps the default images; it is passed to
         // MultiActionClickListener first, ahead of TYPE, the activity and url.
-        Intent intent3 = getIntent();
-        String stringExtra3 = intent3.getStringExtra("FROM");
+        String stringExtra3 = intent.getStringExtra("FROM");
         if (stringExtra3 != null) {
             str = stringExtra3;
         }
