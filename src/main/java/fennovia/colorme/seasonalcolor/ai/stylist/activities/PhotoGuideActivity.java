@@ -21,26 +21,26 @@ public final class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBin
     public final void initViews() {
         Intent intent = getIntent();
         // Missing url, TYPE or FROM extras all become "".
-        String str = "";
-        String stringExtra = intent.getStringExtra("url");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String from = "";
+        String url = intent.getStringExtra("url");
+        if (url == null) {
+            url = "";
         }
-        String stringExtra2 = intent.getStringExtra("TYPE");
-        if (stringExtra2 == null) {
-            stringExtra2 = "";
+        String type = intent.getStringExtra("TYPE");
+        if (type == null) {
+            type = "";
         }
         // FROM stays "" when absent, which keeps the default images; it is passed to
         // MultiActionClickListener first, ahead of TYPE, the activity and url.
-        String stringExtra3 = intent.getStringExtra("FROM");
-        if (stringExtra3 != null) {
-            str = stringExtra3;
+        String fromExtra = intent.getStringExtra("FROM");
+        if (fromExtra != null) {
+            from = fromExtra;
         }
         this.binding.backView.setOnClickListener(new CloseClickListener(this, 5));
-        this.binding.continueButton.setOnClickListener(new MultiActionClickListener(str, stringExtra2, this, stringExtra));
+        this.binding.continueButton.setOnClickListener(new MultiActionClickListener(from, type, this, url));
         // Listeners are attached before this return, so they exist for every FROM value; only the
         // three listed sources swap in the wardrobe images.
-        if (!str.contains("WARDROBE") && !str.contains("CLOTH_CHANGE") && !str.contains("CLOTH_MATCH")) {
+        if (!from.contains("WARDROBE") && !from.contains("CLOTH_CHANGE") && !from.contains("CLOTH_MATCH")) {
             return;
         }
         this.binding.img1.setImageResource(R.mipmap.wardrobe_1);
