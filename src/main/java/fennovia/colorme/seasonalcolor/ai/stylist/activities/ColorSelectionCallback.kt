@@ -23,18 +23,17 @@ class ColorSelectionCallback(private val activity: SeasonalColorSelectionActivit
                     activity.gridColorAdapter2.notifyItemChanged(lastSelectedPosition)
                 } catch (e: Exception) {
                 }
-                // The first pick after flag is false only sets flag and reports nothing. Later
-                // picks report.
-                if (activity.flag) {
+                // The first pick only sets firstPickMade and reports nothing. Later picks report.
+                if (activity.firstPickMade) {
                     Utils.reportEvent("AIDetectionClickColor")
                 } else {
-                    activity.flag = true
+                    activity.firstPickMade = true
                 }
             }
 
             else -> {
-                // This mode always reports a manual pick, and also reports the AI event once flag
-                // is set.
+                // This mode always reports a manual pick, and also reports the AI event once
+                // firstPickMade is set.
                 Utils.reportEvent("ManualDetectionClickSingleColors")
                 val colorList = listOf(color, color, color, color, color) // Repeat colors 5 times
                 val customDrawable = CustomDrawable(colorList)
@@ -44,10 +43,10 @@ class ColorSelectionCallback(private val activity: SeasonalColorSelectionActivit
                 val lastSelectedPosition = activity.gridColorAdapter1.selectedPosition
                 activity.gridColorAdapter1.selectedPosition = -1
                 activity.gridColorAdapter1.notifyItemChanged(lastSelectedPosition)
-                if (activity.flag) {
+                if (activity.firstPickMade) {
                     Utils.reportEvent("AIDetectionClickColor")
                 } else {
-                    activity.flag = true
+                    activity.firstPickMade = true
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.vt.lib.adcenter.AdCenterManager
 class SeasonalColorSelectionActivity : BaseActivity<ActivitySeasonalColorSelectionBinding>() {
 
     /** False until the first pick, which is made for the user and is not reported. */
-    var flag: Boolean = false
+    var firstPickMade: Boolean = false
 
     /** The background drawn behind the photo; transparent until a colour is picked. */
     var selectedColor: Drawable = ColorDrawable(Color.TRANSPARENT)
