@@ -1,5 +1,6 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -61,10 +62,10 @@ class AIExpertActivity : BaseActivity<ActivityAiexpertBinding>() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK, so a cancelled camera screen is ignored. The camera screen
+        // Only Activity.RESULT_OK counts, so a cancelled camera screen is ignored. The camera screen
         // returns the photo's path in the "file" extra. The file is compressed in place before
         // cropping, so the cropper reads the smaller file.
-        if (requestCode == this.cameraRequestCode && resultCode == -1) {
+        if (requestCode == this.cameraRequestCode && resultCode == Activity.RESULT_OK) {
             this.imagePath = data!!.getStringExtra("file")!!
             val file = File(this.imagePath!!)
             ImageUtils.compressImageFile(file)
