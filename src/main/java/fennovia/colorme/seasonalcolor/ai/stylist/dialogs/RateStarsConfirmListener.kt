@@ -7,9 +7,9 @@ class RateStarsConfirmListener(private val context: Context) : RateStarsPop.OnCl
 
 
     override fun onConfirmClicked() {
-        // Mode 0 is MODE_PRIVATE. The flag is written with apply, asynchronously, before the store
-        // page opens, so it is set even if opening the store fails.
-        context.getSharedPreferences("user", 0).edit().putBoolean("isRated", true)
+        // The flag is written with apply, asynchronously, before the store page opens, so it is set
+        // even if opening the store fails.
+        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("isRated", true)
             .apply()
         val packageName =  context.getPackageName()
         Utils.openStoreListing(context, packageName)
