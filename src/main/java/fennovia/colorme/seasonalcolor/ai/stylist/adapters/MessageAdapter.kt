@@ -98,8 +98,7 @@ class MessageAdapter(val context: Context) :
                 // Text before the "[AD]" marker is the answer, text after it is the ad
                 val end = message.content.indexOf("[AD]")
                 var result = message.content.substring(0,end).trim()
-                var output =   result.toString()
-                markwon.setMarkdown(messageTextView, output)
+                markwon.setMarkdown(messageTextView, result)
                 adTextView.visibility = View.VISIBLE
                 holder.adLayout.visibility = View.VISIBLE
 
@@ -107,8 +106,7 @@ class MessageAdapter(val context: Context) :
                 // is 2 and the ad starts at index 7, giving "Buy". If nothing follows the
                 // marker, the ad text is empty.
                 var result1 = message.content.substring(minOf(end +5, message.content.length)).trim()
-                var output1 =   result1.toString()
-                markwon.setMarkdown(adTextView, output1)
+                markwon.setMarkdown(adTextView, result1)
             }
             else{
                 // Both ad views are hidden here so a recycled holder doesn't show an old ad.
@@ -116,8 +114,7 @@ class MessageAdapter(val context: Context) :
                 holder.adLayout.visibility = View.GONE
 
                 var result = message.content.trim()
-                var output =   result.toString()
-                markwon.setMarkdown(messageTextView, output)
+                markwon.setMarkdown(messageTextView, result)
             }
 
         }
