@@ -49,8 +49,10 @@ class AdCenterJobsTest {
     /** MyApp.onCreate has set up the ad center from assets/adcenter.json; then one screen opens. */
     @Before
     fun setUp() {
+        // Each test starts as a fresh process would: no managers and no ad cached by an earlier test.
         RewardedAdManager.instance = null
         RewardedAdIndependManager.instance = null
+        AdCenterManager.getInstance().rewardedCache.clear()
         app = RuntimeEnvironment.getApplication()
         // The resumed screen becomes mainActivity, which every rewarded load needs.
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
