@@ -27,7 +27,6 @@ public final class AppActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final boolean saveScreenshot = this.saveScreenshot;
         final Object target = this.target;
         switch (mode) {
             case 1:
