@@ -27,7 +27,7 @@ class GridColorClickListener(
                 // guide page instead of stepping back.
                 if (step != 1 && activity.source == null) {
                     // Back from the result view returns to round 4 and shows the four season
-                    // images again. `results` is kept as is.
+                    // images and names again. `results` is kept as is.
                     if (step == 6) {
                         Log.d("TAG:myColor", "backView:nextCount|6|: ${activity.currentStep}")
                         activity.currentStep = 4
@@ -41,6 +41,10 @@ class GridColorClickListener(
                         activity.binding.winterImageView.visibility = View.VISIBLE
                         activity.binding.resultGroup.visibility = View.GONE
                         activity.setMixBackgrounds()
+                        activity.binding.springText.setText(activity.getString(R.string.spring))
+                        activity.binding.summerText.setText(activity.getString(R.string.summer))
+                        activity.binding.autumnText.setText(activity.getString(R.string.autumn))
+                        activity.binding.winterText.setText(activity.getString(R.string.winter))
                     } else {
                         // For the middle steps, back shows the pick of the round now current and
                         // then drops the last pick.
@@ -57,7 +61,7 @@ class GridColorClickListener(
                             return
                         }
                         // Back from step 7 restores the picks saved earlier and resets the four
-                        // choices to the plain season names.
+                        // choices to the plain season names and round 4's mixes.
                         activity.results = ArrayList(activity.previousResults.toList())
                         Log.d("TAG:myColor", "backView:nextCount|7|: ${activity.currentStep} | finalResult.size: ${activity.results.size} | finalResult: ${activity.results}")
                         activity.currentStep = 4
@@ -74,6 +78,7 @@ class GridColorClickListener(
                         activity.binding.summerContainer.visibility = View.VISIBLE
                         activity.binding.autumnContainer.visibility = View.VISIBLE
                         activity.binding.winterContainer.visibility = View.VISIBLE
+                        activity.setMixBackgrounds()
                         activity.binding.springText.setText(activity.getString(R.string.spring))
                         activity.binding.summerText.setText(activity.getString(R.string.summer))
                         activity.binding.autumnText.setText(activity.getString(R.string.autumn))

@@ -3,11 +3,14 @@ package fennovia.colorme.seasonalcolor.ai.stylist.activities
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.graphics.Color
 import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout2.R
 import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorsUtils
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.CustomDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,6 +91,32 @@ class GridColorTest {
         assertTrue(Phone.tap("next") is MainActivity)
         assertEquals(rows + 1, gridRows())
         assertEquals(1, mains())
+    }
+
+    @Test
+    fun backFromTheExtraRoundOrItsResultShowsRoundFourAgain() {
+        onboardingGrid()
+        for (card in listOf("springContainer", "summerContainer", "autumnContainer", "autumnContainer")) {
+            Phone.tap(card)
+            Phone.tap("next")
+        }
+        val seasons = listOf(R.string.spring, R.string.summer, R.string.autumn, R.string.winter).map { app.getString(it) }
+        val labels = { listOf("springTextView", "summerTextView", "autumnTextView", "winterTextView").map { (Phone.views(it).single() as TextView).text.toString() } }
+        val roundFour = ColorsUtils.springMixModels()[3].mixList.map { Color.parseColor(it.trim()) }
+        val springColours = { (Phone.views("springImageContainer").single().background as CustomDrawable).colours.toList() }
+        // The extra round's cards show the picks; back returns to round 4's four seasons.
+        Phone.tap("back_view")
+        assertEquals(seasons, labels())
+        // Round 4 is picked again, then the extra round's third card, the first Autumn.
+        for (card in listOf("autumnContainer", "autumnContainer")) {
+            Phone.tap(card)
+            Phone.tap("next")
+        }
+        assertEquals("x 3", seasonTimes())
+        // Back from the tie-break's result: round 4's seasons and mixes again.
+        Phone.tap("back_view")
+        assertEquals(seasons, labels())
+        assertEquals(roundFour, springColours())
     }
 
     @Test
