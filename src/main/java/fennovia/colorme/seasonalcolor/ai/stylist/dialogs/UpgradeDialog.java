@@ -2,6 +2,7 @@ package fennovia.colorme.seasonalcolor.ai.stylist.dialogs;
 
 import app.callbacks.UpgradeDialogClickListener;
 
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ public final class UpgradeDialog extends CenterPopupView {
 
     public static final int DEFAULT_VALUE = 0;
 
-    protected UpgradeDialog() {
-        super(null);
+    public UpgradeDialog(Context context) {
+        super(context);
     }
 
     @Override
