@@ -25,7 +25,7 @@ class FaceOrBackPressCallback(@JvmField val target: Any?, @JvmField val variant:
                 }
                 return Unit
             }
-            1 -> return AbstractCollection.a(target as AbstractCollection<*>, p1)
+            1 -> return if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()
             2 -> return (target as Function0<*>).invoke()
             else -> {
                 val activity = target as CropImageActivity
