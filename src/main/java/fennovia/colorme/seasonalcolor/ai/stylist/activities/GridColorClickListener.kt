@@ -85,7 +85,8 @@ class GridColorClickListener(
                         activity.binding.winterText.setText(activity.getString(R.string.winter))
                     }
                     // Both branches land on step 4, so the icons show results[3]; at least four
-                    // picks must exist.
+                    // picks must exist. A pick past round 4 is the extra round's, which is left.
+                    activity.results = ArrayList(activity.results.take(4))
                     activity.updateSeasonIcons(activity.results [activity.currentStep - 1].seasonName)
                 } else {
                     activity.startActivity(Intent(activity, GuidePageActivity::class.java).putExtra("fromGrid", true))

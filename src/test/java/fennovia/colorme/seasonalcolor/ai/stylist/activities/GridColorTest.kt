@@ -117,6 +117,12 @@ class GridColorTest {
         Phone.tap("back_view")
         assertEquals(seasons, labels())
         assertEquals(roundFour, springColours())
+        // The left result's extra pick is not counted again.
+        for (card in listOf("autumnContainer", "autumnContainer")) {
+            Phone.tap(card)
+            Phone.tap("next")
+        }
+        assertEquals("x 3", seasonTimes())
     }
 
     @Test
