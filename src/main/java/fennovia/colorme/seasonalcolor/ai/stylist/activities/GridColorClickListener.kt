@@ -27,7 +27,7 @@ class GridColorClickListener(
                 // guide page instead of stepping back.
                 if (step != 1 && activity.source == null) {
                     // Back from the result view returns to round 4 and shows the four season
-                    // images and names again. `results` is kept as is.
+                    // images and names again. `results` keeps the four rounds' picks (below).
                     if (step == 6) {
                         Log.d("TAG:myColor", "backView:nextCount|6|: ${activity.currentStep}")
                         activity.currentStep = 4
