@@ -49,6 +49,8 @@ class LaunchScreen {
         // -Dtap=<view id>,...: a person taps those views in turn, e.g. the guide page's skipBtn;
         // "id#2" taps the third view with that id (a list's rows), "back" is the back key.
         for (step in System.getProperty("tap").orEmpty().split(',').filter { it.isNotBlank() }) {
+            // A view that the app's work has yet to show (a detection's result) is waited for.
+            if (step != "back" && Phone.views(step.substringBefore('#')).isEmpty()) Phone.finish()
             activity = if (step == "back") Phone.back()
             else Phone.tap(step.substringBefore('#'), step.substringAfter('#', "0").toInt())
         }
