@@ -10,7 +10,7 @@ import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorsUtils
  * "model-season", ...) into the make-up try-on that makes and saves the result: it opens
  * TransformationActivity with the photo ("path"), the season named in the selection under its
  * localized name ("season"; all four when none is named), the source and, as background ("bg"),
- * the first mix of the first season. This step has no screen of its own and closes at once.
+ * the first mix of the season it opens on. This step has no screen of its own and closes at once.
  */
 class GenerateColorResultActivity : BaseActivity<ViewDataBinding>() {
 
@@ -50,10 +50,11 @@ class GenerateColorResultActivity : BaseActivity<ViewDataBinding>() {
         val named = all.filter { (key, id) ->
             picks.any { it.contains(key, ignoreCase = true) || it.contains(getString(id)) }
         }.ifEmpty { all }
-        // A LinkedHashMap keeps the order, so the first named season is the initial one there.
-        val seasons = LinkedHashMap<String, Boolean>()
+        // The intent carries the map as a plain HashMap of the same size, in this map's order, and
+        // TransformationActivity opens on its first key: the background is that season's.
+        val seasons = HashMap<String, Boolean>(named.size)
         named.forEach { seasons[getString(it.second)] = true }
-        val mixes = when (named.first().first) {
+        val mixes = when (named.first { getString(it.second) == seasons.keys.first() }.first) {
             "Spring" -> ColorsUtils.springMixModels()
             "Summer" -> ColorsUtils.summerMixModels()
             "Autumn" -> ColorsUtils.autumnMixModels()

@@ -1,11 +1,13 @@
 package fennovia.colorme.seasonalcolor.ai.stylist.activities
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,6 +15,7 @@ import androidx.coordinatorlayout2.R
 import com.vt.lib.adcenter.AdCenterManager
 import fennovia.colorme.seasonalcolor.ai.stylist.ad.AdRewardedType
 import fennovia.colorme.seasonalcolor.ai.stylist.database.DB
+import fennovia.colorme.seasonalcolor.ai.stylist.helpers.ColorsUtils
 import fennovia.colorme.seasonalcolor.ai.stylist.adapters.LandmarkImagesAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,9 +113,17 @@ class TryOnTest {
 
         val tryOn = Phone.tap("next") as TransformationActivity
         assertEquals("ai", tryOn.source)
+        // No season is named, so all four are offered. A phone carries the intent in a parcel, which
+        // makes the seasons a plain HashMap: the try-on opens there on the season of the background.
+        val parcel = Parcel.obtain().apply { tryOn.intent.writeToParcel(this, 0); setDataPosition(0) }
+        val carried = Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("season") as Map<*, *>
+        assertEquals(tryOn.selectedSeason, carried.keys.first())
+        val mixes = listOf(R.string.spring to ColorsUtils.springMixModels(), R.string.summer to ColorsUtils.summerMixModels(),
+            R.string.autumn to ColorsUtils.autumnMixModels(), R.string.winter to ColorsUtils.winterMixModels())
+        assertEquals(mixes.single { app.getString(it.first) == tryOn.selectedSeason }.second.first().mixList.joinToString("-"), tryOn.bg)
         val palette = (tryOn.binding.recyclerView.adapter as LandmarkImagesAdapter).images
-        Phone.tap("summer")
-        assertEquals(View.VISIBLE, tryOn.binding.summerIndicator.visibility)
+        Phone.tap("spring")
+        assertEquals(View.VISIBLE, tryOn.binding.springIndicator.visibility)
         assertTrue(palette != (tryOn.binding.recyclerView.adapter as LandmarkImagesAdapter).images)
         pick(tryOn, 1)
         // The intensity bar, dragged; refresh puts it back.
